@@ -1,0 +1,14 @@
+package com.zentadex.quatetix.presenter.action
+
+import com.zentadex.quatetix.model.bean.BookRankUserBean
+import com.zentadex.quatetix.presenter.view.RewardView
+import com.quatetix.mvp.MvpBasePresenter
+
+/**
+ * Holds the bean until run passes it to showRankUser.
+ */
+class RankUserViewAction(private val bean: BookRankUserBean) : MvpBasePresenter.ViewAction<RewardView> {
+    override fun run(view: RewardView) {
+        view.showRankUser(bean)
+    }
+}

@@ -1,0 +1,22 @@
+package com.zentadex.quatetix.presenter.view;
+
+import com.zentadex.quatetix.model.bean.JoyDailyProductBean;
+import com.zentadex.quatetix.model.bean.JoyProductBean;
+
+import com.quatetix.mvp.lce.MvpLceView;
+
+import java.util.List;
+
+/**
+ * LCE content type is String. Product lists arrive through showJoyProducts and
+ * showJoyDailyProducts instead.
+ */
+public interface JoyProductView extends MvpLceView<String> {
+    void showJoyProducts(List<JoyProductBean> joyProducts);
+
+    void showJoyDailyProducts(List<JoyDailyProductBean> joyDailyProducts);
+
+    void showJoyEmpty();
+
+    void showJoyLoading();
+}

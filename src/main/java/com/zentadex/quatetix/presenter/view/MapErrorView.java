@@ -1,0 +1,16 @@
+package com.zentadex.quatetix.presenter.view;
+
+import java.util.Map;
+
+import com.quatetix.mvp.MvpView;
+
+/**
+ * Raw Map: keys and values have no compile-time type, so implementers must cast.
+ */
+public interface MapErrorView extends MvpView {
+    void showNetworkError();
+
+    void showError(Throwable e);
+
+    void showMap(Map data);
+}

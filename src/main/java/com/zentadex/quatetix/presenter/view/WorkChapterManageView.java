@@ -1,0 +1,16 @@
+package com.zentadex.quatetix.presenter.view;
+
+import com.zentadex.quatetix.model.bean.WorkChapterBean;
+import com.zentadex.quatetix.model.bean.WorkChapterManageBean;
+import com.zentadex.quatetix.model.bean.WorkNoticeBean;
+
+import com.quatetix.mvp.lce.MvpLceView;
+
+/**
+ * LCE content is WorkChapterManageBean. Chapter and notice beans arrive through separate calls.
+ */
+public interface WorkChapterManageView extends MvpLceView<WorkChapterManageBean> {
+    void showWorkChapter(WorkChapterBean workChapterBean);
+
+    void showWorkNotice(WorkNoticeBean workNoticeBean);
+}

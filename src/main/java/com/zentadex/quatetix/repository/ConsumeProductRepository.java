@@ -1,0 +1,243 @@
+package com.zentadex.quatetix.repository;
+
+import com.zentadex.quatetix.model.bean.BookEmgUserBean;
+import com.zentadex.quatetix.model.bean.BookRankUserBean;
+import com.zentadex.quatetix.model.bean.GuardProductBean;
+import com.zentadex.quatetix.model.bean.HttpResult;
+import com.zentadex.quatetix.model.bean.RewardProductBean;
+import com.zentadex.quatetix.network.api.ConsumeProductService;
+import com.zentadex.quatetix.utils.RxUtils;
+import com.zentadex.quatetix.utils.StringUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import io.reactivex.Single;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 消费型产品
+ */
+public class ConsumeProductRepository extends BaseRepository {
+
+    /**
+     * 获取守护产品列表
+     *
+     * @param book_id
+     * @param parameters
+     * @return
+     */
+    public Single<List<GuardProductBean>> fetchGuardProducts(String book_id, Map<String, String> parameters) {
+        // Each fetch here maps the service response through HttpResultFunction and leaves thread
+        // choice to RxUtils.applySchedulers. Anything thrown along the way reaches the subscriber
+        // as onError.
+        return getService(ConsumeProductService.class)
+                .getGuardProducts(book_id, parameters)
+                .map(new HttpResultFunction<>())
+                .compose(RxUtils::applySchedulers);
+    }
+
+    /**
+     * 获取用户推荐票数
+     *
+     * @param book_id
+     * @return
+     */
+    public Single<String> fetchUserRecommendCount(String book_id) {
+        // The recommend-ticket count is typed as a String, so any arithmetic on it needs parsing
+        // first.
+        return getService(ConsumeProductService.class)
+                .getUserRecommendCount(book_id)
+                .map(new HttpResultFunction<>())
+                .compose(RxUtils::applySchedulers);
+    }
+
+    /**
+     * 获取打赏礼物列表
+     *
+     * @param book_id
+     * @return
+     */
+    public Single<List<RewardProductBean>> fetchRewardProducts(String book_id, Map<String, String> parameters) {
+        return getService(ConsumeProductService.class)
+                .getRewardProducts(book_id, parameters)
+                .map(new HttpResultFunction<>())
+                .compose(RxUtils::applySchedulers);
+    }
+
+    /**
+     * 紧急救援榜
+     *
+     * @param book_id
+     * @return
+     */
+    public Single<BookRankUserBean> fetchEmgRankInfo(String book_id) {
+        return getService(ConsumeProductService.class)
+                .getEmgRankInfo(book_id)
+                .map(new HttpResultFunction<>())
+                .compose(RxUtils::applySchedulers);
+    }
+
+    /**
+     * 紧急救援用户信息
+     *
+     * @param bookId
+     * @return
+     */
+    public Single<BookEmgUserBean> fetchEmgUserInfo(String bookId) {
+        return getService(ConsumeProductService.class)
+                .getEmgUserInfo(bookId)
+                .map(new HttpResultFunction<>())
+                .compose(RxUtils::applySchedulers);
+    }
+
+    /**
+     * 获取守护订单
+     *
+     * @param userId
+     * @param guardType
+     * @param bookId
+     * @param num
+     * @param payWay
+     * @return
+     */
+    public Single<JsonObject> fetchGuardOrder(String userId, String guardType, String bookId, String num, String payWay) {
+        // Reads raw JSON instead of a typed result because the body may be either an object or a
+        // bare order string.
+        return getService(ConsumeProductService.class).getGuardOrder(userId, guardType, bookId, num, payWay)
+                .map(jsonObject -> {
+                    // Any header result other than 0 fails with the server's message as the
+                    // exception text. A missing header or result field throws too and also ends as
+                    // an error.
+                    if (jsonObject.getAsJsonObject("header").get("result").getAsInt() != 0) {
+                        throw new RuntimeException(jsonObject.getAsJsonObject("header").get("message").getAsString());
+                    } else {
+                        JsonElement bodyJson = jsonObject.get("body");
+                        // An object body is passed through untouched.
+                        if (bodyJson.isJsonObject()) {
+                            return bodyJson.getAsJsonObject();
+                        } else {
+                            // A non-object body is read as a string and wrapped: body "abc"
+                            // becomes {"order":"abc"}. A missing body fails earlier on
+                            // isJsonObject, and a JSON null body throws from getAsString here;
+                            // both end as errors.
+                            String b = jsonObject.get("body").getAsString();
+                            JsonObject body = new JsonObject();
+                            body.addProperty("order", b);
+                            // An empty order string is treated as bad data, not as a valid order.
+                            if (!StringUtils.isEmpty(b)) {
+                                return body;
+                            } else {
+                                throw new RuntimeException("数据异常");
+                            }
+                        }
+                    }
+                })
+                .compose(RxUtils::applySchedulers);
+    }
+
+    /**
+     * 获取排行榜
+     *
+     * @param bookId
+     * @param type
+     * @return
+     */
+    public Single<BookRankUserBean> fetchTopRankInfo(String bookId, String type) {
+        return getService(ConsumeProductService.class)
+                .getTopRankInfo(bookId, type)
+                .map(new HttpResultFunction<>())
+                .compose(RxUtils::applySchedulers);
+    }
+
+
+    /**
+     * 打赏
+     *
+     * @param userId
+     * @param bookId
+     * @param giftId
+     * @param num
+     * @param giftType
+     * @return
+     */
+    public Single<HttpResult<Object>> goReward(String userId, String bookId, String giftId, String num, String giftType) {
+        // Returns the whole HttpResult without unwrapping, so the caller must check the header
+        // itself.
+        return getService(ConsumeProductService.class)
+                .goReward(userId, bookId, giftId, num, giftType)
+                .compose(RxUtils::applySchedulers);
+    }
+
+    /**
+     * 购买守护
+     *
+     * @param userId
+     * @param guardType
+     * @param bookId
+     * @param num
+     * @return
+     */
+    public Single<Object> buyGuard(String userId, String guardType, String bookId, String num) {
+        return getService(ConsumeProductService.class)
+                .buyGuard(userId, guardType, bookId, num)
+                .map(baseHttpResult -> {
+                    // Any non-zero result except 3 fails with the server message.
+                    if (baseHttpResult.getHeader().getResult() != 0) {
+                        // Result 3 is not an error here: the header itself is emitted as the
+                        // value, so subscribers get either a header or a body and must tell the
+                        // two apart.
+                        if (baseHttpResult.getHeader().getResult() == 3) {
+                            return baseHttpResult.getHeader();
+                        }
+                        throw new RuntimeException(baseHttpResult.getHeader().getMessage());
+                    }
+                    return baseHttpResult.getBody();
+                })
+                .compose(RxUtils::applySchedulers);
+    }
+
+    /**
+     * 投紧急救援
+     *
+     * @param userId
+     * @param bookId
+     * @return
+     */
+    public Single<Boolean> castEmg(String userId, String bookId) {
+        return getService(ConsumeProductService.class)
+                .castEmg(userId, bookId)
+                .map(new HttpResultFunction<>())
+                .compose(RxUtils::applySchedulers);
+    }
+
+    /**
+     * Same header and body handling as fetchGuardOrder. payType is an int here, while
+     * fetchGuardOrder takes payWay as a String.
+     */
+    public Single<JsonObject> fetchRewardOrder(String userId, String giftId, int payType, String num, String giftNum) {
+        return getService(ConsumeProductService.class).getRewardOrder(userId, giftId, payType, num, giftNum)
+                .map(jsonObject -> {
+                    if (jsonObject.getAsJsonObject("header").get("result").getAsInt() != 0) {
+                        throw new RuntimeException(jsonObject.getAsJsonObject("header").get("message").getAsString());
+                    } else {
+                        JsonElement bodyJson = jsonObject.get("body");
+                        if (bodyJson.isJsonObject()) {
+                            return bodyJson.getAsJsonObject();
+                        } else {
+                            String b = jsonObject.get("body").getAsString();
+                            JsonObject body = new JsonObject();
+                            body.addProperty("order", b);
+                            if (!StringUtils.isEmpty(b)) {
+                                return body;
+                            } else {
+                                throw new RuntimeException("数据异常");
+                            }
+                        }
+                    }
+                })
+                .compose(RxUtils::applySchedulers);
+    }
+
+}

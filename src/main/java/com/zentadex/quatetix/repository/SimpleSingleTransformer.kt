@@ -1,0 +1,16 @@
+package com.zentadex.quatetix.repository
+
+import com.zentadex.quatetix.model.bean.UserBean
+import com.zentadex.quatetix.utils.RxUtils
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.SingleTransformer
+
+/**
+ * Applies RxUtils.toSimpleSingle to the user Single from LoginRepository.login.
+ */
+internal object SimpleSingleTransformer : SingleTransformer<UserBean, UserBean> {
+
+    override fun apply(it: Single<UserBean>): SingleSource<UserBean> = RxUtils.toSimpleSingle(it)
+
+}

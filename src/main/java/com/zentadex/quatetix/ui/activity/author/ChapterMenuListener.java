@@ -1,0 +1,42 @@
+package com.zentadex.quatetix.ui.activity.author;
+
+import android.widget.PopupWindow;
+
+import com.zentadex.quatetix.model.bean.StoryMessageBean;
+import com.zentadex.quatetix.ui.view.PopupMenuView;
+
+class ChapterMenuListener implements PopupMenuView.OnMenuClickListener {
+
+    final StoryChapterEditActivity activity;
+
+    ChapterMenuListener(StoryChapterEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void dismiss(int pos) {
+        // Runs when the popup closes: it clears that message's selected highlight and redraws only
+        // its row.
+        StoryMessageBean item = (StoryMessageBean) activity.messageAdapter.getItem(pos);
+        item.setSelected(false);
+        activity.messageAdapter.notifyItemChanged(pos);
+    }
+
+    @Override
+    public void onMenuItemClick(PopupWindow popupWindow, int type, int pos) {
+        popupWindow.dismiss();
+        // Type 0 opens the time picker, types 1 to 3 open the editor, and any other type does
+        // nothing.
+        switch (type) {
+            case 0:
+                activity.showTimerPicker(pos);
+                break;
+
+            case 1:
+            case 2:
+            case 3:
+                activity.showEditor(type, pos);
+                break;
+        }
+    }
+}

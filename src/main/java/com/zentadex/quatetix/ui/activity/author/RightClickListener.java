@@ -1,0 +1,26 @@
+package com.zentadex.quatetix.ui.activity.author;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced forwarder to onBtnClicked, which the left and center buttons share, so it must branch
+ * on the view id.
+ */
+class RightClickListener extends DebouncingOnClickListener {
+  final StoryChapterEditActivity_ViewBinding binding;
+
+  final StoryChapterEditActivity activity;
+
+  RightClickListener(StoryChapterEditActivity_ViewBinding binding,
+                     StoryChapterEditActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.activity.onBtnClicked(view);
+  }
+}

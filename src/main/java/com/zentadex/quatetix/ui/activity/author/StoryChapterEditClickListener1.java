@@ -1,0 +1,27 @@
+package com.zentadex.quatetix.ui.activity.author;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Passes debounced clicks and the clicked view to StoryChapterEditActivity, so one handler can
+ * serve several views.
+ */
+class StoryChapterEditClickListener1 extends DebouncingOnClickListener {
+  final StoryChapterEditActivity_ViewBinding binding;
+
+  final StoryChapterEditActivity activity;
+
+  StoryChapterEditClickListener1(StoryChapterEditActivity_ViewBinding binding,
+      StoryChapterEditActivity activity) {
+    super();
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onViewClicked(view);
+  }
+}

@@ -1,0 +1,27 @@
+package com.zentadex.quatetix.ui.activity.author;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click, with its view, to the onViewClicked handler shared in
+ * StoryChapterEditActivity.
+ */
+class StoryChapterEditClickListener3 extends DebouncingOnClickListener {
+  final StoryChapterEditActivity_ViewBinding binding;
+
+  final StoryChapterEditActivity activity;
+
+  StoryChapterEditClickListener3(StoryChapterEditActivity_ViewBinding binding,
+      StoryChapterEditActivity activity) {
+    super();
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onViewClicked(view);
+  }
+}

@@ -1,0 +1,26 @@
+package com.zentadex.quatetix.ui.activity.author;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Passes debounced clicks and the clicked view to WorkCreateActivity's shared onViewClicked
+ * handler.
+ */
+class WorkCreateClickListener6 extends DebouncingOnClickListener {
+  final WorkCreateActivity_ViewBinding binding;
+
+  final WorkCreateActivity activity;
+
+  WorkCreateClickListener6(WorkCreateActivity_ViewBinding binding, WorkCreateActivity activity) {
+    super();
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onViewClicked(view);
+  }
+}

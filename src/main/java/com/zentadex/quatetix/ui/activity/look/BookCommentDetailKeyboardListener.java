@@ -1,0 +1,19 @@
+package com.zentadex.quatetix.ui.activity.look;
+
+import sj.keyboard.widget.EmoticonsEditText;
+
+/**
+ * Size changes of the emoticon edit box are received and ignored.
+ */
+class BookCommentDetailKeyboardListener implements EmoticonsEditText.OnSizeChangedListener {
+    final BookCommentDetailActivity activity;
+
+    BookCommentDetailKeyboardListener(BookCommentDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+
+    }
+}

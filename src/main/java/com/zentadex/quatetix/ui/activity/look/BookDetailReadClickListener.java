@@ -1,0 +1,29 @@
+package com.zentadex.quatetix.ui.activity.look;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced read-button listener for book detail, routed through the activity's general click
+ * handler.
+ */
+class BookDetailReadClickListener extends DebouncingOnClickListener {
+  final BookDetailNewActivity_ViewBinding binding;
+
+  final BookDetailNewActivity activity;
+
+  BookDetailReadClickListener(BookDetailNewActivity_ViewBinding binding,
+      BookDetailNewActivity activity) {
+    super();
+
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    // Calls onViewClicked, not onUserViewClicked, so the activity must match this view there.
+    activity.onViewClicked(view);
+  }
+}

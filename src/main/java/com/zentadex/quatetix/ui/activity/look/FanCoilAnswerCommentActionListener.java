@@ -1,0 +1,28 @@
+package com.zentadex.quatetix.ui.activity.look;
+
+import com.zentadex.quatetix.model.bean.FanCoilCommentBean;
+import com.zentadex.quatetix.ui.adapter.FanCoilAnswerCommentAdapter;
+
+class FanCoilAnswerCommentActionListener implements FanCoilAnswerCommentAdapter.OnReplyClickListener {
+  final FanCoilAnswerDetailActivity activity;
+
+  FanCoilAnswerCommentActionListener(FanCoilAnswerDetailActivity activity) {
+    this.activity=activity;
+  }
+
+  @Override
+  public void onReplyClick(FanCoilCommentBean comment, FanCoilCommentBean.ReplyBean replyBean) {
+    // Targets are set before the hint is shown, so the later send replies to this specific reply;
+    // a null replyBean throws.
+    activity.replyType = 3;
+    activity.targetComment = comment;
+    activity.targetReply = replyBean;
+    activity.showReplyHint(replyBean.getReplyUserNme());
+  }
+
+  @Override
+  public void onDeleteClick(FanCoilCommentBean comment) {
+    // The delete goes straight to the presenter, with no confirmation step here.
+    activity.getPresenter().deleteComment(comment);
+  }
+}

@@ -1,0 +1,26 @@
+package com.zentadex.quatetix.ui.activity.look
+
+import android.view.View
+import com.quatetix.admanager.IFeedAd
+import com.quatetix.admanager.model.AdErrorInfo
+
+class FeedAdListener(private val activity: BookDetailNewActivity) : IFeedAd.FeedAdInteractionListener {
+    override fun onAdLoaded() {
+    }
+
+    /**
+     * Only closing has an effect, and it hides the whole ad container; errors leave it visible.
+     */
+    override fun onAdClose() {
+        activity.getFeedAdContainer().visibility = View.GONE
+    }
+
+    override fun onAdClicked() {
+    }
+
+    override fun onAdShow() {
+    }
+
+    override fun onAdError(adErrorInfo: AdErrorInfo?) {
+    }
+}

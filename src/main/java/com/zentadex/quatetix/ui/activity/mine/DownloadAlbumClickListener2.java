@@ -1,0 +1,25 @@
+package com.zentadex.quatetix.ui.activity.mine;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Passes the clicked view to DownloadAlbumActivity.onViewClicked, so one handler can tell the
+ * bound views apart.
+ */
+class DownloadAlbumClickListener2 extends DebouncingOnClickListener {
+  final DownloadAlbumActivity_ViewBinding viewBinding;
+
+  final DownloadAlbumActivity target;
+
+  DownloadAlbumClickListener2(DownloadAlbumActivity_ViewBinding viewBinding, DownloadAlbumActivity target) {
+    this.viewBinding = viewBinding;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    target.onViewClicked(view);
+  }
+}

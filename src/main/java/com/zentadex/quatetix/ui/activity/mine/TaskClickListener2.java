@@ -1,0 +1,26 @@
+package com.zentadex.quatetix.ui.activity.mine;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Passes the clicked view on to TaskActivity.onViewClicked. The debouncing base class ignores
+ * rapid repeat clicks.
+ */
+class TaskClickListener2 extends DebouncingOnClickListener {
+  final TaskActivity_ViewBinding binding;
+
+  final TaskActivity activity;
+
+  TaskClickListener2(TaskActivity_ViewBinding binding, TaskActivity activity) {
+    this.binding = binding;
+
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onViewClicked(view);
+  }
+}

@@ -1,0 +1,26 @@
+package com.zentadex.quatetix.ui.activity.mine;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Calls TaskActivity.onViewClicked with the clicked view. The debouncing base class swallows quick
+ * repeated taps.
+ */
+class TaskClickListenerThree extends DebouncingOnClickListener {
+  final TaskActivity_ViewBinding binding;
+
+  final TaskActivity activity;
+
+  TaskClickListenerThree(TaskActivity_ViewBinding binding, TaskActivity activity) {
+    this.binding = binding;
+
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onViewClicked(view);
+  }
+}

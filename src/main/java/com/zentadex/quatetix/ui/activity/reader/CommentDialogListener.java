@@ -1,0 +1,40 @@
+package com.zentadex.quatetix.ui.activity.reader;
+
+import android.view.View;
+
+import com.zentadex.quatetix.R;
+import com.zentadex.quatetix.model.bean.ChapterListBean;
+import com.zentadex.quatetix.ui.dialog.ReadParagraphCommentFragment;
+import com.zentadex.quatetix.utils.KeyboardUtils;
+
+import sj.keyboard.uf63ufa1uf53.uf56uf45uf7cuf58_2;
+
+/**
+ * Handles the reader's paragraph comment dialog through the emoticon keyboard's input box.
+ */
+class CommentDialogListener implements ReadParagraphCommentFragment.ParagraphCommentListener {
+    final ReaderActivity activity;
+    CommentDialogListener(ReaderActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss() {
+        // The state-loss commit lets the dialog hide even after the activity has saved its state.
+        activity.getSupportFragmentManager().beginTransaction().hide(activity.commentFragment).commitAllowingStateLoss();
+        uf56uf45uf7cuf58_2.བཅོམ((View) activity.mEmoticonKeyBoard.getEtChat());
+    }
+
+    @Override
+    public void onCommentStart() {
+        KeyboardUtils.showKeyboard(activity.mEmoticonKeyBoard.getEtChat());
+        activity.mEmoticonKeyBoard.getEtChat().setHint(R.string.story_comment_edit_hint);
+    }
+
+    @Override
+    public void onCommentSend() {
+        // The comment is tied to the chapter at the menu's current index.
+        activity.getPresenter().submitComment(activity.bookId
+                , ((ChapterListBean) activity.adapter.getItem(activity.menuView.getCurrentIndex())).getChapter());
+    }
+}

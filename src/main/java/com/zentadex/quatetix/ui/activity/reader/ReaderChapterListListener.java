@@ -1,0 +1,88 @@
+package com.zentadex.quatetix.ui.activity.reader;
+
+import com.zentadex.quatetix.model.bean.ChapterListBean;
+import com.zentadex.quatetix.model.bean.ParagraphBean;
+import com.zentadex.quatetix.repository.local.ReadSettings;
+import com.zentadex.quatetix.ui.component.readview.page.PageMode;
+import com.zentadex.quatetix.ui.component.readview.reader.PageLoader;
+import com.zentadex.quatetix.utils.LogUtils;
+
+import java.util.List;
+
+class ReaderChapterListListener implements PageLoader.ReaderListener {
+  final ReaderActivity activity;
+
+  ReaderChapterListListener(ReaderActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onChapterSelected(int position) {
+    // With an empty chapter list there is nothing to select or load.
+    if (activity.chapterAdapter.getCount() == 0) {
+      return;
+    }
+    activity.chapterAdapter.setSelectedPosition(position);
+    // 防止下标越界
+    if (position >= activity.chapterAdapter.getCount()) {
+      // Loading needs the position to fall inside the adapter's items.
+      return;
+    }
+    // The chapter at the selected position is loaded and also prefetched for the same book.
+    activity.getPresenter().loadChapter(activity.bookId, ((ChapterListBean) activity.chapterAdapter.getItem(position)).getChapter());
+    activity.getPresenter().prefetchChapter(activity.bookId, ((ChapterListBean) activity.chapterAdapter.getItem(position)).getChapter());
+  }
+
+  @Override
+  public void onPageScrolled(int position) {
+  }
+
+  @Override
+  public void onPageSelected(int position) {
+    // A refresh happens only when the ad page is visible and ads are enabled.
+    if (activity.pageLoader.isAdVisible() && activity.adEnabled) {
+      LogUtils.d("ADContent: nativeAdShowed");
+      activity.refreshAd();
+    }
+    // This fires when the counter leaves remainder adInterval minus one. For example, with an
+    // interval of 5 it fires at counts 4, 9 and 14.
+    if (ReaderActivity.pageCounter % ReaderActivity.adInterval == ReaderActivity.adInterval - 1) {
+      // 滚动模式下不显示广告
+      if (ReadSettings.getInstance().getPageMode() == PageMode.SCROLL) {
+        return;
+      }
+      activity.showAdNext();
+    }
+  }
+
+  @Override
+  public void onChapterListLoaded(List<ChapterListBean> chapterList) {
+    // 设置当前的章节列表
+    activity.getPresenter().setChapterList(activity.bookId, chapterList);
+    // 通知更新目录界面
+    activity.mCategoryLv.post(() -> {
+      // The posted task runs later, so the list view may be gone by then.
+      if (activity.mCategoryLv == null) {
+        return;
+      }
+      // Scrolls the chapter list to the chapter the page loader is currently on.
+      activity.mCategoryLv.setSelection(activity.pageLoader.getChapterIndex());
+    });
+  }
+
+  @Override
+  public void onChapterListUpdated(List<ChapterListBean> chapterList) {
+    // Later updates only refresh the adapter data. The presenter's chapter list is not reset here.
+    activity.chapterAdapter.updateData(chapterList);
+  }
+
+  @Override
+  public void onReaderTapped() {
+    activity.handleReaderTap();
+  }
+
+  @Override
+  public void onParagraphCommented(ChapterListBean chapter, ParagraphBean paragraph, String content, boolean star) {
+    activity.showParagraphComment(chapter, paragraph, content, star);
+  }
+}

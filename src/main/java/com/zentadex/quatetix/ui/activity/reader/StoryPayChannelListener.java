@@ -1,0 +1,36 @@
+package com.zentadex.quatetix.ui.activity.reader;
+
+import com.zentadex.quatetix.model.bean.ConfigInfoBean;
+import com.zentadex.quatetix.ui.dialog.ConsumCenterDialogFragment;
+import com.quatetix.payframework.config.ConanPayChannel;
+
+/**
+ * Pay-channel choice for the chosen encourage option in StoryEncourageActivity.
+ */
+class StoryPayChannelListener implements ConsumCenterDialogFragment.OnPayListener {
+    final StoryEncourageActivity activity;
+    final ConfigInfoBean.PayReminderBean.OptionsBean bean;
+
+    StoryPayChannelListener(StoryEncourageActivity activity, ConfigInfoBean.PayReminderBean.OptionsBean bean) {
+        this.activity = activity;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onPay(ConanPayChannel payChannel) {
+        // The channel is stored on the activity first, because submitOrder is passed that field;
+        // the dialog closes before the order is sent.
+        activity.payChannel = payChannel.getChannel();
+        activity.consumDialog.dismiss();
+        activity.submitOrder(activity.bookId, bean.getCode(), bean.getCount(), activity.payChannel, "2");
+    }
+
+
+    /**
+     * Cancelling the channel choice submits no order.
+     */
+    @Override
+    public void onCancel() {
+
+    }
+}

@@ -1,0 +1,39 @@
+package com.zentadex.quatetix.ui.component.readview.reader;
+
+import com.zentadex.quatetix.ui.adapter.ReaderBookAdapter;
+import com.zentadex.quatetix.ui.component.readview.page.PageMode;
+import com.zentadex.quatetix.ui.view.ReadSealView;
+
+/**
+ * 封禁面板监听
+ */
+class SealListener implements ReadSealView.OnSealStateListener {
+    final PageLoader loader;
+
+    SealListener(PageLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void onSealDismissed() {
+        loader.refreshPages();
+    }
+
+    @Override
+    public void onSealSuccess() {
+        // Reloads after a seal. Scroll mode refreshes the adapter if it is still referenced; any
+        // other case redraws the page.
+        if (loader.readerView != null) {
+            loader.reloadPagesAfterSeal();
+            if (loader.pageMode == PageMode.SCROLL && loader.adapterRef.get() != null) {
+                ((ReaderBookAdapter) loader.adapterRef.get()).notifyDataSetChanged();
+            } else {
+                loader.readerView.updatePage(false);
+            }
+        }
+    }
+
+    @Override
+    public void onCountdownFinished() {
+    }
+}

@@ -1,0 +1,36 @@
+package com.zentadex.quatetix.ui.component.readview.reader;
+
+import com.zentadex.quatetix.ui.adapter.ReaderBookAdapter;
+import com.zentadex.quatetix.ui.component.readview.page.PageMode;
+import com.zentadex.quatetix.ui.view.ReadSubscribeView;
+
+/**
+ * 订阅面板监听
+ */
+class SubscribeListener implements ReadSubscribeView.OnSubscribeStateListener {
+    final PageLoader loader;
+
+    SubscribeListener(PageLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void onSubscribeSuccess(boolean isAllSubscribe) {
+        // Does nothing once readerView is null. In scroll mode the adapter is refreshed while its
+        // reference still holds; otherwise the visible page is redrawn.
+        if (loader.readerView != null) {
+            loader.reloadPages();
+            if (loader.pageMode == PageMode.SCROLL && loader.adapterRef.get() != null) {
+                ((ReaderBookAdapter) loader.adapterRef.get()).notifyDataSetChanged();
+            } else {
+                loader.readerView.updatePage(false);
+            }
+        }
+    }
+
+    @Override
+    public void onSubscribeDismissed() {
+        // Closing the panel only asks for the current chapter again.
+        loader.refreshPages();
+    }
+}
