@@ -75,7 +75,7 @@ while read -r aar; do
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
     if [ -n "$pkg" ] && [ "$pkg" != "$APP_PKG" ]; then PKGS+=("$pkg"); fi
   fi
-done < <(read_list "$MAIN_LIST")
+done < <(read_list "$MAIN_LIST"; ls "$OUT"/jetify/out/*.aar 2>/dev/null || true)
 
 while read -r aar; do
   [ -n "${MAIN_SEEN[$aar]:-}" ] && continue
