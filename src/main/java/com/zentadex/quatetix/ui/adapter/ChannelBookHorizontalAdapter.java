@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.uf56uf45uf7cuf58.uf66uf99uf72uf44;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.zentadex.quatetix.R;
 import com.zentadex.quatetix.model.bean.ListenBookBean;
 import com.zentadex.quatetix.navigation.Navigator;
@@ -51,13 +51,13 @@ public class ChannelBookHorizontalAdapter extends DelegateAdapter.Adapter<Channe
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        uf66uf99uf72uf44 layoutHelper = new uf66uf99uf72uf44(1);
+        GridLayoutHelper layoutHelper = new GridLayoutHelper(1);
         // All sizes here go through DensityUtils.dp, so they scale with screen density rather than
         // being raw pixels.
         int paddingH = DensityUtils.dp(15);
         int paddingV = DensityUtils.dp(10);
-        layoutHelper.བཅོམ(paddingH, paddingV, paddingH, DensityUtils.dp(20));
-        layoutHelper.པོ(DensityUtils.dp(20));
+        layoutHelper.setPadding(paddingH, paddingV, paddingH, DensityUtils.dp(20));
+        layoutHelper.setVGap(DensityUtils.dp(20));
         return layoutHelper;
     }
 

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.uf56uf45uf7cuf58.uf55ufb1uf72uf53;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.zentadex.quatetix.R;
 
 /**
@@ -33,7 +33,7 @@ public class ChannelCommonHeaderAdapter extends DelegateAdapter.Adapter<ChannelC
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new uf55ufb1uf72uf53(3);
+        return new LinearLayoutHelper(3);
     }
 
     @Override

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.uf56uf45uf7cuf58.uf66uf99uf72uf44;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.zentadex.quatetix.R;
 import com.zentadex.quatetix.model.bean.FanCoilInfoBean;
 import com.zentadex.quatetix.navigation.Navigator;
@@ -61,7 +61,7 @@ public class MyFanCoilAdapter extends DelegateAdapter.Adapter<MyFanCoilAdapter.V
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new uf66uf99uf72uf44(1);
+        return new GridLayoutHelper(1);
     }
 
     @Override

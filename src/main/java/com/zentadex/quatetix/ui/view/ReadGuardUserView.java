@@ -84,27 +84,27 @@ public class ReadGuardUserView extends RelativeLayout {
                     nameText.setText(unsealBean.getV_user());
                     Glide.with(ReadGuardUserView.this)
                             .load(unsealBean.getAvatar())
-                            .བཅོམ(new ReadGuardGoldAvatarListener(this))
+                            .listener(new ReadGuardGoldAvatarListener(this))
                             .into(goldHead);
                 } else if (i == 1) {
                     Glide.with(ReadGuardUserView.this)
                             .load(unsealBean.getAvatar())
-                            .བཅོམ(new ReadGuardAvatarListener(this))
+                            .listener(new ReadGuardAvatarListener(this))
                             .into(silverLeftAvatar);
                 } else if (i == 2) {
                     Glide.with(ReadGuardUserView.this)
                             .load(unsealBean.getAvatar())
-                            .བཅོམ(new ReadGuardBackgroundListener(this))
+                            .listener(new ReadGuardBackgroundListener(this))
                             .into(silverRightAvatar);
                 } else if (i == 3) {
                     Glide.with(ReadGuardUserView.this)
                             .load(unsealBean.getAvatar())
-                            .བཅོམ(new ReadGuardCoverListener(this))
+                            .listener(new ReadGuardCoverListener(this))
                             .into(bronzeLeftAvatar);
                 } else if (i == 4) {
                     Glide.with(ReadGuardUserView.this)
                             .load(unsealBean.getAvatar())
-                            .བཅོམ(new ReadGuardThumbListener(this))
+                            .listener(new ReadGuardThumbListener(this))
                             .into(bronzeRightAvatar);
                 }
             }
@@ -140,7 +140,7 @@ public class ReadGuardUserView extends RelativeLayout {
         // The count is reset before any load starts, so loads from a previous bean are not
         // counted.
         loadedCount = 0;
-        RequestOptions requestOptions = new RequestOptions().ལྡན();
+        RequestOptions requestOptions = new RequestOptions().circleCrop();
         if (unsealBean.getSeal_type() == 0) {
             // 用户解封
             guardUserLayout.setVisibility(VISIBLE);
@@ -155,7 +155,7 @@ public class ReadGuardUserView extends RelativeLayout {
             Glide.with(ReadGuardUserView.this)
                     .load(unsealBean.getAvatar())
                     .apply(requestOptions)
-                    .བཅོམ(new ReadGuardSealAvatarListener(this))
+                    .listener(new ReadGuardSealAvatarListener(this))
                     .into(sealHead);
             return;
         } else if (unsealBean.getSeal_type() == 1) {
@@ -173,7 +173,7 @@ public class ReadGuardUserView extends RelativeLayout {
             Glide.with(ReadGuardUserView.this)
                     .load(unsealBean.getAvatar())
                     .apply(requestOptions)
-                    .བཅོམ(new ReadGuardFansAvatarListener(this))
+                    .listener(new ReadGuardFansAvatarListener(this))
                     .into(goldHead);
         }
 

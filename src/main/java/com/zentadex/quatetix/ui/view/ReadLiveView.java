@@ -162,7 +162,7 @@ public class ReadLiveView extends RelativeLayout {
         contentText.setText(liveBean.getContent());
         Glide.with(ReadLiveView.this)
                 .load(liveBean.getImg())
-                .བཅོམ(new ReadLiveImageListener(this))
+                .listener(new ReadLiveImageListener(this))
                 .into(coverImage);
     }
 

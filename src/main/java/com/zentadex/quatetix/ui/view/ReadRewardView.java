@@ -107,7 +107,7 @@ public class ReadRewardView extends RelativeLayout {
 
         Glide.with(ReadRewardView.this)
                 .load(imageUrl)
-                .བཅོམ(new ReadRewardImageListener(this))
+                .listener(new ReadRewardImageListener(this))
                 .into(bgImage);
     }
 

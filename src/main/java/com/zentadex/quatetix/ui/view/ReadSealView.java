@@ -184,8 +184,8 @@ public class ReadSealView extends RelativeLayout {
             return;
         }
         RequestOptions requestOptions = new RequestOptions()
-                .ལྡན()
-                .ཕ(R.mipmap.img_avatar_default);
+                .circleCrop()
+                .placeholder(R.mipmap.img_avatar_default);
         totalMoneyText.setText(chapterBean.getPrice() + "");
         // left_seconds is a decimal string of whole seconds, so "90" gives 90000 ms. A non-numeric
         // value throws NumberFormatException.
@@ -225,35 +225,35 @@ public class ReadSealView extends RelativeLayout {
                         Glide.with(this)
                                 .load(bean.getAvatar())
                                 .apply(requestOptions)
-                                .བཅོམ(new HeadLoadListener1(this))
+                                .listener(new HeadLoadListener1(this))
                                 .into(seatHead1);
                     } else if (i == 1) {
                         nameM1Text.setText(bean.getV_user());
                         Glide.with(this)
                                 .load(bean.getAvatar())
                                 .apply(requestOptions)
-                                .བཅོམ(new HeadLoadListenerM1(this))
+                                .listener(new HeadLoadListenerM1(this))
                                 .into(seatHeadM1);
                     } else if (i == 2) {
                         nameM2Text.setText(bean.getV_user());
                         Glide.with(this)
                                 .load(bean.getAvatar())
                                 .apply(requestOptions)
-                                .བཅོམ(new HeadLoadListenerM2(this))
+                                .listener(new HeadLoadListenerM2(this))
                                 .into(seatHeadM2);
                     } else if (i == 3) {
                         nameS2Text.setText(bean.getV_user());
                         Glide.with(this)
                                 .load(bean.getAvatar())
                                 .apply(requestOptions)
-                                .བཅོམ(new HeadLoadListenerS1(this))
+                                .listener(new HeadLoadListenerS1(this))
                                 .into(seatHeadS1);
                     } else if (i == 4) {
                         nameS3Text.setText(bean.getV_user());
                         Glide.with(this)
                                 .load(bean.getAvatar())
                                 .apply(requestOptions)
-                                .བཅོམ(new HeadLoadListenerS2(this))
+                                .listener(new HeadLoadListenerS2(this))
                                 .into(seatHeadS2);
                     }
 

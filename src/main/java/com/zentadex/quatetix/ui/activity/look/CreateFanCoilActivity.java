@@ -186,19 +186,19 @@ public class CreateFanCoilActivity extends BaseMvpActivity<MapErrorView, CreateF
     private void showPriceSheet() {
         // 选择提问价格
         new QMUIBottomSheet.BottomListSheetBuilder(this)
-                .བཅོམ("10")
-                .བཅོམ("20")
-                .བཅོམ("50")
-                .བཅོམ("100")
-                .བཅོམ("200")
-                .བཅོམ("500")
+                .addItem("10")
+                .addItem("20")
+                .addItem("50")
+                .addItem("100")
+                .addItem("200")
+                .addItem("500")
                 .setOnSheetItemClickListener((dialog, itemView, position, tag) -> {
                     dialog.dismiss();
                     // The tag of the tapped item becomes the price text, which submit later sends
                     // as question_price.
                     mAskQuestionPriceTv.setText(tag);
                 })
-                .བཅོམ()
+                .build()
                 .show();
     }
     @Override
