@@ -271,9 +271,9 @@ public class BookSupportingDialogFragment extends BaseMvpLceDialogFragment<List<
      */
     private void showEmgTip() {
         if (emgTipPopup == null) {
-            emgTipPopup = new QMUIPopup(getContext(), 2);
+            emgTipPopup = new QMUIPopup(getContext(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             TextView popupText = new TextView(getContext());
-            popupText.setLayoutParams(emgTipPopup.generateLayoutParam(
+            popupText.setLayoutParams(new ViewGroup.LayoutParams(
                     QMUIDisplayHelper.dp2px(getContext(), 250),
                     ViewGroup.LayoutParams.WRAP_CONTENT
             ));
@@ -288,7 +288,7 @@ public class BookSupportingDialogFragment extends BaseMvpLceDialogFragment<List<
             int p = DensityUtils.dp2px(15);
             popupText.setPadding(p, p, p, p);
             popupText.setText(spannableString);
-            emgTipPopup.setContentView(popupText);
+            emgTipPopup.view(popupText);
         }
     }
 
@@ -298,9 +298,9 @@ public class BookSupportingDialogFragment extends BaseMvpLceDialogFragment<List<
      */
     private void showRecommendTip() {
         if (recommendTipPopup == null) {
-            recommendTipPopup = new QMUIPopup(getContext(), 2);
+            recommendTipPopup = new QMUIPopup(getContext(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             TextView popupText = new TextView(getContext());
-            popupText.setLayoutParams(recommendTipPopup.generateLayoutParam(
+            popupText.setLayoutParams(new ViewGroup.LayoutParams(
                     QMUIDisplayHelper.dp2px(getContext(), 250),
                     ViewGroup.LayoutParams.WRAP_CONTENT
             ));
@@ -315,7 +315,7 @@ public class BookSupportingDialogFragment extends BaseMvpLceDialogFragment<List<
             int p = QMUIDisplayHelper.dp2px(getContext(), 15);
             popupText.setPadding(p, p, p, p);
             popupText.setText(spannableString);
-            recommendTipPopup.setContentView(popupText);
+            recommendTipPopup.view(popupText);
         }
     }
 
@@ -348,8 +348,8 @@ public class BookSupportingDialogFragment extends BaseMvpLceDialogFragment<List<
         view.findViewById(R.id.iv_devil_tip).setOnClickListener(
             (v) -> {
                 showEmgTip();
-                emgTipPopup.setAnimStyle(3);
-                emgTipPopup.setPreferredDirection(0);
+                emgTipPopup.animStyle(3);
+                emgTipPopup.preferredDirection(0);
                 emgTipPopup.show(v);
             }
         );
@@ -450,8 +450,8 @@ public class BookSupportingDialogFragment extends BaseMvpLceDialogFragment<List<
         view.findViewById(R.id.iv_tip).setOnClickListener(
                 (v) -> {
                     showRecommendTip();
-                    recommendTipPopup.setAnimStyle(3);
-                    recommendTipPopup.setPreferredDirection(0);
+                    recommendTipPopup.animStyle(3);
+                    recommendTipPopup.preferredDirection(0);
                     recommendTipPopup.show(v);
                 }
         );
