@@ -11,6 +11,6 @@ class CleanupRunnable implements Runnable {
     public void run() {
         // Manager state is reset before the callback hears of completion.
         this.deleteFiles.manager.resetState();
-        this.deleteFiles.callback.onComplete();
+        this.deleteFiles.callback.onSuccess();
     }
 }

@@ -11,7 +11,7 @@ class ClearStateListener implements DownloadStatusListener {
     }
 
     @Override
-    public void onCleared() {
+    public void onSuccess() {
         this.manager.dbHelper.release();
         this.manager.tasks.clear();
         this.manager.trackMap.clear();

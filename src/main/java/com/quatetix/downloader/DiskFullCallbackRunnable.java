@@ -12,9 +12,9 @@ class DiskFullCallbackRunnable implements Runnable {
         // The per-request callback takes precedence. The status listener is used only when no
         // callback was given.
         if (this.diskSpaceCheck.callback != null) {
-            this.diskSpaceCheck.callback.onComplete();
+            this.diskSpaceCheck.callback.onSuccess();
         } else if (this.diskSpaceCheck.listener != null) {
-            this.diskSpaceCheck.listener.onCleared();
+            this.diskSpaceCheck.listener.onSuccess();
         }
 
     }

@@ -48,6 +48,6 @@ class PauseDownloadsRunnable implements Runnable {
         }
 
         // The callback is invoked without a null check, so it must not be null.
-        this.callback.onComplete();
+        this.callback.onSuccess();
     }
 }

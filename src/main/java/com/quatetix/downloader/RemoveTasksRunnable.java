@@ -67,6 +67,6 @@ class RemoveTasksRunnable implements Runnable {
             this.manager.getStateStore().deleteTracks(removedIds, false);
         }
 
-        this.callback.onComplete();
+        this.callback.onSuccess();
     }
 }

@@ -12,9 +12,9 @@ class StartDownloadCallbackRunnable implements Runnable {
         // The per-request callback wins, and the manager callback is used only when none was
         // given. When both are null, nothing is called.
         if (this.addDownload.callback != null) {
-            this.addDownload.callback.onComplete();
+            this.addDownload.callback.onSuccess();
         } else if (this.addDownload.manager.callback != null) {
-            this.addDownload.manager.callback.onComplete();
+            this.addDownload.manager.callback.onSuccess();
         }
 
     }

@@ -46,6 +46,6 @@ class StopAllRunnable implements Runnable {
 
         // Called with no id list, unlike the pause path. The callback must not be null.
         this.manager.getStateStore().changeStates(DownloadState.WAITING, DownloadState.STOPPED);
-        this.callback.onComplete();
+        this.callback.onSuccess();
     }
 }

@@ -29,7 +29,7 @@ class StopTasksRunnable implements Runnable {
 
         while(iterator.hasNext()) {
             DownloadStateListener stateListener = (DownloadStateListener)iterator.next();
-            stateListener.onStop();
+            stateListener.onDownloadsChanged();
         }
 
     }

@@ -87,7 +87,7 @@ public class AppHomePresenter extends BasePresenter<VersionView> {
 
     public void loadVersionInfo() {
         addSubscription(mainRepository.fetchVersion().subscribe(versionBean ->
-                performOnView(item -> item.showVersionInfo(versionBean)), throwable -> {
+                performOnView(item -> item.showVersion(versionBean)), throwable -> {
 
         }));
     }

@@ -25,11 +25,11 @@ public class BookCatalogPresenter extends BasePresenter<MvpLceView<JsonElement>>
      * @param id   书id
      * @param page 分页id
      */
-    public void loadBookCatalog(String id, int page) {
+    public void loadChargeRecords(String id, int page) {
         // Sends the logged-in user's id along with the book id and page.
         addSubscription(recordHistoryRepository.fetchBookCatalog(id, page,
                 UserManager.getInstance().getUserId())
-                .subscribe(jsonElement -> performOnView(item -> item.showData(jsonElement)),
+                .subscribe(jsonElement -> performOnView(item -> item.setData(jsonElement)),
                         throwable -> performOnView(item -> item.showError(throwable, false))));
     }
 
@@ -39,35 +39,35 @@ public class BookCatalogPresenter extends BasePresenter<MvpLceView<JsonElement>>
     public void loadBookCatalogByType(String id, int type) {
         addSubscription(recordHistoryRepository.fetchBookCatalogByType(id, type,
                 UserManager.getInstance().getUserId())
-                .subscribe(jsonElement -> performOnView(item -> item.showData(jsonElement)),
+                .subscribe(jsonElement -> performOnView(item -> item.setData(jsonElement)),
                         throwable -> performOnView(item -> item.showError(throwable, false))));
     }
 
-    public void loadBookInfo(int book) {
+    public void loadSealRecords(int book) {
         addSubscription(recordHistoryRepository.fetchBookInfo(book,
                 UserManager.getInstance().getUserId())
-                .subscribe(jsonElement -> performOnView(item -> item.showData(jsonElement)),
+                .subscribe(jsonElement -> performOnView(item -> item.setData(jsonElement)),
                         throwable -> performOnView(item -> item.showError(throwable, false))));
     }
 
     public void loadBookSummary(int book) {
         // Unlike the info and detail loads, the summary request sends no user id.
         addSubscription(recordHistoryRepository.fetchBookSummary(book)
-                .subscribe(jsonElement -> performOnView(item -> item.showData(jsonElement)),
+                .subscribe(jsonElement -> performOnView(item -> item.setData(jsonElement)),
                         throwable -> performOnView(item -> item.showError(throwable, false))));
     }
 
-    public void loadBookCatalogList(String id, int page) {
+    public void loadCrowdfundingRecords(String id, int page) {
         // The list request also sends no user id, only the book id and page.
         addSubscription(recordHistoryRepository.fetchBookCatalogList(id, page)
-                .subscribe(jsonElement -> performOnView(item -> item.showData(jsonElement)),
+                .subscribe(jsonElement -> performOnView(item -> item.setData(jsonElement)),
                         throwable -> performOnView(item -> item.showError(throwable, false))));
     }
 
-    public void loadBookDetail(int book) {
+    public void loadGuardRecords(int book) {
         addSubscription(recordHistoryRepository.fetchBookDetail(book,
                 UserManager.getInstance().getUserId())
-                .subscribe(jsonElement -> performOnView(item -> item.showData(jsonElement)),
+                .subscribe(jsonElement -> performOnView(item -> item.setData(jsonElement)),
                         throwable -> performOnView(item -> item.showError(throwable, false))));
     }
 }

@@ -28,7 +28,7 @@ public class BookCategoryPresenter extends BasePresenter<BookSearchView> {
         addSubscription(
                 searchRepository.fetchCategoryList(token)
                         .subscribe(data -> runOnView(view -> {
-                            view.showCategories(data);
+                            view.showSearchWords(data);
                         }), e -> {
                         })
         );
@@ -38,11 +38,11 @@ public class BookCategoryPresenter extends BasePresenter<BookSearchView> {
      * The keyword goes out unchanged and no token is sent. On failure only a toast appears and the
      * view is left as it was.
      */
-    public void searchBooks(String keyword) {
+    public void search(String keyword) {
         addSubscription(
                 searchRepository.getSearchResult(keyword)
                         .subscribe(data -> runOnView(view -> {
-                            view.showSearchResult(data);
+                            view.showDynamicResult(data);
                         }),    e -> {
                                     ToastUtils.showToast(e.getMessage());
                         })
@@ -52,16 +52,23 @@ public class BookCategoryPresenter extends BasePresenter<BookSearchView> {
 
 
     /**
-     * This is the same flow as searchBooks, but it uses getSearchResult2 and showSearchResult2.
+     * This is the same flow as search, but it uses getSearchResult2 and showSearchResult.
      */
-    public void searchBooks2(String keyword) {
+    public void submitSearch(String keyword) {
         addSubscription(
                 searchRepository.getSearchResult2(keyword)
                         .subscribe(data -> runOnView(view -> {
-                            view.showSearchResult2(data);
+                            view.showSearchResult(data);
                         }), e -> {
                             ToastUtils.showToast(e.getMessage());
                         })
         );
+    }
+
+    /**
+     * A tapped hot or history word is searched in full, like a submitted keyword.
+     */
+    public void recordSearchWord(String keyword) {
+        submitSearch(keyword);
     }
 }

@@ -36,14 +36,14 @@ public class BookCommentPresenter extends BasePresenter<BookReviewView> {
     /**
      * 加载某本小说的评论
      */
-    public void loadReviews(String bookId, String type, int page) {
-        addSubscription(commentApi.getReviews(bookId, type, page, UserManager.getInstance().getToken())
+    public void getReviewReplies(String bookId, String reviewId, int page) {
+        addSubscription(commentApi.getBookCommentMore(bookId, reviewId, page, UserManager.getInstance().getToken())
                 .subscribe(bookCommentBean -> runOnView(bookReviewView -> {
                     if (bookCommentBean != null) {
-                        // The server returns one BookCommentBean per page. It is wrapped in a
+                        // The server returns one ReviewsBean per page. It is wrapped in a
                         // one-element list because showReviews takes a list. A null result leaves
                         // the view untouched, so showContent is not called either.
-                        List<BookCommentBean> tempReviews = new ArrayList<>();
+                        List<BookCommentBean.ReviewsBean> tempReviews = new ArrayList<>();
                         tempReviews.add(bookCommentBean);
                         bookReviewView.showReviews(tempReviews);
                         bookReviewView.showContent();
@@ -56,7 +56,7 @@ public class BookCommentPresenter extends BasePresenter<BookReviewView> {
     /**
      * 删除评论
      */
-    public void deleteReview(Map<String, String> map) {
+    public void deleteReply(Map<String, String> map) {
         // The caller's map describes the whole deletion request. On success the full list is
         // refreshed instead of one row being removed. On failure only the exception message is
         // shown.
@@ -72,7 +72,7 @@ public class BookCommentPresenter extends BasePresenter<BookReviewView> {
     /**
      * 给一个评论点赞
      */
-    public void likeReview(String bookId, BookCommentBean.ReviewsBean reviewsBean,
+    public void zanReview(String bookId, BookCommentBean.ReviewsBean reviewsBean,
             ImageView mivLike, TextView mtvLikeCount) {
         // 必须登录才能点赞
         if (!UserManager.getInstance().isLogin()) {
@@ -102,7 +102,7 @@ public class BookCommentPresenter extends BasePresenter<BookReviewView> {
     /**
      * 给某个评论置顶，或者取消置顶
      */
-    public void setOrderToTop(String bookId, BookCommentBean.ReviewsBean reviewsBean) {
+    public void placeTopReview(String bookId, BookCommentBean.ReviewsBean reviewsBean) {
         //1表示已经置顶，0表示未置顶
         String url = "review/set_order_to_top";
         // The endpoint depends on the order value before the request. 1 calls the cancel endpoint;
@@ -123,7 +123,7 @@ public class BookCommentPresenter extends BasePresenter<BookReviewView> {
                     } else {
                         reviewsBean.setOrder(1);
                     }
-                    bookReviewView.updateReviewOrder(reviewsBean);
+                    bookReviewView.showReview(reviewsBean);
                 }), throwable -> {
                     ToastUtils.show(throwable.getMessage());
                 }));
@@ -148,7 +148,7 @@ public class BookCommentPresenter extends BasePresenter<BookReviewView> {
     /**
      * 禁言用户
      */
-    public void muteUser(String bookId, String userId, int suppression_num, int suppression_for) {
+    public void blockUser(String bookId, String userId, int suppression_num, int suppression_for) {
         // suppression_num and suppression_for are passed through unchanged. On success the reviews
         // are reloaded.
         addSubscription(commentApi.muteUser(bookId, userId, suppression_num, suppression_for, UserManager.getInstance().getToken())
@@ -164,13 +164,13 @@ public class BookCommentPresenter extends BasePresenter<BookReviewView> {
     /**
      * 在用户评论上回复
      */
-    public void replyComment(Map<String, String> map) {
+    public void addReply(Map<String, String> map) {
         // The reply content travels in the caller's map. The comment the server returns is handed
         // to the view.
         addSubscription(commentApi.replyReview(map)
                 .subscribe(currentComment -> runOnView(bookReviewView -> {
                     ToastUtils.show("回复成功");
-                    bookReviewView.showReplyResult(currentComment);
+                    bookReviewView.onReplyAdded(currentComment);
                 }), throwable -> {
                     ToastUtils.show(throwable.getMessage());
                 }));

@@ -15,7 +15,7 @@ public class BookCountPresenter extends BaseListPresenter<PositionView> {
         super(context);
     }
 
-    public void loadChapterCount(String bookId) {
+    public void loadBookCount(String bookId) {
         String token = UserManager.getInstance().getToken();
         // A null list is shown as position 0. On error the view is not called.
         addDisposable(countApi.getChapterList(bookId, token).compose(RxUtils::applySchedulers).subscribe(chapterLists -> {

@@ -36,10 +36,14 @@ public class BookDetailPresenter extends BaseListPresenter<AudioPlayerView> {
     private ListenBookRepository listenBookApi = new ListenBookRepository();
 
     /**
-     * Set only by loadBookDetail; collectBook, subscribeChapter and setAutoSubscribe send it, so
+     * Set only by loadBookDetail; purchaseAlbum, purchaseTrack and updateSubscribe send it, so
      * they must run after it.
      */
     private String bookId;
+    /**
+     * The last detail shown; loadNextTracks builds the tracks from it.
+     */
+    private BookDetailBean bookDetail;
 
     public BookDetailPresenter(Context context) {
         super(context);
@@ -57,6 +61,7 @@ public class BookDetailPresenter extends BaseListPresenter<AudioPlayerView> {
         // is swallowed, so tracks never arrive after a failed detail.
         Disposable subscription = bookDetailApi.getBookDetail(queryMap)
                 .flatMap(bookDetail -> {
+                    this.bookDetail = bookDetail;
                     runOnView(view -> view.showBookDetail(bookDetail));
                     return buildTracks(bookId, bookDetail);
                 })
@@ -68,7 +73,10 @@ public class BookDetailPresenter extends BaseListPresenter<AudioPlayerView> {
         loadBookUser(bookId);
     }
 
-    public void collectBook() {
+    /**
+     * Buys the whole book; end is not sent.
+     */
+    public void purchaseAlbum(Long end) {
         // Without a login this opens the login screen and sends nothing.
         if (!UserManager.getInstance().isLogin()) {
             Navigator.start(LoginActivity.class);
@@ -149,7 +157,7 @@ public class BookDetailPresenter extends BaseListPresenter<AudioPlayerView> {
         addSubscription(subscription);
     }
 
-    public void subscribeChapter(Long chapterSeq) {
+    public void purchaseTrack(Long chapterSeq) {
         if (!UserManager.getInstance().isLogin()) {
             Navigator.start(LoginActivity.class);
             return;
@@ -165,7 +173,7 @@ public class BookDetailPresenter extends BaseListPresenter<AudioPlayerView> {
         addSubscription(subscription);
     }
 
-    public void saveProgress(String bookId, Long chapterSeq) {
+    public void saveReadRecord(String bookId, Long chapterSeq) {
         Disposable subscription = chapterListApi.saveProgress(bookId, chapterSeq)
                 .subscribe(s -> runOnView(view -> {
                 }), throwable -> {
@@ -186,7 +194,7 @@ public class BookDetailPresenter extends BaseListPresenter<AudioPlayerView> {
         addSubscription(subscription);
     }
 
-    public void setAutoSubscribe(boolean autoSubscribe){
+    public void updateSubscribe(boolean autoSubscribe){
         if (!UserManager.getInstance().isLogin()) {
             Navigator.start(LoginActivity.class);
             return;
@@ -197,6 +205,21 @@ public class BookDetailPresenter extends BaseListPresenter<AudioPlayerView> {
                 .subscribe(o -> {
                 }, throwable -> {
                     ToastUtils.showToast(throwable.getMessage());
+                });
+
+        addSubscription(subscription);
+    }
+
+    /**
+     * Builds the track list again from the last detail, so bought chapters show their new state.
+     * Nothing happens before loadBookDetail has shown a detail.
+     */
+    public void loadNextTracks() {
+        if (bookDetail == null) {
+            return;
+        }
+        Disposable subscription = buildTracks(bookId, bookDetail)
+                .subscribe(tracks -> runOnView(view -> view.showTracks(tracks)), throwable -> {
                 });
 
         addSubscription(subscription);

@@ -58,7 +58,7 @@ public class BookDetailPresenter2 extends BasePresenter<BookView> {
         addSubscription(bookRepository.fetchBookDetail(queryMap)
                 .subscribe(
                         detailBean -> runOnView(bookView -> {
-                            bookView.showDetail(detailBean);
+                            bookView.showBookDetail(detailBean);
                             bookView.showContent();
                         }),
                         throwable -> runOnView(bookView -> bookView.showError(throwable, false))
@@ -75,7 +75,7 @@ public class BookDetailPresenter2 extends BasePresenter<BookView> {
      * 加入书架
      * @param bookId 书籍ID
      */
-    public void addToBookshelf(String bookId) {
+    public void addFollow(String bookId) {
         // A logged-out user is sent to the login screen and no request is made.
         if (!UserManager.getInstance().isLogin()) {
             Navigator.startActivity(LoginActivity.class);
@@ -188,7 +188,7 @@ public class BookDetailPresenter2 extends BasePresenter<BookView> {
     /**
      * 刷新封面图
      */
-    public void refreshCover(String filename) {
+    public void follow(String filename) {
         // reportQuit is called with the "cover" type. On success the view is switched to its empty
         // state.
         if (UserManager.getInstance().isLogin()) {
@@ -208,7 +208,7 @@ public class BookDetailPresenter2 extends BasePresenter<BookView> {
      * 获取推荐书籍列表
      * @param bookId 书籍ID
      */
-    public void showRecommendBooks(String bookId, final VerticalBookAdapter likeAdapter) {
+    public void changeSame(String bookId, final VerticalBookAdapter likeAdapter) {
         addSubscription(bookRepository.fetchRecommendBooks(bookId)
                 .subscribe(recommendBooks -> runOnView(new ViewAction<BookView>() {
                     @Override
@@ -261,5 +261,22 @@ public class BookDetailPresenter2 extends BasePresenter<BookView> {
         } else {
             Navigator.startActivity(LoginActivity.class);
         }
+    }
+
+    /**
+     * 书籍签到
+     * @param bookId 书籍ID
+     */
+    public void signBook(String bookId) {
+        // A logged-out user is sent to the login screen and no request is made.
+        if (!UserManager.getInstance().isLogin()) {
+            Navigator.startActivity(LoginActivity.class);
+            return;
+        }
+        addSubscription(bookRepository.signBook(bookId, UserManager.getInstance().getToken(), "detail")
+                .subscribe(
+                        signBean -> runOnView(bookView -> bookView.showSignResult(signBean)),
+                        throwable -> ToastUtils.show(throwable.getMessage())
+                ));
     }
 }

@@ -23,7 +23,7 @@ public class BookRateDetailPresenter extends BasePresenter<MvpLceView<BookRateDe
      * Only setData is called. showContent is not called, and failures are swallowed, so the
      * loading and content state of the view is not changed here.
      */
-    public void loadRateDetail(String commentId) {
+    public void loadDetail(String commentId) {
         addSubscription(
                 rateRepository.fetchRateDetail(commentId)
                         .subscribe(data -> runOnView(view -> {

@@ -22,11 +22,11 @@ public class BookRatePresenter extends BasePresenter<BookRateView> {
     /**
      * Failures are ignored, so the view keeps its previous rate info.
      */
-    public void loadRateInfo(String bookId) {
+    public void loadBookInfo(String bookId) {
         addSubscription(
                 rateRepository.fetchRateInfo(bookId)
                         .subscribe(data -> runOnView(view -> {
-                            view.showRateInfo(data);
+                            view.setData(data);
                         }), e -> {
                         })
         );

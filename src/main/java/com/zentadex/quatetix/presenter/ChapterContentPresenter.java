@@ -19,7 +19,7 @@ public class ChapterContentPresenter extends BaseListPresenter<MvpLceView<JsonEl
         // The repository takes type before id, the reverse of this method's order. Success goes
         // through performOnListView, errors through performOnView.
         addSubscription(lookRepository.fetchChapterContent(type, id).subscribe(jsonElement -> performOnListView(item -> {
-            item.showData(jsonElement);
+            item.setData(jsonElement);
             item.showContent();
         }), throwable -> performOnView(item ->
                 item.showError(throwable, false))

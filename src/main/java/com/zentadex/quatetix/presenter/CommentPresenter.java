@@ -35,13 +35,13 @@ public class CommentPresenter extends BasePresenter<BookReviewReplyView> {
     /**
      * 加载评论
      */
-    public void loadReviews(String bookId, String type, int page) {
-        addSubscription(commentApi.getReviews(bookId, type, page, UserManager.getInstance().getToken())
+    public void getReplies(String bookId, String reviewId, int page) {
+        addSubscription(commentApi.getBookCommentMore(bookId, reviewId, page, UserManager.getInstance().getToken())
                 .subscribe(bookCommentBean -> runOnView(bookReviewView -> {
                     if (bookCommentBean != null) {
                         // The single bean is wrapped in a one-element list for showReviews. A null
                         // result changes nothing, so showContent is skipped too.
-                        List<BookCommentBean> tempReviews = new ArrayList<>();
+                        List<BookCommentBean.ReviewsBean> tempReviews = new ArrayList<>();
                         tempReviews.add(bookCommentBean);
                         bookReviewView.showReviews(tempReviews);
                         bookReviewView.showContent();
@@ -112,7 +112,7 @@ public class CommentPresenter extends BasePresenter<BookReviewReplyView> {
     /**
      * 给某个评论置顶，或者取消置顶
      */
-    public void setOrderToTop(String bookId, BookCommentBean.ReviewsBean reviewsBean) {
+    public void setReviewTop(String bookId, BookCommentBean.ReviewsBean reviewsBean) {
         //1表示已经置顶，0表示未置顶
         String url = "review/set_order_to_top";
         // The order value before the request chooses the endpoint. 1 means cancel; any other value
@@ -142,7 +142,7 @@ public class CommentPresenter extends BasePresenter<BookReviewReplyView> {
     /**
      * 删除评论
      */
-    public void deleteComment(String bookId, BookCommentBean.ReviewsBean reviewsBean,
+    public void deleteReview(String bookId, BookCommentBean.ReviewsBean reviewsBean,
             BaseQuickAdapter adapter) {
         addSubscription(
                 commentApi.deleteReview(bookId, reviewsBean.getReview(), UserManager.getInstance().getToken())
@@ -158,7 +158,7 @@ public class CommentPresenter extends BasePresenter<BookReviewReplyView> {
     /**
      * 禁言用户
      */
-    public void muteUser(String bookId, String userId, int suppression_num, int suppression_for) {
+    public void blockUser(String bookId, String userId, int suppression_num, int suppression_for) {
         // After a successful mute, the replies are reloaded.
         addSubscription(commentApi.muteUser(bookId, userId, suppression_num, suppression_for, UserManager.getInstance().getToken())
                 .subscribe(o -> runOnView(bookReviewReplyView -> {
@@ -173,12 +173,12 @@ public class CommentPresenter extends BasePresenter<BookReviewReplyView> {
     /**
      * 在用户评论上回复
      */
-    public void replyComment(Map<String, String> map) {
+    public void addReply(Map<String, String> map) {
         // Takes a prebuilt map and hands the new comment to the view with a toast.
         addSubscription(commentApi.replyReview(map)
                 .subscribe(currentComment -> runOnView(bookReviewReplyView -> {
                     ToastUtils.show("回复成功");
-                    bookReviewReplyView.showNewReply(currentComment);
+                    bookReviewReplyView.onReplyAdded(currentComment);
                 }), throwable -> {
                     ToastUtils.show(throwable.getMessage());
                 }));
@@ -193,6 +193,31 @@ public class CommentPresenter extends BasePresenter<BookReviewReplyView> {
         addSubscription(commentApi.sendReply(bookId, reviewId, content, UserManager.getInstance().getToken())
                 .subscribe(baseData -> runOnView(bookReviewReplyView -> {
                     bookReviewReplyView.onReplySent();
+                }), throwable -> {
+                    ToastUtils.show(throwable.getMessage());
+                }));
+    }
+
+    /**
+     * 查询当前章节的评论id
+     */
+    public void getChapterReviewId(String bookId, Long chapterId) {
+        // The id the server returns is handed to the view, which loads the replies under it.
+        addSubscription(commentApi.getBookCommentId(bookId, chapterId, UserManager.getInstance().getUserId())
+                .subscribe(reviewId -> runOnView(bookReviewReplyView -> {
+                    bookReviewReplyView.setReviewId(reviewId);
+                }), throwable -> {
+                    ToastUtils.show(throwable.getMessage());
+                }));
+    }
+
+    /**
+     * 发送章节评论
+     */
+    public void addChapterComment(String bookId, Long chapterId, String content) {
+        addSubscription(commentApi.postComment(bookId, chapterId, content, UserManager.getInstance().getUserId())
+                .subscribe(o -> runOnView(bookReviewReplyView -> {
+                    bookReviewReplyView.onReleaseSuccess();
                 }), throwable -> {
                     ToastUtils.show(throwable.getMessage());
                 }));

@@ -25,7 +25,7 @@ class DailySignPresenter(context: Context) : BasePresenter<DailySignView>(contex
         )
     }
 
-    fun loadUserSign() {
+    fun requestSign() {
         addDisposable(repository.userSign
                 .subscribe(
                         { bean ->
@@ -42,10 +42,10 @@ class DailySignPresenter(context: Context) : BasePresenter<DailySignView>(contex
                 .subscribe(
                         { bean ->
                             callView { view ->
-                                view.showDailySign(bean)
-                                // onDataLoaded follows showDailySign only on success. On failure
-                                // the view gets showError instead, and onDataLoaded is not called.
-                                view.onDataLoaded()
+                                view.setData(bean)
+                                // showContent follows setData only on success. On failure
+                                // the view gets showError instead, and showContent is not called.
+                                view.showContent()
                             }
                         },
                         {
@@ -80,7 +80,7 @@ class DailySignPresenter(context: Context) : BasePresenter<DailySignView>(contex
      * Reports an ad by id. The success result goes to MapResultConsumer rather than to a view
      * method.
      */
-    fun signVideoAd(adId: String) {
+    fun verifyReward(adId: String) {
         addDisposable(repository.signVideoAd(adId)
                 .subscribe(
                         MapResultConsumer(this),

@@ -35,9 +35,9 @@ class DownloadMarkConsumer implements Consumer<List<ChapterListBean>> {
             boolean down = false;
             // A chapter counts as downloaded if getTask finds a task for either flag value; the
             // true lookup runs first.
-            if (DownloadManager.getInstance().getTask(chapter.getChapter(), true) != null){
+            if (DownloadManager.getInstance().getTrack(chapter.getChapter(), true) != null){
                 down = true;
-            } else if (DownloadManager.getInstance().getTask(chapter.getChapter(), false) != null){
+            } else if (DownloadManager.getInstance().getTrack(chapter.getChapter(), false) != null){
                 down = true;
             }
             chapter.setBookId(bookId);

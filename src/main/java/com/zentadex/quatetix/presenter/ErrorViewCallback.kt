@@ -1,7 +1,7 @@
 package com.zentadex.quatetix.presenter
 
 import com.zentadex.quatetix.presenter.view.LoadingErrorView
-import com.quatetix.mvp.MvpLceView
+import com.quatetix.mvp.lce.MvpLceView
 
 /**
  * Shows the throwable message, which may be null, on the view.

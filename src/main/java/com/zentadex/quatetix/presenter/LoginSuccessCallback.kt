@@ -3,7 +3,7 @@ package com.zentadex.quatetix.presenter
 import com.zentadex.quatetix.model.bean.UserBean
 import com.zentadex.quatetix.presenter.view.LoadingErrorView
 import com.zentadex.quatetix.repository.manager.LoginManager
-import com.quatetix.mvp.MvpLceView
+import com.quatetix.mvp.lce.MvpLceView
 
 /**
  * Stores the user and sets isLogin before hiding the loading state.

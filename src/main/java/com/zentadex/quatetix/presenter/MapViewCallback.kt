@@ -1,7 +1,7 @@
 package com.zentadex.quatetix.presenter
 
 import com.zentadex.quatetix.presenter.view.DailySignView
-import com.quatetix.mvp.MvpLceView
+import com.quatetix.mvp.lce.MvpLceView
 import java.util.HashMap
 
 /**

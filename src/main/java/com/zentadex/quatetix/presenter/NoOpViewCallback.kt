@@ -1,7 +1,7 @@
 package com.zentadex.quatetix.presenter
 
 import com.zentadex.quatetix.presenter.view.EmptyView
-import com.quatetix.mvp.MvpLceView
+import com.quatetix.mvp.lce.MvpLceView
 
 /**
  * Leaves the view untouched; the retroactive sign result is dropped.

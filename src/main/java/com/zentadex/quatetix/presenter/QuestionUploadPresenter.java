@@ -45,13 +45,13 @@ public class QuestionUploadPresenter extends BasePresenter<FanCoilQuestionView> 
                 uploadResult -> runOnView(new ViewAction<FanCoilQuestionView>() {
                     @Override
                     public void run(FanCoilQuestionView view) {
-                        view.showUploadResult(uploadResult);
+                        view.showMap(uploadResult);
                     }
                 }),
                 throwable -> runOnView(new ViewAction<FanCoilQuestionView>() {
                     @Override
                     public void run(FanCoilQuestionView view) {
-                        view.showUploadError(throwable);
+                        view.showError(throwable);
                     }
                 })
         ));

@@ -77,7 +77,7 @@ public class ReaderPresenter extends BaseListPresenter<ComicReadView> {
      * index must be valid for chapterlist. An existing cursor keeps the array it was built with
      * and only moves its index.
      */
-    public void openChapters(int index, ChapterListBean[] chapterlist) {
+    public void initChapters(int index, ChapterListBean[] chapterlist) {
         // 章节指针
         if (chapterCursor == null) {
             chapterCursor = new ChapterCursor(chapterlist, index);
@@ -170,7 +170,7 @@ public class ReaderPresenter extends BaseListPresenter<ComicReadView> {
             Navigator.navigateTo(LoginActivity.class);
             return;
         }
-        // Uses the bookId saved by openBook.
+        // Uses the bookId saved by loadBookDetail(bookId, source).
         addDisposable(readRepository.subscribeBook2(bookId).subscribe(s ->
                 runOnView((ComicReadView v) ->
                         v.hideLoadingView()), e -> {
@@ -183,7 +183,7 @@ public class ReaderPresenter extends BaseListPresenter<ComicReadView> {
      * @param bookId
      * @param source
      */
-    public void openBook(String bookId, String source) {
+    public void loadBookDetail(String bookId, String source) {
         this.bookId = bookId;
         Map<String, String> map = StringUtils.toMap(source);
         // These keys are put after the parsed source, so they replace any same keys that source
@@ -196,6 +196,50 @@ public class ReaderPresenter extends BaseListPresenter<ComicReadView> {
         }, e -> { }));
         // 获取书籍详情信息
         loadBookDetail(bookId);
+    }
+
+    /**
+     * 加载目录中选中的章节
+     * @param bookId
+     * @param chapterId
+     */
+    public void loadChapterContent(String bookId, Long chapterId) {
+        // The chapter is looked up in the cursor's list and opened like initChapters; an id not in
+        // the list is ignored.
+        if (chapterCursor == null) {
+            return;
+        }
+        ChapterListBean[] beans = chapterCursor.beans;
+        for (int i = 0; i < beans.length; i++) {
+            if (beans[i].getChapter().equals(chapterId)) {
+                initChapters(i, beans);
+                return;
+            }
+        }
+    }
+
+    /**
+     * 保存阅读进度
+     * @param bookId
+     * @param chapterId
+     */
+    public void saveProgress(String bookId, Long chapterId) {
+        addDisposable(readRepository.saveProgress(bookId, chapterId).subscribe(o -> { }, e -> { }));
+    }
+
+    /**
+     * 加入书架
+     * @param bookId
+     */
+    public void addBookToShelf(String bookId) {
+        if (!UserManager.getInstance().isLogin()) {
+            Navigator.navigateTo(LoginActivity.class);
+            return;
+        }
+        addDisposable(bookDetailRepository.addBookshelf(bookId, UserManager.getInstance().getToken())
+                .subscribe(result -> ToastUtils.showToast(result.getHeader().getMessage()), e -> {
+                    ToastUtils.showToast(e.getMessage());
+                }));
     }
 
     /**
@@ -393,7 +437,7 @@ public class ReaderPresenter extends BaseListPresenter<ComicReadView> {
                 }, e -> {
                     ToastUtils.showToast("加载失败，请重试");
                     // If the first load fails, loadState stays STATE_INIT and prefetching is
-                    // blocked until openChapters runs again.
+                    // blocked until initChapters runs again.
                     if (loadState != STATE_INIT) {
                         errorCount++;
                         if (errorCount < 2) {

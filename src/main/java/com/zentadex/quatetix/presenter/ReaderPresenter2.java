@@ -33,7 +33,7 @@ public class ReaderPresenter2 extends BaseListPresenter<ChapterView> {
         commentRepository = new BookCommentRepository();
     }
 
-    public void loadBook(final String book, String more) {
+    public void loadBookDetail(final String book, String more) {
         // "book", "subsite" and "from"=reader are put after parsing, so they override the same
         // keys in more.
         Map<String, String> queryMap = StringUtils.toMap(more);
@@ -46,7 +46,7 @@ public class ReaderPresenter2 extends BaseListPresenter<ChapterView> {
                         bookDetailBean -> runOnView(new ViewAction<ChapterView>() {
                             @Override
                             public void run(ChapterView view) {
-                                view.showBook(bookDetailBean);
+                                view.showBookDetail(bookDetailBean);
                             }
                         }),
                         throwable -> { }
@@ -60,7 +60,7 @@ public class ReaderPresenter2 extends BaseListPresenter<ChapterView> {
         String name = UserManager.getInstance().getToken();
         // A null or empty token becomes "", so the catalog request always carries a string.
         final String token = StringUtils.isEmpty(name) ? "" : name;
-        // bookId is stamped onto the chapters before showChapters receives them. A failure shows
+        // bookId is stamped onto the chapters before showChapterList receives them. A failure shows
         // the reader's load error instead of an error screen.
         addSubscription(
                 readRepository.fetchChapters(book, token)
@@ -68,7 +68,7 @@ public class ReaderPresenter2 extends BaseListPresenter<ChapterView> {
                         .compose(RxUtils::applySchedulers)
                         // 线程中运行
                         .subscribe(
-                                chapterList -> runOnDataView(chapterView -> chapterView.showChapters(chapterList)),
+                                chapterList -> runOnDataView(chapterView -> chapterView.showChapterList(chapterList)),
                                 throwable -> runOnView(chapterView -> chapterView.showLoadError())
                         ));
     }
@@ -110,7 +110,7 @@ public class ReaderPresenter2 extends BaseListPresenter<ChapterView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 // 回主线程
                 .subscribe(
-                        chapterContentBean -> runOnView(chapterView -> chapterView.showChapterContent(chapterContentBean)),
+                        chapterContentBean -> runOnView(chapterView -> chapterView.showChapter(chapterContentBean)),
                         throwable -> runOnView(chapterView -> chapterView.showLoadError())
                 ));
     }
@@ -133,7 +133,7 @@ public class ReaderPresenter2 extends BaseListPresenter<ChapterView> {
      * @param bookId
      * @param chapterId
      */
-    public void loadStoryComments(String bookId, Long chapterId) {
+    public void loadChapterInfo(String bookId, Long chapterId) {
         // Failures are ignored, so the chapter shows no story comments rather than an error.
         addSubscription(contentApi.fetchStoryComments(bookId, chapterId)
                 .subscribe(
@@ -171,13 +171,25 @@ public class ReaderPresenter2 extends BaseListPresenter<ChapterView> {
      * @param chapterId
      * @param content
      */
-    public void postStoryComment(String bookId, Long chapterId, String content) {
+    public void sendComment(String bookId, Long chapterId, String content) {
         String token = UserManager.getInstance().getToken();
         // The token is sent as it is, with no login check. On success the view is told through
-        // onCommentPosted.
+        // reloadChapter.
         addSubscription(commentRepository.postComment(bookId, chapterId, content, token)
                 .subscribe(
-                        data -> runOnView(chapterView -> chapterView.onCommentPosted()),
+                        data -> runOnView(chapterView -> chapterView.reloadChapter()),
+                        throwable -> ToastUtils.show(throwable.getMessage())
+                ));
+    }
+
+    /***
+     * 追书（加入书架）
+     * @param bookId
+     */
+    public void buyBook(String bookId) {
+        addSubscription(bookApi.addBookshelf(bookId, UserManager.getInstance().getToken())
+                .subscribe(
+                        result -> ToastUtils.show(result.getHeader().getMessage()),
                         throwable -> ToastUtils.show(throwable.getMessage())
                 ));
     }

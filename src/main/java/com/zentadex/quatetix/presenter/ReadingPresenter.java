@@ -105,7 +105,7 @@ public class ReadingPresenter extends BaseListPresenter<BookDetailView> {
                     bookDetailView.showChapters(baseListData);
 
                 }), throwable -> runOnView(bookDetailView -> {
-                    bookDetailView.showChaptersError();
+                    bookDetailView.showError();
                 }))
         );
 

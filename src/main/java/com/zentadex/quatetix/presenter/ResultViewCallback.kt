@@ -1,7 +1,7 @@
 package com.zentadex.quatetix.presenter
 
 import com.google.gson.JsonObject
-import com.quatetix.mvp.MvpLceView
+import com.quatetix.mvp.lce.MvpLceView
 import com.zentadex.quatetix.presenter.view.JsonView
 
 /**
@@ -11,6 +11,6 @@ internal class ResultViewCallback(private val result: JsonObject)
     : MvpLceView.ViewCallback<JsonView> {
 
     override fun call(view: JsonView) {
-        view.showResult(result)
+        view.onPayInfo(result)
     }
 }

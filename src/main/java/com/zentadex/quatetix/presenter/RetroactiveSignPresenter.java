@@ -26,7 +26,7 @@ public class RetroactiveSignPresenter extends BasePresenter<RetroactiveSignView>
         addSubscription(
                 bookTaskService.fetchRetroactiveInfo(signId)
                         .subscribe(data -> runOnView(view -> {
-                            view.showRetroactiveInfo(data);
+                            view.showRetroactiveSignInfo(data);
                         }), e -> {
                         })
 

@@ -45,7 +45,7 @@ public class SectionedCommentPresenter extends BasePresenter<BookCommentView> {
                 .subscribe(bookCommentBean -> runOnView(bookCommentView -> {
                     // The whole bean goes to the view unwrapped. A null result is not filtered
                     // here.
-                    bookCommentView.showComments(bookCommentBean);
+                    bookCommentView.setData(bookCommentBean);
                     bookCommentView.showContent();
                 }), throwable -> runOnView(bookCommentView -> {
                     bookCommentView.showError(throwable, false);
@@ -169,7 +169,7 @@ public class SectionedCommentPresenter extends BasePresenter<BookCommentView> {
                         .subscribe(o -> runOnView(bookReviewView -> {
                             ToastUtils.show("禁言成功");
                             //重新加载评论
-                            bookReviewView.reloadComments();
+                            bookReviewView.refreshComments();
                         }), throwable -> {
                             ToastUtils.show(throwable.getMessage());
                         }));

@@ -17,7 +17,7 @@ public class StoryDialogPresenter extends BasePresenter<MvpLceView<StoryDataBean
     /**
      * bookId goes through unchanged as an int.
      */
-    public void loadStoryDialog(int bookId) {
+    public void loadStoryData(int bookId) {
 
         // A fixed value is passed in the token position of fetchStoryDialog, not a token from
         // UserManager or ConfigManager.

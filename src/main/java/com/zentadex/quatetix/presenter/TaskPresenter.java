@@ -50,7 +50,7 @@ public class TaskPresenter extends BasePresenter<TaskView> {
      * Success reloads the whole list instead of patching one task. Errors from that reload then
      * show as toasts too.
      */
-    public void finishTask(String taskCode) {
+    public void changeContinueTask(String taskCode) {
         addSubscription(
                 taskRepository.completeTask(taskCode, UserManager.getInstance().getToken())
                         .subscribe(data -> loadTasks()
@@ -60,11 +60,11 @@ public class TaskPresenter extends BasePresenter<TaskView> {
         );
     }
 
-    public void loadTaskDetail(String taskCode) {
+    public void changeDailyTask(String taskCode) {
         addSubscription(
                 taskRepository.fetchTaskDetail(taskCode, UserManager.getInstance().getToken())
                         .subscribe(data -> runOnView(view -> {
-                            view.showTaskDetail(data);
+                            view.showDailyTask(data);
                         }), e -> {
                             ToastUtils.showToast(e.getMessage());
                         })
@@ -75,7 +75,7 @@ public class TaskPresenter extends BasePresenter<TaskView> {
      * The success toast comes first, then the list is reloaded so the claimed task shows its new
      * state.
      */
-    public void claimTaskReward(String userTaskId, String taskCode) {
+    public void receiveReward(String userTaskId, String taskCode) {
         addSubscription(
                 taskRepository.claimReward(userTaskId, taskCode, UserManager.getInstance().getToken())
                         .subscribe(data -> {

@@ -15,7 +15,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import uf60uf51uf66.uf56uf45uf7cuf58.uf56uf45uf7cuf58.uf58;
+import compress.image.core.ImageCompressor;
 
 public class UploadPresenter extends BasePresenter<ActionsView> {
 
@@ -25,12 +25,12 @@ public class UploadPresenter extends BasePresenter<ActionsView> {
         super(context);
     }
 
-    public void uploadFile(File file) {
+    public void uploadAvatar(File file) {
         File fileTmp = null;
         try {
             // If this throws IOException, fileTmp stays null and the method returns without
             // uploading or telling the view.
-            fileTmp = new uf58(getContext()).འདས(file);
+            fileTmp = new ImageCompressor(getContext()).compress(file);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -58,7 +58,7 @@ public class UploadPresenter extends BasePresenter<ActionsView> {
         }));
     }
 
-    public void saveUserInfo(Map<String, String> paramsMap) {
+    public void updateUserInfo(Map<String, String> paramsMap) {
         addDisposable(userInfoRepository.updateUserInfo(paramsMap).subscribe(s -> {
             runOnView(v -> {
                 // The server's message is shown only when it is non-empty.

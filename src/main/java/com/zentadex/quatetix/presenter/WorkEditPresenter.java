@@ -83,7 +83,7 @@ public class WorkEditPresenter extends BasePresenter<WorkDetailView> {
         }
     }
 
-    public void checkWorkEmpty(int book) {
+    public void cancelApply(String book) {
         // Whatever the status response holds, success always calls showWorkEmpty; a failure toasts
         // the error message.
         addSubscription(bookManageApi.fetchWorkStatus(book).subscribe(o -> {
@@ -95,7 +95,7 @@ public class WorkEditPresenter extends BasePresenter<WorkDetailView> {
         }));
     }
 
-    public void saveWork(String book, String title, String introduction, String desc, String classId, String isFinish) {
+    public void updateWork(String book, String title, String introduction, String desc, String classId, String isFinish) {
         // The six strings are passed on positionally, so swapping two of them still compiles;
         // success calls showWorkLoading.
         addSubscription(bookManageApi.saveWork(book, title, introduction, desc, classId, isFinish)

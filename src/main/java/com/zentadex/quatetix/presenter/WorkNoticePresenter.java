@@ -18,7 +18,7 @@ public class WorkNoticePresenter extends BasePresenter<MvpLceView<WorkNoticeBean
      * Both callbacks are empty, so neither the notice nor an error reaches the view from this
      * call.
      */
-    public void loadWorkNotice(String id) {
+    public void loadNoticeDetail(String id) {
         addSubscription(noticeApi.fetchWorkNotice(id).subscribe(workNoticeBean -> {
         }, throwable -> {
         }));

@@ -16,7 +16,7 @@ public class AdRepository extends BaseRepository {
     /**
      * The response is not bound to a bean, so callers look fields up by key and cast them.
      */
-    public Single<Map<String, Object>> getReadPageAd() {
+    public Single<Map<String, Object>> loadReadTopAd() {
         return createService(AdService.class)
                 .getReadPageAd()
                 .map(new HttpResultFunction<>())
@@ -33,7 +33,7 @@ public class AdRepository extends BaseRepository {
                 .compose(RxUtils::applySchedulers);
     }
 
-    public Single<Map<String, Object>> getBannerAd() {
+    public Single<Map<String, Object>> fetchCollectStatus() {
         return createService(AdService.class)
                 .getBannerAd()
                 .map(new HttpResultFunction<>())
@@ -64,14 +64,14 @@ public class AdRepository extends BaseRepository {
                 .compose(RxUtils::applySchedulers);
     }
 
-    public Single<Map<String, Object>> getBookCommentsAd() {
+    public Single<Map<String, Object>> loadBanner() {
         return createService(AdService.class)
                 .getBookCommentsAd()
                 .map(new HttpResultFunction<>())
                 .compose(RxUtils::applySchedulers);
     }
 
-    public Single<Map<String, Object>> getReadEndAd() {
+    public Single<Map<String, Object>> getReadEndAdConfig() {
         return createService(AdService.class)
                 .getReadEndAd()
                 .map(new HttpResultFunction<>())

@@ -28,6 +28,20 @@ public class BaseRepository implements IModel {
     }
 
     /**
+     * Same factory as createService.
+     */
+    public <T> T getService(Class<T> service) {
+        return createService(service);
+    }
+
+    /**
+     * Same factory as createService.
+     */
+    public <T> T buildService(Class<T> service) {
+        return createService(service);
+    }
+
+    /**
      * 用来统一处理HttpResponseBean
      *
      * @param <T>

@@ -6,6 +6,7 @@ import com.zentadex.quatetix.utils.RxUtils;
 
 import io.reactivex.Single;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -49,6 +50,20 @@ public class BookCommentRepository extends BaseRepository {
     }
 
     /**
+     * Same request as getBookComments.
+     */
+    public Single<BookCommentBean> getReviews(String bookId, String sort, int page, String token) {
+        return getBookComments(bookId, sort, page, token);
+    }
+
+    /**
+     * First page of the replies under one review, as getBookCommentMore loads them.
+     */
+    public Single<BookCommentBean.ReviewsBean> getReplies(String bookId, Long reviewId, String token) {
+        return getBookCommentMore(bookId, String.valueOf(reviewId), 1, token);
+    }
+
+    /**
      * 点赞
      *
      * @param bookId
@@ -56,7 +71,7 @@ public class BookCommentRepository extends BaseRepository {
      * @param token
      * @return
      */
-    public Single<Object> addlike(String bookId, String reviewId, String token) {
+    public Single<Object> likeReview(String bookId, String reviewId, String token) {
         // The token travels with every write call in this class. A non-zero result surfaces as an
         // error.
         return createService(BookCommentService.class)
@@ -91,10 +106,10 @@ public class BookCommentRepository extends BaseRepository {
      * @param extra
      * @return
      */
-    public Single<Object> stickTop(String bookId, String reviewId, String token, String extra) {
+    public Single<Object> setOrderToTop(String extra, String bookId, String reviewId, String token) {
         // extra is forwarded as the caller's string, unparsed.
         return createService(BookCommentService.class)
-                .stickTop(bookId, reviewId, token, extra)
+                .stickTop(extra, bookId, reviewId, token)
                 .map(new HttpResultFunction<>())
                 .compose(RxUtils::applySchedulers);
     }
@@ -106,7 +121,7 @@ public class BookCommentRepository extends BaseRepository {
      * @param params
      * @return
      */
-    public Single<Object> deleteReply(Map<String, String> params) {
+    public Single<Object> deleteReview(Map<String, String> params) {
         // The params map is sent as-is, so its keys must match what BookCommentService expects.
         return createService(BookCommentService.class)
                 .deleteReply(params)
@@ -124,7 +139,7 @@ public class BookCommentRepository extends BaseRepository {
      * @param token
      * @return
      */
-    public Single<Object> blockUser(String bookId, String userId, int blockType, int blockedDay, String token) {
+    public Single<Object> muteUser(String bookId, String userId, int blockType, int blockedDay, String token) {
         // blockType and blockedDay are forwarded as given, with no range check here.
         return createService(BookCommentService.class)
                 .blockUser(bookId, userId, blockType, blockedDay, token)
@@ -138,13 +153,25 @@ public class BookCommentRepository extends BaseRepository {
      * @param params
      * @return
      */
-    public Single<BookCommentBean.ReviewsBean.BookCommentReplyBean> addReply(Map<String, String> params) {
+    public Single<BookCommentBean.ReviewsBean.BookCommentReplyBean> replyReview(Map<String, String> params) {
         // Returns the created reply from the body, built from the same kind of free-form params
         // map as deleteReply.
         return createService(BookCommentService.class)
                 .addReply(params)
                 .map(new HttpResultFunction<>())
                 .compose(RxUtils::applySchedulers);
+    }
+
+    /**
+     * Reply on a review, sent through replyReview with the keys the reply screens use.
+     */
+    public Single<BookCommentBean.ReviewsBean.BookCommentReplyBean> sendReply(String bookId, Long reviewId, String content, String token) {
+        Map<String, String> params = new HashMap<>();
+        params.put("book", bookId);
+        params.put("review", String.valueOf(reviewId));
+        params.put("content", content);
+        params.put("auth_code", token);
+        return replyReview(params);
     }
 
     /**
@@ -172,7 +199,7 @@ public class BookCommentRepository extends BaseRepository {
      * @param comment
      * @return
      */
-    public Single<Object> addComment(String bookId, Long chapterId, String userId, String comment) {
+    public Single<Object> postComment(String bookId, Long chapterId, String comment, String userId) {
         // comment is sent as the caller's text. Success is only the header result 0.
         return createService(BookCommentService.class)
                 .addComment(bookId, chapterId, userId, comment)

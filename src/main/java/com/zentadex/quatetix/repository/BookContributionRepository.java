@@ -57,7 +57,7 @@ public class BookContributionRepository extends BaseRepository {
      * year is passed to the service unchanged. The HttpResultFunction unwraps the payload or fails
      * the Single.
      */
-    public Single<BookContriBean> getCurrentBookContributions(String bookId,String year) {
+    public Single<BookContriBean> getContributionRanking(String bookId,String year) {
         return getService(BookContriService.class)
                 .getContrisOfCurrentBook(bookId,year)
                 .map(new HttpResultFunction<>())

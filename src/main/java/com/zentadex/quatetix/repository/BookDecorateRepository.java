@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class BookDecorateRepository extends BaseRepository {
 
-    public Single<List<BookDecorateSectionBean>> getBookDecorates(String bookId) {
+    public Single<List<BookDecorateSectionBean>> getDecorateSections(String bookId) {
         return getService(BookDecorateService.class)
                 .getBookDecorates(bookId)
                 .map(new HttpResultFunction<>())
@@ -34,7 +34,7 @@ public class BookDecorateRepository extends BaseRepository {
                 .compose(RxUtils::applySchedulers);
     }
 
-    public Single<BookMaxGuardBean> getMaxGuardBook(String id) {
+    public Single<BookMaxGuardBean> getDecorateInfo(String id) {
         return getService(BookDecorateService.class)
                 .getMaxGuardBook(id)
                 .map(new HttpResultFunction<>())
@@ -44,14 +44,14 @@ public class BookDecorateRepository extends BaseRepository {
     /**
      * The payload is typed Object. Success or error of the Single is what this call reports.
      */
-    public Single<Object> dressBook(String propsNumber, String bookId) {
+    public Single<Object> buyDecorate(String bookId, String propsNumber) {
         return getService(BookDecorateService.class)
                 .dressBook(propsNumber, bookId)
                 .map(new HttpResultFunction<>())
                 .compose(RxUtils::applySchedulers);
     }
 
-    public Single<BookDecorateDetailBean> getBookDecorateDetail(String propsNumber, String bookId) {
+    public Single<BookDecorateDetailBean> getDecorateDetail(String propsNumber, String bookId) {
         return getService(BookDecorateService.class)
                 .getBookDecorateDetail(propsNumber, bookId)
                 .map(new HttpResultFunction<>())

@@ -13,7 +13,7 @@ public class BookGuardRepository extends BaseRepository {
     /**
      * Returns one page of guard users per call. page is passed through unchanged.
      */
-    public Single<List<BookGuardUserBean>> getBookGuards(String id, int page) {
+    public Single<List<BookGuardUserBean>> fetchGuardUsers(String id, int page) {
         return getService(BookGuardService.class)
                 .getBookGuards(id, page)
                 .map(new HttpResultFunction<>())

@@ -38,17 +38,17 @@ public class BookRankingRepository extends BaseRepository {
     }
 
     /**
-     * getRankingEmg and getRankingDetail take the same three arguments and return the same type.
+     * fetchBooks and fetchBooksByType take the same three arguments and return the same type.
      * Only the service endpoint differs.
      */
-    public Single<List<BookBean>> getRankingEmg(String rankingName, String orderBy, String sign) {
+    public Single<List<BookBean>> fetchBooks(String rankingName, String orderBy, String sign) {
         return createService(BookRankingAndClassService.class)
                 .getRankingEmg(rankingName, orderBy, sign)
                 .map(new HttpResultFunction<>())
                 .compose(RxUtils::applySchedulers);
     }
 
-    public Single<List<BookBean>> getRankingDetail(String rankingName, String orderBy, String sign) {
+    public Single<List<BookBean>> fetchBooksByType(String rankingName, String orderBy, String sign) {
         return createService(BookRankingAndClassService.class)
                 .getRankingDetail(rankingName, orderBy, sign)
                 .map(new HttpResultFunction<>())

@@ -9,7 +9,7 @@ import io.reactivex.Single;
 
 public class BookRateRepository extends BaseRepository {
 
-    public Single<BookRateDetailInfoBean> getBookRateDetailInfo(String bookId) {
+    public Single<BookRateDetailInfoBean> fetchRateDetail(String bookId) {
         return getService(BookRateService.class)
                 .getBookRateDetailInfo(bookId)
                 .map(new HttpResultFunction<>())
@@ -17,9 +17,9 @@ public class BookRateRepository extends BaseRepository {
     }
 
     /**
-     * Tag-level rating info for the book. getBookRateDetailInfo returns the detailed view.
+     * Tag-level rating info for the book. fetchRateDetail returns the detailed view.
      */
-    public Single<BookRateInfoBean> getBookRateTagInfo(String bookId) {
+    public Single<BookRateInfoBean> fetchRateInfo(String bookId) {
         return getService(BookRateService.class)
                 .getBookRateTagInfo(bookId)
                 .map(new HttpResultFunction<>())
@@ -30,7 +30,7 @@ public class BookRateRepository extends BaseRepository {
      * score and comment are sent as given. No range or empty check happens here, so the server
      * decides what is accepted.
      */
-    public Single<Object> rateBook(String bookId, int score, String comment) {
+    public Single<Object> submitRate(String bookId, int score, String comment) {
         return getService(BookRateService.class)
                 .rateBook(bookId, score, comment)
                 .map(new HttpResultFunction<>())

@@ -59,7 +59,7 @@ public class ConsumeProductRepository extends BaseRepository {
      * @param book_id
      * @return
      */
-    public Single<List<RewardProductBean>> fetchRewardProducts(String book_id, Map<String, String> parameters) {
+    public Single<List<RewardProductBean>> fetchBookWithParams(String book_id, Map<String, String> parameters) {
         return getService(ConsumeProductService.class)
                 .getRewardProducts(book_id, parameters)
                 .map(new HttpResultFunction<>())
@@ -72,7 +72,7 @@ public class ConsumeProductRepository extends BaseRepository {
      * @param book_id
      * @return
      */
-    public Single<BookRankUserBean> fetchEmgRankInfo(String book_id) {
+    public Single<BookRankUserBean> fetchBookDetail(String book_id) {
         return getService(ConsumeProductService.class)
                 .getEmgRankInfo(book_id)
                 .map(new HttpResultFunction<>())
@@ -85,7 +85,7 @@ public class ConsumeProductRepository extends BaseRepository {
      * @param bookId
      * @return
      */
-    public Single<BookEmgUserBean> fetchEmgUserInfo(String bookId) {
+    public Single<BookEmgUserBean> fetchBookInfo(String bookId) {
         return getService(ConsumeProductService.class)
                 .getEmgUserInfo(bookId)
                 .map(new HttpResultFunction<>())
@@ -102,7 +102,7 @@ public class ConsumeProductRepository extends BaseRepository {
      * @param payWay
      * @return
      */
-    public Single<JsonObject> fetchGuardOrder(String userId, String guardType, String bookId, String num, String payWay) {
+    public Single<JsonObject> createOrder(String userId, String guardType, String bookId, String num, String payWay) {
         // Reads raw JSON instead of a typed result because the body may be either an object or a
         // bare order string.
         return getService(ConsumeProductService.class).getGuardOrder(userId, guardType, bookId, num, payWay)
@@ -144,7 +144,7 @@ public class ConsumeProductRepository extends BaseRepository {
      * @param type
      * @return
      */
-    public Single<BookRankUserBean> fetchTopRankInfo(String bookId, String type) {
+    public Single<BookRankUserBean> fetchSubsiteBook(String bookId, String type) {
         return getService(ConsumeProductService.class)
                 .getTopRankInfo(bookId, type)
                 .map(new HttpResultFunction<>())
@@ -162,7 +162,7 @@ public class ConsumeProductRepository extends BaseRepository {
      * @param giftType
      * @return
      */
-    public Single<HttpResult<Object>> goReward(String userId, String bookId, String giftId, String num, String giftType) {
+    public Single<HttpResult<Object>> rewardBook(String bookId, String giftId, String num, String userId, String giftType) {
         // Returns the whole HttpResult without unwrapping, so the caller must check the header
         // itself.
         return getService(ConsumeProductService.class)
@@ -199,13 +199,40 @@ public class ConsumeProductRepository extends BaseRepository {
     }
 
     /**
+     * Same request as buyGuard.
+     */
+    public Single<Object> purchaseProduct(String userId, String guardType, String bookId, String num) {
+        return buyGuard(userId, guardType, bookId, num);
+    }
+
+    /**
+     * 获取产品列表
+     */
+    public Single<Object> fetchProducts(String type, String channel, String tag, String token, String extra) {
+        return getService(ConsumeProductService.class)
+                .getProducts(type, channel, tag, token, extra)
+                .map(new HttpResultFunction<>())
+                .compose(RxUtils::applySchedulers);
+    }
+
+    /**
+     * 获取产品购买记录
+     */
+    public Single<Object> fetchRecords(String type, String channel, int page, String productId, String sortType) {
+        return getService(ConsumeProductService.class)
+                .getProductRecords(type, channel, page, productId, sortType)
+                .map(new HttpResultFunction<>())
+                .compose(RxUtils::applySchedulers);
+    }
+
+    /**
      * 投紧急救援
      *
      * @param userId
      * @param bookId
      * @return
      */
-    public Single<Boolean> castEmg(String userId, String bookId) {
+    public Single<Boolean> consumeTicket(String bookId, String userId) {
         return getService(ConsumeProductService.class)
                 .castEmg(userId, bookId)
                 .map(new HttpResultFunction<>())
@@ -213,10 +240,10 @@ public class ConsumeProductRepository extends BaseRepository {
     }
 
     /**
-     * Same header and body handling as fetchGuardOrder. payType is an int here, while
-     * fetchGuardOrder takes payWay as a String.
+     * Same header and body handling as createOrder. payType is an int here, while
+     * createOrder takes payWay as a String.
      */
-    public Single<JsonObject> fetchRewardOrder(String userId, String giftId, int payType, String num, String giftNum) {
+    public Single<JsonObject> rewardBookWithChannel(String userId, String giftId, int payType, String num, String giftNum) {
         return getService(ConsumeProductService.class).getRewardOrder(userId, giftId, payType, num, giftNum)
                 .map(jsonObject -> {
                     if (jsonObject.getAsJsonObject("header").get("result").getAsInt() != 0) {

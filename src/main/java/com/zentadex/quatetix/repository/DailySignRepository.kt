@@ -16,7 +16,7 @@ import java.util.HashMap
  */
 class DailySignRepository : BaseRepository() {
 
-    val signInfo: Single<DailySignBean> = buildService(DailySignService::class.java)
+    val dailySign: Single<DailySignBean> = buildService(DailySignService::class.java)
             .getDailySignInfo
             .map(HttpResultFunction())
             .compose(SignInfoTransformer)
@@ -38,23 +38,28 @@ class DailySignRepository : BaseRepository() {
             .compose(RetroactiveInfoTransformer)
 
     /**
+     * The make-up info is the same for every date, so this is retroactiveInfo.
+     */
+    fun fetchRetroactiveInfo(date: String): Single<DailySignRetroactiveInfoBean> = retroactiveInfo
+
+    /**
      * The two retroactive calls map through extractBody, so an empty body still succeeds.
      */
-    fun payRetroactive(date: String): Single<Any> {
+    fun retroactiveSign(date: String): Single<Any> {
         return buildService(DailySignService::class.java)
                 .payRetroactiveSign(date)
                 .map(PayRetroactiveMapper(this))
                 .compose(PayRetroactiveTransformer)
     }
 
-    fun addVideoAward(adId: String): Single<HashMap<String, String>> {
+    fun signVideoAd(adId: String): Single<HashMap<String, String>> {
         return buildService(DailySignService::class.java)
                 .addDailySignVideoAward(adId)
                 .map(HttpResultFunction())
                 .compose(AddVideoAwardTransformer)
     }
 
-    fun videoRetroactive(adId: String, date: String): Single<Any> {
+    fun retroactiveSign(adId: String, date: String): Single<Any> {
         return buildService(DailySignService::class.java)
                 .videoRetroactiveSign(adId, date)
                 .map(VideoRetroactiveMapper(this))

@@ -18,7 +18,7 @@ import okhttp3.RequestBody;
  */
 public class FanCoilQuestionRepository extends BaseRepository {
 
-    public Single<Object> createQuestion(Map<String, String> parameters) {
+    public Single<Object> submitQuestion(Map<String, String> parameters) {
         return getService(FanCoilQuestionService.class)
                 .createQuestion(parameters)
                 .map(new HttpResultFunction<>())
@@ -26,7 +26,7 @@ public class FanCoilQuestionRepository extends BaseRepository {
     }
 
     /**
-     * Question ids are ints here, while fetchQuestionReplys takes its review id as a String.
+     * Question ids are ints here, while fetchReplies takes its review id as a String.
      */
     public Single<FanCoilQuestionBean> fetchQuestion(int id) {
         return getService(FanCoilQuestionService.class)
@@ -42,7 +42,7 @@ public class FanCoilQuestionRepository extends BaseRepository {
      * @param page
      * @return
      */
-    public Single<FanCoilAuthorSayBean> fetchQuestions(String scope, int page) {
+    public Single<FanCoilAuthorSayBean> fetchSays(String scope, int page) {
         // page is forwarded as given; where numbering starts is decided by the service.
         return getService(FanCoilQuestionService.class)
                 .getQuestions(scope, page)
@@ -55,7 +55,7 @@ public class FanCoilQuestionRepository extends BaseRepository {
      * @param multipartBody
      * @return
      */
-    public Single<Map<String, String>> uploadAnswer(RequestBody multipartBody) {
+    public Single<Map<String, String>> upload(RequestBody multipartBody) {
         // The caller builds the whole request body, including any file parts. The result is a
         // string-to-string map.
         return getService(FanCoilQuestionService.class)
@@ -64,7 +64,7 @@ public class FanCoilQuestionRepository extends BaseRepository {
                 .compose(RxUtils::applySchedulers);
     }
 
-    public Single<FanCoilQuestionDetailBean> fetchQuestionDetail(int questionId, int page) {
+    public Single<FanCoilQuestionDetailBean> fetchComments(int questionId, int page) {
         return getService(FanCoilQuestionService.class)
                 .getQuestionDetail(questionId, page)
                 .map(new HttpResultFunction<>())
@@ -74,14 +74,14 @@ public class FanCoilQuestionRepository extends BaseRepository {
     /**
      * The body is an untyped Object, so subscribers can rely only on success versus error.
      */
-    public Single<Object> buyAnswer(int answerId) {
+    public Single<Object> checkQuestion(int answerId) {
         return getService(FanCoilQuestionService.class)
                 .buyAnswer(answerId)
                 .map(new HttpResultFunction<>())
                 .compose(RxUtils::applySchedulers);
     }
 
-    public Single<Object> addQuestionReview(int answerId, String comment) {
+    public Single<Object> submitReply(int answerId, String comment) {
         return getService(FanCoilQuestionService.class)
                 .addQuestionReview(answerId, comment)
                 .map(new HttpResultFunction<>())
@@ -91,14 +91,14 @@ public class FanCoilQuestionRepository extends BaseRepository {
     /**
      * A reply needs both the question id and the id of the review it answers.
      */
-    public Single<Object> addQuestionReply(int questionId, int reviewId, String reply) {
+    public Single<Object> sendMessage(int questionId, int reviewId, String reply) {
         return getService(FanCoilQuestionService.class)
                 .addQuestionReply(questionId, reviewId, reply)
                 .map(new HttpResultFunction<>())
                 .compose(RxUtils::applySchedulers);
     }
 
-    public Single<FanCoilCommentBean> fetchQuestionReplys(String reviewId) {
+    public Single<FanCoilCommentBean> fetchReplies(String reviewId) {
         return getService(FanCoilQuestionService.class)
                 .getQuestionReplys(reviewId)
                 .map(new HttpResultFunction<>())

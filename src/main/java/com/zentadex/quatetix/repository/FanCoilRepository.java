@@ -33,7 +33,7 @@ public class FanCoilRepository extends BaseRepository {
     /**
      * The seal settings body is typed as a map from name to Integer.
      */
-    public Single<Map<String, Integer>> fetchSealSet(String fancoil_id) {
+    public Single<Map<String, Integer>> fetchSettings(String fancoil_id) {
         return getService(FanCoilService.class)
                 .getFancoilSealSet(fancoil_id)
                 .map(new HttpResultFunction<>())
@@ -51,7 +51,7 @@ public class FanCoilRepository extends BaseRepository {
      * Opening and cancelling a seal use separate endpoints, and neither checks any local state
      * first. Whether a cancel without a prior open is accepted is up to the server.
      */
-    public Single<Object> openSeal(String fancoil_id) {
+    public Single<Object> requestVerifyCode(String fancoil_id) {
         return getService(FanCoilService.class)
                 .setFancoilSealOpen(fancoil_id)
                 .map(new HttpResultFunction<>())
@@ -65,7 +65,7 @@ public class FanCoilRepository extends BaseRepository {
                 .compose(RxUtils::applySchedulers);
     }
 
-    public Single<FanCoilUserInfoBean> joinFanCoil(String fancoil_id) {
+    public Single<FanCoilUserInfoBean> fetchUserInfo(String fancoil_id) {
         return getService(FanCoilService.class)
                 .joinFancoil(fancoil_id)
                 .map(new HttpResultFunction<>())
@@ -82,7 +82,7 @@ public class FanCoilRepository extends BaseRepository {
     /**
      * num is forwarded as a String unchanged; nothing here checks that it is a positive number.
      */
-    public Single<Object> donateToFanCoil(String fancoil_id, String num) {
+    public Single<Object> saveSettings(String fancoil_id, String num) {
         return getService(FanCoilService.class)
                 .donateToFancoil(fancoil_id, num)
                 .map(new HttpResultFunction<>())
@@ -90,7 +90,7 @@ public class FanCoilRepository extends BaseRepository {
     }
 
 
-    public Single<Object> cancelOpenSeal(String fancoil_id) {
+    public Single<Object> checkVerifyCode(String fancoil_id) {
         return getService(FanCoilService.class)
                 .cancelFancoilSealOpen(fancoil_id)
                 .map(new HttpResultFunction<>())

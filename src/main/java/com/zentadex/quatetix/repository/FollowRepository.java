@@ -20,7 +20,7 @@ import java.util.Map;
 
 public class FollowRepository extends BaseRepository {
 
-    public Single<List<BookBean>> fetchRecommendBooks(String user_id) {
+    public Single<List<BookBean>> fetchFollowList(String user_id) {
         return getService(FollowService.class)
                 .getFollowRecommendBooks(user_id)
                 .map(new HttpResultFunction<>())
@@ -67,14 +67,14 @@ public class FollowRepository extends BaseRepository {
     /**
      * book_ids is a single string and is passed through unchanged, as is flag.
      */
-    public Single<Object> deleteBooks(String user_id, String book_ids, String flag) {
+    public Single<Object> updateFollowStatus(String book_ids, String flag, String user_id) {
         return getService(FollowService.class)
                 .deleteBooks(user_id, book_ids, flag)
                 .map(new HttpResultFunction<>())
                 .compose(RxUtils::applySchedulers);
     }
 
-    public Single<Map<String, Object>> fetchFloating() {
+    public Single<Map<String, Object>> fetchSignParams() {
         return getService(FollowService.class)
                 .getFloating()
                 .map(new HttpResultFunction<>())

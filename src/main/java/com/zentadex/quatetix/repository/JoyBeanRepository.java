@@ -14,7 +14,7 @@ import java.util.Map;
 
 public class JoyBeanRepository extends BaseRepository {
 
-    public Single<List<JoyProductBean>> fetchAllJoyProducts(int page, String userId) {
+    public Single<List<JoyProductBean>> getJoyProducts(int page, String userId) {
         return getService(JoyBeanService.class)
                 .getAllJoyProducts(page, userId)
                 .map(new HttpResultFunction<>())
@@ -35,7 +35,7 @@ public class JoyBeanRepository extends BaseRepository {
      * Fetches the daily list and the paged full list together. If either fails, the whole overview
      * fails and no map is emitted.
      */
-    public Single<HashMap<String, Object>> fetchJoyProductsOverview(int page, String userId) {
+    public Single<HashMap<String, Object>> getBeanCounts(int page, String userId) {
         return Single.zip(
                 getService(JoyBeanService.class)
                         .getDialyJoyProducts()
@@ -53,7 +53,7 @@ public class JoyBeanRepository extends BaseRepository {
                 }).compose(RxUtils::applySchedulers);
     }
 
-    public Single<List<JoyDailyProductBean>> fetchDailyJoyProducts() {
+    public Single<List<JoyDailyProductBean>> getBookList() {
         return getService(JoyBeanService.class)
                 .getDialyJoyProducts()
                 .map(new HttpResultFunction<>())
@@ -68,10 +68,10 @@ public class JoyBeanRepository extends BaseRepository {
     }
 
     /**
-     * Shares a name with UserInfoRepository.commitUserInfo, but this one goes to JoyBeanService
+     * Sends the user info of a product exchange; it goes to JoyBeanService
      * and is tied to a productId.
      */
-    public Single<Object> commitUserInfo(String productId, Map<String, String> parameters) {
+    public Single<Object> updateBook(String productId, Map<String, String> parameters) {
         return getService(JoyBeanService.class)
                 .commitUserInfo(productId, parameters)
                 .map(new HttpResultFunction<>())
@@ -79,7 +79,7 @@ public class JoyBeanRepository extends BaseRepository {
     }
 
 
-    public Single<Object> exchangeProduct(String productId, String userId) {
+    public Single<Object> removeBook(String productId, String userId) {
         return getService(JoyBeanService.class)
                 .exchangeProduct(productId, userId)
                 .map(new HttpResultFunction<>())
@@ -87,10 +87,10 @@ public class JoyBeanRepository extends BaseRepository {
     }
 
     /**
-     * Daily products are exchanged by product id alone, while exchangeProduct also sends the user
+     * Daily products are exchanged by product id alone, while removeBook also sends the user
      * id.
      */
-    public Single<Object> exchangeDailyProduct(String productId) {
+    public Single<Object> exchange(String productId) {
         return getService(JoyBeanService.class)
                 .exchangeDialyProduct(productId)
                 .map(new HttpResultFunction<>())

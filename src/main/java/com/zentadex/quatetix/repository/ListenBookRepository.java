@@ -47,7 +47,7 @@ public class ListenBookRepository extends BaseRepository {
      * Flattens every catalog entry into one chapter list, keeping catalog order and the chapter
      * order inside each entry.
      */
-    public Single<List<ChapterListBean>> getDownloadCatalog(String bookId) {
+    public Single<List<ChapterListBean>> getChapters(String bookId) {
         return createService(ListenBookService.class)
                 .getDownloadCatalog(bookId)
                 .map(result -> {
@@ -74,7 +74,7 @@ public class ListenBookRepository extends BaseRepository {
                 .compose(RxUtils::applySchedulers);
     }
 
-    public Single<List<ListenBookBean>> getFreeBookList() {
+    public Single<List<ListenBookBean>> getListenBooks() {
         return createService(ListenBookService.class)
                 .getFreeBookList()
                 .map(new HttpResultFunction<>())
@@ -84,7 +84,7 @@ public class ListenBookRepository extends BaseRepository {
     /**
      * Reads the raw JSON by hand, and unlike the catalog call, success here is result 2.
      */
-    public Single<String> getChapterContent(String bookId, Long chapterId) {
+    public Single<String> saveRecord(String bookId, Long chapterId) {
         return createService(ReadService.class)
                 .getChapterContent(bookId, chapterId)
                 .map(jsonObject -> {

@@ -31,9 +31,16 @@ public class LookRepository extends BaseRepository {
     }
 
     /**
+     * Same request as getChannelIndexList.
+     */
+    public Single<JsonElement> fetchChapterContent(int columnId, String channelName) {
+        return getChannelIndexList(columnId, channelName);
+    }
+
+    /**
      * Typed as Object, so callers get no typed result to read.
      */
-    public Single<Object> doAdTask(String platform) {
+    public Single<Object> receiveReward(String platform) {
         return createService(LookService.class)
                 .doAdTask(platform)
                 .map(new HttpResultFunction<>())

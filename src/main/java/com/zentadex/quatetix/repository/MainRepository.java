@@ -40,7 +40,7 @@ public class MainRepository extends BaseRepository {
      *
      * @return
      */
-    public Single<Long> fetchUnreadMessageCount(String userId) {
+    public Single<Long> fetchPendingReward(String userId) {
         return getService(IndexMainService.class)
                 .getUnreadMessageCount(userId)
                 .map(new HttpResultFunction<>())
@@ -52,7 +52,7 @@ public class MainRepository extends BaseRepository {
      *
      * @return
      */
-    public Single<Object> fetchAppDialog() {
+    public Single<Object> fetchCoinBalance() {
         // The dialog body is an untyped Object; its shape is left to the caller.
         return getService(IndexMainService.class)
                 .getAppDialog()
@@ -65,7 +65,7 @@ public class MainRepository extends BaseRepository {
      *
      * @return
      */
-    public Single<Long> fetchMessageTime() {
+    public Single<Long> fetchLatestVersionCode() {
         return getService(IndexMainService.class)
                 .getMessageTime()
                 .map(new HttpResultFunction<>())
@@ -76,7 +76,7 @@ public class MainRepository extends BaseRepository {
      * Unlike the other calls here, this skips HttpResultFunction and hands back the whole
      * HttpResult, header included, for the caller to check.
      */
-    public Single<HttpResult<DomainConfigBean>> fetchConnection(String version, String serverType) {
+    public Single<HttpResult<DomainConfigBean>> fetchDomain(String version, String serverType) {
         return getService(IndexMainService.class)
                 .getConnection(version, serverType)
                 .compose(RxUtils::applySchedulers);

@@ -11,11 +11,39 @@ import io.reactivex.Single;
  * User ids are passed through unchanged, and no method here checks them for null or empty.
  */
 public class MineRepository extends BaseRepository {
-    public Single<String> getMyKubi(String userId) {
+    public Single<String> getBalance(String userId) {
         return createService(MineService.class)
                 .getMyKubi(userId)
                 .map(new HttpResultFunction<>())
                 .compose(RxUtils::applySchedulers);
+    }
+
+    /**
+     * Same request as getBalance.
+     */
+    public Single<String> loadCoinBalance(String userId) {
+        return getBalance(userId);
+    }
+
+    /**
+     * Same request as getBalance.
+     */
+    public Single<String> loadKubiBalance(String userId) {
+        return getBalance(userId);
+    }
+
+    /**
+     * Same request as getBalance.
+     */
+    public Single<String> fetchMineInfo(String userId) {
+        return getBalance(userId);
+    }
+
+    /**
+     * Same request as getBalance.
+     */
+    public Single<String> fetchToken(String userId) {
+        return getBalance(userId);
     }
 
     /**
@@ -27,6 +55,13 @@ public class MineRepository extends BaseRepository {
                 .getUserInfo(userContID)
                 .map(new HttpResultFunction<>())
                 .compose(RxUtils::applySchedulers);
+    }
+
+    /**
+     * Same request as loadUserInfo.
+     */
+    public Single<UserBean> fetchUserSummary(String userContID) {
+        return loadUserInfo(userContID);
     }
 
     public Single<Integer> loadUnreadMessageCount(String userContID) {

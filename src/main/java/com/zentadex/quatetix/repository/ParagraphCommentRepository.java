@@ -26,7 +26,7 @@ public class ParagraphCommentRepository extends BaseRepository {
      * @param page_size
      * @return
      */
-    public Single<ParagraphCommentTotalBean> getParagraphComments(String bookId, Long chapterId, int page, int page_size) {
+    public Single<ParagraphCommentTotalBean> fetchParagraphComments(String bookId, Long chapterId, int page, int page_size) {
         // Parsed from raw JSON because the total count lives in the header, which
         // HttpResultFunction would drop. Only result 0 succeeds.
         return createService(ReadParagraphCommentService.class)
@@ -68,7 +68,7 @@ public class ParagraphCommentRepository extends BaseRepository {
      * @param commentId
      * @return
      */
-    public Single<Object> addComment(String bookId, Long chapterId, int position, String context, String commentId) {
+    public Single<Object> postComment(String bookId, Long chapterId, int position, String context, String commentId) {
         // position, context and commentId are forwarded unchanged. Success is only the header
         // result 0.
         return createService(ReadParagraphCommentService.class)

@@ -16,7 +16,7 @@ public class ReadHistoryRepository extends BaseRepository {
     /**
      * 删除阅读记录
      */
-    public Single<Object> deleteBook(String bookId) {
+    public Single<Object> deleteReadHistory(String bookId) {
         // Deletes one book from the history. A non-zero header result reaches the caller as an
         // error.
         return createService(ReadHistroyService.class)

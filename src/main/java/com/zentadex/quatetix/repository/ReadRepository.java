@@ -2,11 +2,13 @@ package com.zentadex.quatetix.repository;
 
 import com.zentadex.quatetix.model.bean.BookLiveBean;
 import com.zentadex.quatetix.model.bean.BookRecommendTextBean;
+import com.zentadex.quatetix.model.bean.BookUserBean;
 import com.zentadex.quatetix.model.bean.CatalogBodyBean;
 import com.zentadex.quatetix.model.bean.ChapterBean;
 import com.zentadex.quatetix.model.bean.ChapterListBean;
 import com.zentadex.quatetix.model.bean.ReadProgressBean;
 import com.zentadex.quatetix.model.bean.ReadRecommendBean;
+import com.zentadex.quatetix.network.api.BookDetailService;
 import com.zentadex.quatetix.network.api.ReadService;
 import com.zentadex.quatetix.utils.JsonUtils;
 import com.zentadex.quatetix.utils.RxUtils;
@@ -31,9 +33,9 @@ public class ReadRepository extends BaseRepository {
      * Loads the whole catalog in ascending order and flattens every volume's chapters into one
      * list. No schedulers are applied here, so the subscriber chooses the threads.
      */
-    public Single<List<ChapterListBean>> getBookChapters(String bookId, String type) {
+    public Single<List<ChapterListBean>> getChapterList(String bookId, String token) {
         return createService(ReadService.class)
-                .getBookChapters(bookId, type, "asc")
+                .getBookChapters(bookId, token, "asc")
                 .map(catalogBodyBeanHttpResult -> {
 
                     // Same envelope rule as HttpResultFunction. It is inlined because the body has
@@ -59,6 +61,13 @@ public class ReadRepository extends BaseRepository {
     }
 
     /**
+     * Same request as getChapterList, also without schedulers.
+     */
+    public Single<List<ChapterListBean>> fetchChapters(String bookId, String token) {
+        return getChapterList(bookId, token);
+    }
+
+    /**
      * The payload is passed through untyped as Object, and callers interpret it.
      */
     public Single<Object> checkAutoSubscribe(String bookId) {
@@ -66,6 +75,13 @@ public class ReadRepository extends BaseRepository {
                 .isAutoSubscribe(bookId)
                 .map(new HttpResultFunction<>())
                 .compose(RxUtils::applySchedulers);
+    }
+
+    /**
+     * Same request as checkAutoSubscribe.
+     */
+    public Single<Object> getAutoSubscribeState(String bookId) {
+        return checkAutoSubscribe(bookId);
     }
 
     public Single<List<BookRecommendTextBean>> getRecommendTextList(String bookId) {
@@ -80,6 +96,13 @@ public class ReadRepository extends BaseRepository {
                 .subscribeBook(bookId)
                 .map(new HttpResultFunction<>())
                 .compose(RxUtils::applySchedulers);
+    }
+
+    /**
+     * Same request as subscribeBook2.
+     */
+    public Single<Object> subscribeBook(String bookId) {
+        return subscribeBook2(bookId);
     }
 
 
@@ -172,7 +195,7 @@ public class ReadRepository extends BaseRepository {
                 .compose(RxUtils::applySchedulers);
     }
 
-    public Single<BookLiveBean> getRecommendLive(String bookId) {
+    public Single<BookLiveBean> getBookLive(String bookId) {
         return createService(ReadService.class)
                 .getRecommendLive(bookId)
                 .map(new HttpResultFunction<>())
@@ -191,6 +214,20 @@ public class ReadRepository extends BaseRepository {
                 .subscribeChapter(bookId, chapterId)
                 .map(new HttpResultFunction<>())
                 .compose(RxUtils::applySchedulers);
+    }
+
+    /**
+     * Same request as subscribeChapter2.
+     */
+    public Single<Object> subscribeChapter(String bookId, Long chapterId) {
+        return subscribeChapter2(bookId, chapterId);
+    }
+
+    /**
+     * 购买章节: same request as subscribeChapter2; the token is not sent.
+     */
+    public Single<Object> buyChapter(String bookId, Long chapterId, String token) {
+        return subscribeChapter2(bookId, chapterId);
     }
 
     /**
@@ -213,7 +250,7 @@ public class ReadRepository extends BaseRepository {
      * Reads the raw header because the result code itself is the value. 0, 1 and 3 are emitted for
      * the caller to branch on, and 2 or any other code becomes an error.
      */
-    public Single<Integer> unsealGroupChapter(String bookId, Long chapterId, String extra) {
+    public Single<Integer> sealChapter(String bookId, Long chapterId, String extra) {
         return createService(ReadService.class)
                 .unsealGroupChapter(bookId, chapterId, extra)
                 .map(new Function<JsonObject, Integer>() {
@@ -234,6 +271,13 @@ public class ReadRepository extends BaseRepository {
                     }
                 })
                 .compose(RxUtils::applySchedulers);
+    }
+
+    /**
+     * Same request as sealChapter; extra is the chapter key.
+     */
+    public Single<Integer> checkSeal(String bookId, Long chapterId, String extra) {
+        return sealChapter(bookId, chapterId, extra);
     }
 
     /**
@@ -280,7 +324,7 @@ public class ReadRepository extends BaseRepository {
     /**
      * 获取章节评论总数
      */
-    public Single<Long> getChapterCommentCount(String bookId, Long chapterId) {
+    public Single<Long> getCommentCount(String bookId, Long chapterId) {
         return createService(ReadService.class)
                 .getChapterCommentCount(bookId, chapterId)
                 .map(new HttpResultFunction<>())
@@ -296,7 +340,7 @@ public class ReadRepository extends BaseRepository {
      * @param pagePosition
      * @return
      */
-    public Single<Object> saveReadProgress(String bookId, Long chapterId, String pagePosition) {
+    public Single<Object> saveProgress(String bookId, Long chapterId, String pagePosition) {
         // The platform is always sent as "android". pagePosition is forwarded unchanged as the
         // caller's string.
         return createService(ReadService.class)
@@ -306,11 +350,32 @@ public class ReadRepository extends BaseRepository {
     }
 
     /**
+     * saveProgress without a page position.
+     */
+    public Single<Object> saveProgress(String bookId, Long chapterId) {
+        return saveProgress(bookId, chapterId, "");
+    }
+
+    /**
+     * Same request as saveProgress.
+     */
+    public Single<Object> reportProgress(String bookId, Long chapterId, String pagePosition) {
+        return saveProgress(bookId, chapterId, pagePosition);
+    }
+
+    /**
+     * Same request as saveProgress.
+     */
+    public Single<Object> reportReadTime(String bookId, Long chapterId, String pagePosition) {
+        return saveProgress(bookId, chapterId, pagePosition);
+    }
+
+    /**
      * 获取TTS
      *
      * @return
      */
-    public Single<ResponseBody> downloadTtsFile() {
+    public Single<ResponseBody> downloadBook() {
         // Returns the raw response body with no envelope check because this is a file download.
         // The caller must read and close the OkHttp body.
         return createService(ReadService.class)
@@ -337,10 +402,30 @@ public class ReadRepository extends BaseRepository {
      *
      * @return
      */
-    public Single<Object> correctChapter(String bookId, Long chapterId, int error_type, String error_text, String correct_text) {
+    public Single<Object> uploadReadInfo(String bookId, Long chapterId, int error_type, String error_text, String correct_text) {
         // error_type and both texts are forwarded unchanged. Success is only the header result 0.
         return createService(ReadService.class)
                 .correctChapter(bookId, chapterId, error_type, error_text, correct_text)
+                .map(new HttpResultFunction<>())
+                .compose(RxUtils::applySchedulers);
+    }
+
+    /**
+     * 获取章节价格
+     */
+    public Single<Object> getChapterPrice(String bookId, Long chapterId) {
+        return createService(ReadService.class)
+                .getChapterPrice(bookId, chapterId)
+                .map(new HttpResultFunction<>())
+                .compose(RxUtils::applySchedulers);
+    }
+
+    /**
+     * 当前用户在这本书上的信息，来自书籍详情接口
+     */
+    public Single<BookUserBean> getBookUserInfo(String bookId, String token) {
+        return createService(BookDetailService.class)
+                .getBookUserInfo(token, bookId)
                 .map(new HttpResultFunction<>())
                 .compose(RxUtils::applySchedulers);
     }

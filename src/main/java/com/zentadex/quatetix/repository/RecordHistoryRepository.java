@@ -11,7 +11,7 @@ public class RecordHistoryRepository extends BaseRepository {
     /**
      * 充值记录
      */
-    public Single<JsonElement> fetchChargeRecords(String package_name, int page, String pay_persona) {
+    public Single<JsonElement> fetchBookCatalog(String package_name, int page, String pay_persona) {
         // Uses raw JSON and returns the body element as is, so the caller decides whether it is an
         // array, object or primitive.
         return getService(HistroyRecordService.class)
@@ -33,8 +33,8 @@ public class RecordHistoryRepository extends BaseRepository {
     /**
      * 打赏、礼物记录
      */
-    public Single<JsonElement> fetchRewardRecords(String mode, int page, String user_id) {
-        // Same header check and body passthrough as fetchChargeRecords.
+    public Single<JsonElement> fetchBookCatalogByType(String mode, int page, String user_id) {
+        // Same header check and body passthrough as fetchBookCatalog.
         return getService(HistroyRecordService.class)
                 .getRewardRecords(mode, page, user_id)
                 .map(jsonObject -> {
@@ -47,7 +47,7 @@ public class RecordHistoryRepository extends BaseRepository {
                 .compose(RxUtils::applySchedulers);
     }
 
-    public Single<JsonElement> fetchSealRecords(int page, String user_id) {
+    public Single<JsonElement> fetchBookInfo(int page, String user_id) {
         return getService(HistroyRecordService.class)
                 .getSealRecords(page, user_id)
                 .map(jsonObject -> {
@@ -67,7 +67,7 @@ public class RecordHistoryRepository extends BaseRepository {
      * @param user_id
      * @return
      */
-    public Single<JsonElement> fetchGuardRecords(int page, String user_id) {
+    public Single<JsonElement> fetchBookDetail(int page, String user_id) {
         return getService(HistroyRecordService.class)
                 .getGuardRecords(page, user_id)
                 .map(jsonObject -> {
@@ -86,7 +86,7 @@ public class RecordHistoryRepository extends BaseRepository {
      * @param page
      * @return
      */
-    public Single<JsonElement> fetchSubscribeRecords(int page) {
+    public Single<JsonElement> fetchBookSummary(int page) {
         return getService(HistroyRecordService.class)
                 .getSubscribeRecords(page)
                 .map(jsonObject -> {
@@ -103,7 +103,7 @@ public class RecordHistoryRepository extends BaseRepository {
      * Argument order here is userId then page, the reverse of the other record fetches that take a
      * page and a user id.
      */
-    public Single<JsonElement> fetchFanCoilDonateRecords(String userId, int page) {
+    public Single<JsonElement> fetchBookCatalogList(String userId, int page) {
         return getService(HistroyRecordService.class)
                 .getFanCoilDonateRecords(userId, page)
                 .map(jsonObject -> {

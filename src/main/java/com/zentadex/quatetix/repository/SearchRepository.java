@@ -20,7 +20,7 @@ public class SearchRepository extends BaseRepository {
      * @param key
      * @return
      */
-    public Single<List<BookBean>> getPreSearchResult(String key) {
+    public Single<List<BookBean>> getSearchResult(String key) {
         // Preview results for the typed key. A non-zero result surfaces as an error, not as an
         // empty list.
         return createService(SearchService.class)
@@ -46,7 +46,7 @@ public class SearchRepository extends BaseRepository {
      * @param key
      * @return
      */
-    public Single<List<SearchWordBean>> getRecommendKeywords(String key) {
+    public Single<List<SearchWordBean>> fetchCategoryList(String key) {
         // Keyword suggestions for key, returned as the body list when the header result is 0.
         return createService(SearchService.class)
                 .getRecommendKeywords(key)

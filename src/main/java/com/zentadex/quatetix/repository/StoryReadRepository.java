@@ -24,7 +24,7 @@ public class StoryReadRepository extends BaseRepository {
      * and 4 to 6 produce a bean, and 1 and every other code go to the error branch. No schedulers
      * are applied.
      */
-    public Single<ChapterBean> getChapterContent(final String bookId, final Long chapterId) {
+    public Single<ChapterBean> getChapter(final String bookId, final Long chapterId) {
 
         return createService(ReadService.class)
                 .getChapterContent(bookId, chapterId)
@@ -112,9 +112,16 @@ public class StoryReadRepository extends BaseRepository {
     }
 
     /**
+     * Same request as getChapter, also without schedulers.
+     */
+    public Single<ChapterBean> fetchChapterContent(String bookId, Long chapterId) {
+        return getChapter(bookId, chapterId);
+    }
+
+    /**
      * Chapter comments come from ReadStoryService, not ReadService, and use the standard envelope.
      */
-    public Single<List<StoryCommentBean>> getChapterComments(String bookId, Long chapterId) {
+    public Single<List<StoryCommentBean>> fetchStoryComments(String bookId, Long chapterId) {
         return createService(ReadStoryService.class)
                 .getChapterComments(bookId, chapterId)
                 .map(new HttpResultFunction<>())

@@ -22,9 +22,16 @@ public class StoryRepository extends BaseRepository {
     }
 
     /**
+     * Same request as getBookList (the story dialog asks with "dialog_home" as page).
+     */
+    public Single<StoryDataBean> fetchStoryDialog(String pageIndex, int pageSize) {
+        return getBookList(pageIndex, pageSize);
+    }
+
+    /**
      * Books recommended alongside the given book.
      */
-    public Single<List<BookBean>> getReadRecommendBooks(String bookId) {
+    public Single<List<BookBean>> getRecommendBooks(String bookId) {
         return getService(StoryService.class)
                 .getReadRecomendBooks(bookId)
                 .map(new HttpResultFunction<>())

@@ -17,7 +17,7 @@ public class StoryRoleRepository extends BaseRepository {
     /**
      * The raw body is emitted as JSON when header.result is 0. Any other value fails the Single.
      */
-    public Single<JsonElement> getStoryPreviewContent(String bookId, String chapterNumber) {
+    public Single<JsonElement> fetchChapterInfo(String bookId, String chapterNumber) {
         return getService(StoryChapterEditService.class)
                 .getStoryPreviewContent(bookId, chapterNumber)
                 .map(json -> {
@@ -40,14 +40,14 @@ public class StoryRoleRepository extends BaseRepository {
      * The caller builds the full request body. The emitted role is whatever the server returns
      * after the change.
      */
-    public Single<StoryRoleBean> modifyBookRole(RequestBody requestBody) {
+    public Single<StoryRoleBean> update(RequestBody requestBody) {
         return getService(StoryChapterEditService.class)
                 .modifyBookRole(requestBody)
                 .map(new HttpResultFunction<>())
                 .compose(RxUtils::applySchedulers);
     }
 
-    public Single<List<StoryRoleBean>> getBookRoles(String bookId) {
+    public Single<List<StoryRoleBean>> fetchStoryRoles(String bookId) {
         return getService(StoryChapterEditService.class)
                 .getBookRoles(bookId)
                 .map(new HttpResultFunction<>())
@@ -57,14 +57,14 @@ public class StoryRoleRepository extends BaseRepository {
     /**
      * The role is addressed by the book and its numeric id together.
      */
-    public Single<Object> deleteBookRole(String bookId, Long id) {
+    public Single<Object> deleteRole(String bookId, Long id) {
         return getService(StoryChapterEditService.class)
                 .deleteBookRole(bookId, id)
                 .map(new HttpResultFunction<>())
                 .compose(RxUtils::applySchedulers);
     }
 
-    public Single<StoryRoleBean> addBookRole(RequestBody requestBody) {
+    public Single<StoryRoleBean> create(RequestBody requestBody) {
         return getService(StoryChapterEditService.class)
                 .addBookRole(requestBody)
                 .map(new HttpResultFunction<>())

@@ -13,6 +13,7 @@ class TaskRepository : BaseRepository() {
      * rather than HttpResultFunction and yields a JsonObject.
      */
     val allTasks: Single<JsonObject>
+        @JvmName("fetchTasks")
         get() = buildService(TaskService::class.java)
                 .allTasks
                 .map(HeaderResultExtractor)
@@ -21,7 +22,7 @@ class TaskRepository : BaseRepository() {
     /**
      * Each task call unwraps the body with HttpResultFunction, then applies its own transformer.
      */
-    fun refreshTask(taskId: String, authCode: String): Single<TaskBean> {
+    fun fetchTaskDetail(taskId: String, authCode: String): Single<TaskBean> {
         return buildService(TaskService::class.java)
                 .refreshDailyTask(taskId, authCode)
                 .map(HttpResultFunction())
@@ -35,7 +36,7 @@ class TaskRepository : BaseRepository() {
                 .compose(ObjectSimpleSingleTransformer)
     }
 
-    fun refreshContinueTask(taskId: String, authCode: String): Single<Any> {
+    fun completeTask(taskId: String, authCode: String): Single<Any> {
         return buildService(TaskService::class.java)
                 .refreshContinueTask(taskId, authCode)
                 .map(HttpResultFunction())
@@ -45,7 +46,7 @@ class TaskRepository : BaseRepository() {
     /**
      * The result is left untyped as Any; callers must cast.
      */
-    fun getTaskBeans(taskId: String, type: String, authCode: String): Single<Any> {
+    fun claimReward(taskId: String, type: String, authCode: String): Single<Any> {
         return buildService(TaskService::class.java)
                 .getTaskBeans(taskId, type, authCode)
                 .map(HttpResultFunction())

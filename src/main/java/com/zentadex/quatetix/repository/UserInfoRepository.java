@@ -11,7 +11,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 public class UserInfoRepository extends BaseRepository {
-    public Single<Object> uploadUserHeadImage(MultipartBody.Part part, RequestBody userId) {
+    public Single<Object> uploadFile(MultipartBody.Part part, RequestBody userId) {
         return getService(EditUserInfoService.class)
                 .uploadUserHeadImage(part, userId)
                 .map(result -> {
@@ -25,7 +25,7 @@ public class UserInfoRepository extends BaseRepository {
                 .compose(RxUtils::applySchedulers);
     }
 
-    public Single<String> commitUserInfo(Map<String, String> parameters) {
+    public Single<String> updateUserInfo(Map<String, String> parameters) {
         return getService(EditUserInfoService.class)
                 .commitUserInfo(parameters)
                 .map(result -> {

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.zentadex.quatetix.model.bean.DomainConfigBean;
 import com.zentadex.quatetix.repository.MainRepository;
-import com.zentadex.quatetix.repository.config.ConfigManager;
+import com.zentadex.quatetix.repository.manager.ConfigManager;
 import com.zentadex.quatetix.ui.base.BaseService;
 import com.zentadex.quatetix.utils.NetworkUtils;
 import com.zentadex.quatetix.utils.RxUtils;

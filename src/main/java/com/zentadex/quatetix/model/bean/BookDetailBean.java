@@ -174,6 +174,11 @@ public class BookDetailBean implements Parcelable {
          */
         private String cover_dress_url;
 
+        /**
+         * 最新章节、最新章节ID和连载状态（漫画阅读器加入书架时使用），不写入 Parcel。
+         */
+        private String lastchapter, lastchapterid, book_status;
+
         private int follow_count, wa_count, recommend_count, zhengwen;
         private int total_review_count, book_type, chapter_count, ori_book, comic_book, ting_book;
 
@@ -302,6 +307,18 @@ public class BookDetailBean implements Parcelable {
 
         public int getComic_book() {
             return comic_book;
+        }
+
+        public String getLastchapter() {
+            return lastchapter;
+        }
+
+        public String getLastchapterid() {
+            return lastchapterid;
+        }
+
+        public String getBook_status() {
+            return book_status;
         }
 
         public String getCover_dress_url() {

@@ -79,7 +79,7 @@ public class ChapterBeanDao extends AbstractDao<ChapterBean, Long> {
     /**
      * This constructor ties the DAO to a session.
      */
-    public ChapterBeanDao(DaoConfig config, AppDaoSession daoSession) {
+    public ChapterBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -50,7 +50,7 @@ public class ChapterDownloadedBeanDao extends AbstractDao<ChapterDownloadedBean,
         super(config);
     }
     
-    public ChapterDownloadedBeanDao(DaoConfig config, AppDaoSession daoSession) {
+    public ChapterDownloadedBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -22,7 +22,7 @@ class BookPresenter(context: Context) : BasePresenter<RewardView>(context) {
     companion object {
         // Lets the callback classes outside this class reach the protected view dispatch.
         @JvmStatic
-        fun runViewAction(presenter: BookPresenter, action: MvpBasePresenter.ViewAction<RewardView>) {
+        fun withView(presenter: BookPresenter, action: MvpBasePresenter.ViewAction<RewardView>) {
             presenter.execute(action)
         }
     }
@@ -61,7 +61,7 @@ class BookPresenter(context: Context) : BasePresenter<RewardView>(context) {
         )
     }
 
-    fun loadBookWithParams(book: String, extraParams: String) {
+    fun loadRewardProducts(book: String, extraParams: String) {
         val subsite = ConfigureManager.getInstance().subsite
 
         val map = StringUtils.parseParams(extraParams)
@@ -76,7 +76,7 @@ class BookPresenter(context: Context) : BasePresenter<RewardView>(context) {
         )
     }
 
-    fun unlockBook(book: String) {
+    fun recommend(book: String) {
         // A logged-out user is sent to login and no request is made. The unlock is not retried
         // after login.
         if (!LoginManager.sharedInstance().isLogin) {
@@ -91,12 +91,12 @@ class BookPresenter(context: Context) : BasePresenter<RewardView>(context) {
         )
     }
 
-    fun sendReward(book: String, rewardType: String, quantity: String) {
+    fun reward(book: String, rewardType: String, quantity: String) {
         addSubscription(
             productRepository.rewardBook(
                 book, rewardType, quantity,
                 LoginManager.sharedInstance().token, ""
-            ).subscribe(HttpResultConsumer<Any>(this),
+            ).subscribe(HttpResultConsumer(this),
                 LogErrorMessageConsumer)
         )
     }
@@ -112,21 +112,21 @@ class BookPresenter(context: Context) : BasePresenter<RewardView>(context) {
                 .subscribe(JsonConsumer(this), LogMessageConsumer))
     }
 
-    fun loadBookInfo(book: String) {
+    fun loadEmgUser(book: String) {
         addSubscription(
             bookRepository.fetchBookInfo(book)
                 .subscribe(EmgUserConsumer(this), IgnoreErrorConsumer)
         )
     }
 
-    fun loadBookDetail(book: String) {
+    fun loadRankUsers(book: String) {
         addSubscription(
             bookRepository.fetchBookDetail(book)
                 .subscribe(RankUserConsumer(this), DiscardErrorConsumer)
         )
     }
 
-    fun useTicket(book: String, ticketCount: String) {
+    fun presentEmg(book: String, ticketCount: String) {
         addSubscription(
             bookRepository.consumeTicket(book, ticketCount)
                 .subscribe(BooleanConsumer(this), LogErrorConsumer)

@@ -5,10 +5,10 @@ import com.zentadex.quatetix.presenter.view.RewardView
 import com.quatetix.mvp.MvpBasePresenter
 
 /**
- * Holds the bean until run passes it to showEmgUser.
+ * Holds the bean until run passes it to showEmgTicket.
  */
 class EmgUserViewAction(private val bean: BookEmgUserBean) : MvpBasePresenter.ViewAction<RewardView> {
     override fun run(view: RewardView) {
-        view.showEmgUser(bean)
+        view.showEmgTicket(bean)
     }
 }

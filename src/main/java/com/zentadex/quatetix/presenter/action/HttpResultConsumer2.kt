@@ -12,6 +12,6 @@ internal class HttpResultConsumer2<T>(
      * reload run only when the presenter dispatches the action.
      */
     override fun accept(httpResult: HttpResult<Any>) {
-        BookPresenter.runViewAction(presenter, ResultCallback<Any>(this, httpResult))
+        BookPresenter.withView(presenter, ResultCallback<Any>(this, httpResult))
     }
 }

@@ -7,6 +7,6 @@ import com.quatetix.mvp.MvpBasePresenter
 class HttpResultViewAction(private val result: HttpResult<Any>) : MvpBasePresenter.ViewAction<RewardView> {
     override fun run(view: RewardView) {
         // The whole HttpResult wrapper reaches the view, not just its payload.
-        view.showHttpResult(result)
+        view.onRewardResult(result)
     }
 }

@@ -5,10 +5,10 @@ import com.google.gson.JsonObject
 import com.quatetix.mvp.MvpBasePresenter
 
 /**
- * Passes the JsonObject it was given to showJson when run.
+ * Passes the JsonObject it was given to startPay when run.
  */
 class JsonViewAction(private val jsonObject: JsonObject) : MvpBasePresenter.ViewAction<RewardView> {
     override fun run(view: RewardView) {
-        view.showJson(jsonObject)
+        view.startPay(jsonObject)
     }
 }

@@ -5,7 +5,7 @@ import com.quatetix.mvp.MvpBasePresenter
 
 class MessageViewAction(private val message: String) : MvpBasePresenter.ViewAction<RewardView> {
     override fun run(view: RewardView) {
-        // String results go to the reward error display, not to showString.
+        // String results go to the reward error display, not to setTicketCount.
         view.showRewardError(message)
     }
 }

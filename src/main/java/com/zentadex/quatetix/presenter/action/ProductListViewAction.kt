@@ -9,6 +9,6 @@ import com.quatetix.mvp.MvpBasePresenter
  */
 class ProductListViewAction(private val list: List<RewardProductBean>) : MvpBasePresenter.ViewAction<RewardView> {
     override fun run(view: RewardView) {
-        view.showProductList(list)
+        view.setData(list)
     }
 }

@@ -5,10 +5,10 @@ import com.zentadex.quatetix.presenter.view.RewardView
 import com.quatetix.mvp.MvpBasePresenter
 
 /**
- * Holds the bean until run passes it to showRankUser.
+ * Holds the bean until run passes it to showRankData.
  */
 class RankUserViewAction(private val bean: BookRankUserBean) : MvpBasePresenter.ViewAction<RewardView> {
     override fun run(view: RewardView) {
-        view.showRankUser(bean)
+        view.showRankData(bean)
     }
 }

@@ -13,7 +13,7 @@ internal class ResultCallback<V>(
      * The view argument is never used. The work goes through the presenter and book held by the
      * consumer.
      */
-    override fun onAction(view: RewardView) {
+    override fun run(view: RewardView) {
         ToastUtils.show(result.header.message)
 
         // A toast is always shown, but only a header result of 0 reloads the book. Any other code

@@ -14,4 +14,6 @@ public interface BookCommentView extends MvpLceView<BookCommentBean> {
     void loadMoreBookComments();
 
     void showCommentEmpty();
+
+    void onReplyAdded();
 }

@@ -50,4 +50,14 @@ public interface BookDetailView extends MvpView {
     void showLoadingDialog();
 
     void showParams(Map<String, Object> params);
+
+    void showAutoSubscribe(Object autoSubscribe);
+
+    void showReadTopAd(Map<String, Object> ad);
+
+    void showReadBottomAd(Map<String, Object> ad);
+
+    void showPageVideoAd(ReadMiddleAdBean ad);
+
+    void showChapterPrice(Object chapterPrice);
 }

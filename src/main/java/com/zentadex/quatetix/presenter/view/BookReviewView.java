@@ -12,9 +12,13 @@ import java.util.List;
 public interface BookReviewView extends MvpLceView<List<BookCommentBean.ReviewsBean>> {
     void showReview(BookCommentBean.ReviewsBean reviewsBean);
 
-    void showReply(BookCommentBean.ReviewsBean.BookCommentReplyBean reply);
+    void onReplyAdded(BookCommentBean.ReviewsBean.BookCommentReplyBean reply);
 
     void refreshReviewList();
 
-    void loadMoreReviews();
+    void reloadReviews();
+
+    void showReviews(List<BookCommentBean.ReviewsBean> reviews);
+
+    void clearEmptyState();
 }

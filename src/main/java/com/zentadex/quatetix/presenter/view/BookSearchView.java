@@ -12,9 +12,9 @@ import java.util.List;
  */
 public interface BookSearchView extends MvpView {
 
-    void showSearchResults(List<BookBean> userBookInfos);
+    void showSearchResult(List<BookBean> userBookInfos);
 
-    void showBooks(List<BookBean> books);
+    void showDynamicResult(List<BookBean> books);
 
     void showSearchWords(List<SearchWordBean> words);
 }

@@ -13,9 +13,9 @@ interface BookView : MvpLceView<BookDetailBean> {
 
     fun reload()
 
-    fun showGuardInfo(guardInfoBean: BookGuardInfoBean)
+    fun showBookGuard(guardInfoBean: BookGuardInfoBean)
 
-    fun showSign(bookSignBean: BookSignBean)
+    fun showSignResult(bookSignBean: BookSignBean)
 
     fun showEmpty()
 
@@ -25,5 +25,11 @@ interface BookView : MvpLceView<BookDetailBean> {
      */
     fun showDetailMap(data: Map<String, Any>)
 
-    fun showUser(user: BookUserBean)
+    fun showBookUser(user: BookUserBean)
+
+    fun showBookDetail(data: BookDetailBean)
+
+    fun showBookStatus(bookSignBean: BookSignBean)
+
+    fun showCover(cover: Any)
 }

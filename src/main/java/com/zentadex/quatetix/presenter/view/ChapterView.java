@@ -1,6 +1,7 @@
 package com.zentadex.quatetix.presenter.view;
 
 import com.zentadex.quatetix.model.bean.BookDetailBean;
+import com.zentadex.quatetix.model.bean.BookSignBean;
 import com.zentadex.quatetix.model.bean.BookUserBean;
 import com.zentadex.quatetix.model.bean.ChapterBean;
 import com.zentadex.quatetix.model.bean.ChapterListBean;
@@ -23,7 +24,7 @@ public interface ChapterView extends MvpView {
 
     void hideProgress();
 
-    void refreshChapters();
+    void reloadChapter();
 
     void showEmptyChapters();
 
@@ -33,7 +34,11 @@ public interface ChapterView extends MvpView {
 
     void showStoryComments(List<StoryCommentBean> storyComments);
 
-    void showChapters(List<ChapterListBean> chapterLists);
+    void showChapterList(List<ChapterListBean> chapterLists);
+
+    void showLoadError();
+
+    void showBookStatus(BookSignBean bookSign);
 
     /**
      * The ids are chapter ids, passed as boxed Longs in a list.

@@ -34,7 +34,9 @@ public interface ComicReadView extends MvpView {
      */
     void showBookId(Long book_id);
 
-    void showChapters(List<ChapterListBean> chapters);
+    void showChapterList(List<ChapterListBean> chapters);
+
+    void showLoadError();
 
     void showComicEmpty();
 
@@ -43,9 +45,17 @@ public interface ComicReadView extends MvpView {
     /**
      * Unlike showComicPages, this also carries sortNum alongside the pages.
      */
-    void showComicPagesAt(List<ReadComicBean> comicPages, int sortNum);
+    void showComicPages(List<ReadComicBean> comicPages, int sortNum);
 
     void appendComicPages(List<ReadComicBean> comicPageLast);
 
-    void showPageIndex(int page_index);
+    void prependComicPages(List<ReadComicBean> comicPages);
+
+    void showPosition(int page_index);
+
+    void onPageStart();
+
+    void onPageEnd();
+
+    void showCommentCount(Long count);
 }

@@ -10,4 +10,5 @@ interface DailySignView : MvpLceView<DailySignBean> {
     fun sign(map: HashMap<String, String>)
     fun makeUpSign(map: HashMap<String, String>)
     fun checkSign(map: HashMap<String, String>)
+    fun showSignVideoAd(map: HashMap<String, String>)
 }

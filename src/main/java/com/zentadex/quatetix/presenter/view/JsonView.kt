@@ -7,5 +7,5 @@ import com.quatetix.mvp.MvpView
  * Receives the Gson JsonObject itself rather than a mapped bean.
  */
 interface JsonView : MvpView {
-    fun showJson(json: JsonObject)
+    fun onPayInfo(jsonObject: JsonObject)
 }

@@ -10,15 +10,15 @@ import com.quatetix.mvp.lce.MvpLceView;
 import java.util.List;
 
 /**
- * Content is a list of reward products. showRewardUser takes BookEmgUserBean, and showRankUser
+ * Content is a list of reward products. showEmgTicket takes BookEmgUserBean, and showRankData
  * takes BookRankUserBean.
  */
 public interface RewardView extends MvpLceView<List<RewardProductBean>> {
-    void showRewardUser(BookEmgUserBean bookRankUser);
+    void showEmgTicket(BookEmgUserBean bookRankUser);
 
-    void showRewardJson(JsonObject data);
+    void startPay(JsonObject data);
 
-    void showRewardMessage(String msg);
+    void setTicketCount(String msg);
 
     void showRewardState(boolean state);
 
@@ -27,7 +27,7 @@ public interface RewardView extends MvpLceView<List<RewardProductBean>> {
     /**
      * Object payload: implementers must check its type before use.
      */
-    void showRewardData(Object data);
+    void onRewardResult(Object data);
 
-    void showRankUser(BookRankUserBean bookRankUser);
+    void showRankData(BookRankUserBean bookRankUser);
 }

@@ -9,7 +9,7 @@ import com.quatetix.mvp.MvpView;
  * The task arrives either as a typed TaskBean or as a raw Gson object.
  */
 public interface TaskView extends MvpView {
-    void showTask(TaskBean task);
+    void showDailyTask(TaskBean task);
 
-    void showTaskJson(JsonObject data);
+    void showTasks(JsonObject data);
 }

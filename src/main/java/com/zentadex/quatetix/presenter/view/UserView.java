@@ -8,12 +8,12 @@ public interface UserView extends MvpView {
     /**
      * Takes a primitive long, so no null id can reach the view.
      */
-    void showUserId(long user_id);
+    void showBadge(long user_id);
 
-    void showUser(UserBean user);
+    void showUserInfo(UserBean user);
 
     /**
-     * The argument is an int, unlike showUserId's long.
+     * The argument is an int, unlike showBadge's long.
      */
-    void showUserStatus(int user_id);
+    void updateMessageCount(int user_id);
 }

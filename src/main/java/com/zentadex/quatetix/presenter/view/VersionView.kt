@@ -9,6 +9,7 @@ import com.quatetix.mvp.MvpView
 interface VersionView : MvpView {
     fun showUpdateDialog()
     fun showVersion(version: VersionBean)
+    fun showLatestVersion(version: String)
     fun showErrorCode(code: Int)
     fun showData(data: Any)
     fun showError(message: String)

@@ -17,7 +17,7 @@ import com.zentadex.quatetix.model.gen.CollectBookBeanDao;
 import com.zentadex.quatetix.model.gen.DownloadAlbumBeanDao;
 import com.zentadex.quatetix.model.gen.SearchWordBeanDao;
 import com.zentadex.quatetix.model.gen.DaoSession;
-import com.zentadex.quatetix.repository.store.ChapterDownloadStore;
+import com.zentadex.quatetix.repository.manager.ChapterDownloadStore;
 import com.zentadex.quatetix.utils.EncryptUtils;
 import com.zentadex.quatetix.utils.FileUtils;
 import com.zentadex.quatetix.utils.IoUtils;
@@ -75,7 +75,7 @@ public class BookRepository {
      * greenDAO unique() returns null when no row matches and throws when more than one row matches
      * the bookId.
      */
-    public CollectBookBean getCollectBookByBookId(String bookId) {
+    public CollectBookBean getCollectBook(String bookId) {
         return collectBookDao.queryBuilder()
                              .where(CollectBookBeanDao.Properties.BookId.eq(bookId))
                              .unique();
@@ -95,7 +95,7 @@ public class BookRepository {
         collectBookDao.deleteInTx(collectBooks);
     }
 
-    public void clearCollectBooks() {
+    public void syncCollectBooks() {
         collectBookDao.deleteAll();
     }
 
@@ -117,7 +117,7 @@ public class BookRepository {
 
     // --- ChapterList ---
 
-    public void saveChapterList(List<ChapterListBean> chapterList) {
+    public void saveChapters(List<ChapterListBean> chapterList) {
         // This also runs asynchronously in one transaction, so the write finishes after the method
         // returns.
         daoSession.startAsyncSession().runInTx(() -> {
@@ -127,9 +127,9 @@ public class BookRepository {
 
     // --- ChapterBean ---
 
-    public ChapterBean getChapterById(Long chapterId) {
+    public ChapterBean getCachedChapter(Long chapterId) {
         return daoSession.getChapterBeanDao().queryBuilder()
-                             .where(ChapterBeanDao.Properties.ChapterId.eq(chapterId))
+                             .where(ChapterBeanDao.Properties.chapter.eq(chapterId))
                              .unique();
     }
 
@@ -186,15 +186,15 @@ public class BookRepository {
         return daoSession.getChapterDownloadedBeanDao().queryBuilder().list();
     }
 
-    public ChapterDownloadedBean getDownloadedChapterById(Long chapterId) {
+    public ChapterDownloadedBean getDownloadedChapter(Long chapterId) {
         return daoSession.getChapterDownloadedBeanDao().queryBuilder()
-                             .where(ChapterDownloadedBeanDao.Properties.Id.eq(chapterId))
+                             .where(ChapterDownloadedBeanDao.Properties.chapter.eq(chapterId))
                              .unique();
     }
 
     public List<ChapterDownloadedBean> getDownloadedChaptersByBookId(String bookId) {
         return daoSession.getChapterDownloadedBeanDao().queryBuilder()
-                             .where(ChapterDownloadedBeanDao.Properties.BookId.eq(bookId))
+                             .where(ChapterDownloadedBeanDao.Properties.bookId.eq(bookId))
                              .list();
     }
 
@@ -253,7 +253,7 @@ public class BookRepository {
 
     // --- BookRecordBean ---
 
-    public BookRecordBean getBookRecordByBookId(String bookId) {
+    public BookRecordBean getBookRecord(String bookId) {
         return daoSession.getBookRecordBeanDao().queryBuilder()
                              .where(BookRecordBeanDao.Properties.BookId.eq(bookId))
                              .unique();

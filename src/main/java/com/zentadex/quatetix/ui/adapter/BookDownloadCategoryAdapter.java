@@ -11,8 +11,7 @@ import com.zentadex.adapter.recyclerview.CommonAdapter;
 import com.zentadex.adapter.recyclerview.ViewHolder;
 import com.zentadex.quatetix.R;
 import com.zentadex.quatetix.model.bean.ChapterListBean;
-import com.zentadex.quatetix.storage.download.ChapterDownloadStore;
-
+import com.zentadex.quatetix.repository.manager.ChapterDownloadStore;
 import java.util.List;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zentadex.quatetix.model.bean.CommunityDetailBean;
 import com.zentadex.quatetix.navigation.Navigator;
-import com.zentadex.quatetix.repository.user.UserManager;
+import com.zentadex.quatetix.repository.manager.UserManager;
 import com.zentadex.quatetix.ui.activity.community.CommunityReplyMoreActivity;
 import com.zentadex.quatetix.ui.activity.login.LoginActivity;
 

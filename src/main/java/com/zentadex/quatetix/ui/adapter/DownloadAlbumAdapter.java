@@ -7,7 +7,7 @@ import com.zentadex.quatetix.model.bean.DownloadAlbumBean;
 import com.zentadex.quatetix.utils.ImageLoader;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quatetix.downloader.DownloadManager;
-import com.quatetix.downloader.repository.FileUtils;
+import com.quatetix.downloader.util.FileUtils;
 
 /**
  * Rows for downloaded audio albums. Deleting is left to the host through the child-click listener.
@@ -22,7 +22,7 @@ public class DownloadAlbumAdapter extends BaseQuickAdapter<DownloadAlbumBean, Ba
         helper.setText(R.id.tv_book_name, item.getBookName());
         helper.setText(R.id.tv_author, item.getAuthor());
         // Long.valueOf throws NumberFormatException if the book id is not numeric.
-        helper.setText(R.id.tv_book_download_size, FileUtils.formatFileSize(
+        helper.setText(R.id.tv_book_download_size, FileUtils.formatSize(
                 DownloadManager.getInstance().getDownloadSize(Long.valueOf(item.getBookId()), true)));
         helper.setText(R.id.tv_chapter_count, item.getCount() + "集");
         ImageLoader.loadImage((SimpleDraweeView) helper.getView(R.id.iv_bookcover), item.getBookCover());

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zentadex.quatetix.R;
 import com.zentadex.quatetix.utils.ImageLoader;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.quatetix.downloader.repository.FileUtils;
+import com.quatetix.downloader.util.FileUtils;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 
 /**
@@ -20,7 +20,7 @@ public class DownloadMultiDeleteAdapter extends BaseQuickAdapter<Track, BaseView
     protected void convert(BaseViewHolder helper, Track item) {
         ImageLoader.loadImage((SimpleDraweeView) helper.getView(R.id.iv_bookcover), item.getBookCover());
         helper.setText(R.id.tv_chapter, item.getTrackTitle());
-        helper.setText(R.id.tv_chapter_size,FileUtils.formatFileSize(item.getDownloadSize()));
+        helper.setText(R.id.tv_chapter_size,FileUtils.formatSize(item.getDownloadSize()));
         // The check icon mirrors item.isSelect(), so a changed selection shows only after the row
         // is rebound.
         helper.getView(R.id.iv_select).setSelected(item.isSelect());

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zentadex.quatetix.R;
 import com.zentadex.quatetix.utils.ImageLoader;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.quatetix.downloader.utils.FileUtils;
+import com.quatetix.downloader.util.FileUtils;
 import com.quatetix.mediaplayer.MediaPlayerManager;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 

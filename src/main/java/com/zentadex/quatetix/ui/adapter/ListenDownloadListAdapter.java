@@ -13,7 +13,7 @@ import com.zentadex.quatetix.R;
 import com.zentadex.quatetix.utils.ImageLoader;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.quatetix.downloader.downloadutil.DownloadState;
-import com.quatetix.downloader.utils.FileUtils;
+import com.quatetix.downloader.util.FileUtils;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 
 /**

@@ -40,7 +40,7 @@ public class ReadHistroyAdapter extends CommonAdapter<BookHistroyBean> {
     protected void convert(ViewHolder holder, final BookHistroyBean bean, int position) {
         // The item layout's root must be a SwipeMenuLayout, or this cast throws.
         SwipeMenuLayout layout = (SwipeMenuLayout) holder.itemView;
-        layout.བཅོམ(false).ལྡན(true).setSwipeEnable(true);
+        layout.setIos(false).setLeftSwipe(true).setSwipeEnable(true);
 
         TextView tv_bookname;
         TextView tv_bookstatus;

@@ -16,7 +16,7 @@ import com.zentadex.adapter.recyclerview.ViewHolder;
 import com.zentadex.quatetix.R;
 import com.zentadex.quatetix.model.bean.StoryCommentBean;
 import com.zentadex.quatetix.navigation.Navigator;
-import com.zentadex.quatetix.repository.local.ReadSettings;
+import com.zentadex.quatetix.repository.manager.ReadSettings;
 import com.zentadex.quatetix.ui.activity.EasyWebActivity;
 import com.zentadex.quatetix.utils.ImageLoader;
 import com.zentadex.quatetix.utils.LevelResUtils;

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zentadex.quatetix.R;
 import com.zentadex.quatetix.model.bean.ChapterPageBean;
 import com.zentadex.quatetix.model.bean.ReadMiddleAdBean;
-import com.zentadex.quatetix.repository.user.UserManager;
+import com.zentadex.quatetix.repository.manager.UserManager;
 import com.zentadex.quatetix.ui.component.readview.reader.ReaderPageView;
 import com.zentadex.quatetix.ui.component.readview.reader.PageLoader;
 import com.zentadex.quatetix.utils.ImageLoader;
@@ -152,7 +152,7 @@ public class ReaderBookAdapter extends BaseMultiItemQuickAdapter<ChapterPageBean
                     feedAd = AdFactoryProvider.getFactory(platformName)
                             .createFeedAd((Activity) mContext, mPlacementId, 3, DensityUtils.getScreenWidth());
                     adViews = feedAd.getAdViews();
-                    feedAd.setAdListener(new ReaderFeedAdListener(this));
+                    feedAd.setFeedAdInteractionListener(new ReaderFeedAdListener(this));
                 }
                 // Cleared first so the container holds only the ad view chosen below.
                 adContainer.removeAllViews();

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentadex.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zentadex.quatetix.navigation.Navigator;
-import com.zentadex.quatetix.repository.config.ConfigManager;
+import com.zentadex.quatetix.repository.manager.ConfigManager;
 import com.zentadex.quatetix.ui.activity.EasyWebActivity;
 
 /**

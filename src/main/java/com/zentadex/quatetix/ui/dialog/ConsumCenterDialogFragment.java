@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.zentadex.quatetix.R;
 import com.zentadex.quatetix.navigation.Navigator;
 import com.zentadex.quatetix.repository.MineRepository;
-import com.zentadex.quatetix.repository.local.UserManager;
+import com.zentadex.quatetix.repository.manager.UserManager;
 import com.zentadex.quatetix.ui.activity.mine.ChargeActivity;
 import com.zentadex.quatetix.ui.base.dialog.BaseDialogFragment;
 import com.zentadex.quatetix.utils.DensityUtils;

@@ -15,7 +15,7 @@ class GuardPayCallback implements PayCallback {
      * A null or empty message shows no toast at all.
      */
     @Override
-    public void onError(String message) {
+    public void onFailure(String message) {
         if (!StringUtils.isEmpty(message)) {
             ToastUtils.show(message);
         }

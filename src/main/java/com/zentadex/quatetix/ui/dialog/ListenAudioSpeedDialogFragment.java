@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zentadex.quatetix.R;
-import com.zentadex.quatetix.repository.settings.ConfigManager;
+import com.zentadex.quatetix.repository.manager.ConfigManager;
 import com.zentadex.quatetix.ui.base.dialog.BaseDialogFragment;
 import com.zentadex.quatetix.utils.DensityUtils;
 import com.zentadex.quatetix.utils.WindowUtils;

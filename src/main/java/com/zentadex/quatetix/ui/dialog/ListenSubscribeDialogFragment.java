@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.zentadex.quatetix.R;
 import com.zentadex.quatetix.navigation.Navigator;
-import com.zentadex.quatetix.repository.user.UserManager;
+import com.zentadex.quatetix.repository.manager.UserManager;
 import com.zentadex.quatetix.ui.activity.login.LoginActivity;
 import com.zentadex.quatetix.ui.activity.mine.ChargeActivity;
 import com.zentadex.quatetix.ui.activity.mine.MemberActivity;

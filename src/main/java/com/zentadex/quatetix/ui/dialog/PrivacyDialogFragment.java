@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.zentadex.quatetix.R;
 import com.zentadex.quatetix.navigation.ActivityRouter;
-import com.zentadex.quatetix.repository.local.ConfigManager;
+import com.zentadex.quatetix.repository.manager.ConfigManager;
 import com.zentadex.quatetix.ui.base.dialog.BaseDialogFragment;
 
 import java.util.Objects;

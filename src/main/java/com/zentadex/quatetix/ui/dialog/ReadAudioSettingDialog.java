@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zentadex.quatetix.R;
-import com.zentadex.quatetix.repository.config.ReadSettings;
+import com.zentadex.quatetix.repository.manager.ReadSettings;
 import com.zentadex.quatetix.ui.base.dialog.BaseSettingDialog;
 import com.zentadex.quatetix.ui.component.readview.page.PageStyle;
 import com.zentadex.quatetix.utils.StringUtils;

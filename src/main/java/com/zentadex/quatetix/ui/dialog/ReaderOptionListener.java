@@ -1,6 +1,6 @@
 package com.zentadex.quatetix.ui.dialog;
 
-import com.zentadex.quatetix.repository.local.ReadSettings;
+import com.zentadex.quatetix.repository.manager.ReadSettings;
 import com.zentadex.quatetix.widget.SwitchButton;
 
 class ReaderOptionListener implements SwitchButton.SwitchButtonListener {

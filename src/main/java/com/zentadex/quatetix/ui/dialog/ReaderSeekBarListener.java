@@ -2,7 +2,7 @@ package com.zentadex.quatetix.ui.dialog;
 
 import android.widget.SeekBar;
 
-import com.zentadex.quatetix.repository.local.ReadSettings;
+import com.zentadex.quatetix.repository.manager.ReadSettings;
 import com.zentadex.quatetix.utils.BrightnessUtils;
 
 /**

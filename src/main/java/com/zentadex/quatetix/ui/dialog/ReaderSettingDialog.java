@@ -24,7 +24,7 @@ import butterknife.BindView;
 import com.zentadex.quatetix.R;
 import com.zentadex.quatetix.rx.RxEvent;
 import com.zentadex.quatetix.rx.RxBus;
-import com.zentadex.quatetix.repository.local.ReadSettings;
+import com.zentadex.quatetix.repository.manager.ReadSettings;
 import com.zentadex.quatetix.ui.adapter.CommonPagerAdapter;
 import com.zentadex.quatetix.ui.base.dialog.BaseSettingDialog;
 import com.zentadex.quatetix.ui.component.readview.page.PageMode;

@@ -14,7 +14,7 @@ import com.zentadex.quatetix.R;
 import com.zentadex.quatetix.navigation.Navigator;
 import com.zentadex.quatetix.rx.RxBus;
 import com.zentadex.quatetix.rx.RxEvent;
-import com.zentadex.quatetix.repository.user.UserManager;
+import com.zentadex.quatetix.repository.manager.UserManager;
 import com.zentadex.quatetix.repository.BookDetailRepository;
 import com.zentadex.quatetix.ui.activity.login.LoginActivity;
 import com.zentadex.quatetix.ui.base.dialog.BaseDialogFragment;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 
 import com.zentadex.quatetix.R;
-import com.zentadex.quatetix.repository.settings.ReadSettings;
+import com.zentadex.quatetix.repository.manager.ReadSettings;
 import com.zentadex.quatetix.ui.base.dialog.BaseSettingDialog;
 import com.zentadex.quatetix.widget.RangeSeekBar;
 

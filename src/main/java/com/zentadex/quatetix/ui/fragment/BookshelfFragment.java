@@ -39,7 +39,7 @@ import com.zentadex.quatetix.navigation.Navigator;
 import com.zentadex.quatetix.presenter.CollectBookPresenter;
 import com.zentadex.quatetix.presenter.view.BookSignView;
 import com.zentadex.quatetix.repository.local.BookRepository;
-import com.zentadex.quatetix.repository.remote.AdEventTracker;
+import com.zentadex.quatetix.repository.analytics.AdEventTracker;
 import com.zentadex.quatetix.repository.manager.ConfigManager;
 import com.zentadex.quatetix.repository.manager.ReadSettings;
 import com.zentadex.quatetix.repository.manager.UserManager;
@@ -813,7 +813,7 @@ public class BookshelfFragment extends BaseRefreshLceFragment<List<BookBean>, Bo
             return;
         }
 
-        bannerAd.setInteractionListener(this);
+        bannerAd.setAdInteractionListener(this);
         bannerAd.loadAd();
     }
 

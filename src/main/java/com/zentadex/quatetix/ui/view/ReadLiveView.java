@@ -15,7 +15,7 @@ import com.zentadex.quatetix.model.bean.BookLiveBean;
 import com.zentadex.quatetix.navigation.Navigator;
 import com.zentadex.quatetix.repository.AdRepository;
 import com.zentadex.quatetix.repository.ReadRepository;
-import com.zentadex.quatetix.repository.local.ReadSettings;
+import com.zentadex.quatetix.repository.manager.ReadSettings;
 import com.zentadex.quatetix.ui.activity.SchemeActivity;
 import com.zentadex.quatetix.ui.component.readview.page.PageMode;
 import com.zentadex.quatetix.ui.component.readview.reader.PageLoader;

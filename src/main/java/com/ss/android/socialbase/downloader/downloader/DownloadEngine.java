@@ -127,7 +127,7 @@ public interface DownloadEngine {
 
     void updateChunks(int id, List<DownloadChunk> chunks);
 
-    void updateInfo(DownloadInfo info);
+    boolean updateInfo(DownloadInfo info);
 
     void updateTaskConfig(TaskConfig config);
 

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.ss.android.socialbase.downloader.constants.TaskStatusUtils;
-import com.ss.android.socialbase.downloader.downloader.DownloadInfoStoreInterface;
 import com.ss.android.socialbase.downloader.model.DownloadChunk;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
@@ -15,7 +14,7 @@ import com.ss.android.socialbase.downloader.model.DownloadInfo;
  * In-memory store. infos maps download id to info and is guarded by its own lock. segments maps
  * chunk index to a chunk list and is guarded by this object's monitor.
  */
-public class DownloadInfoStore implements DownloadInfoStoreInterface {
+public class DownloadInfoStore implements com.ss.android.socialbase.downloader.downloader.DownloadInfoStore {
 
     private final SparseArray<DownloadInfo> infos = new SparseArray<DownloadInfo>();
     private final SparseArray<List<DownloadChunk>> segments = new SparseArray<List<DownloadChunk>>();
@@ -61,7 +60,7 @@ public class DownloadInfoStore implements DownloadInfoStoreInterface {
     }
 
     @Override
-    public synchronized void addSegment(DownloadChunk chunk) {
+    public synchronized void insertChunk(DownloadChunk chunk) {
         int downloadId = chunk.getIndex();
         List<DownloadChunk> downloadChunkList = segments.get(downloadId);
         if (downloadChunkList == null) {
@@ -72,7 +71,7 @@ public class DownloadInfoStore implements DownloadInfoStoreInterface {
     }
 
     @Override
-    public boolean removeInfo(int downloadId) {
+    public boolean hasChunks(int downloadId) {
         synchronized (infos) {
             infos.remove(downloadId);
         }
@@ -81,13 +80,13 @@ public class DownloadInfoStore implements DownloadInfoStoreInterface {
 
     @Override
     public boolean hasInfo(int downloadId) {
-        removeInfo(downloadId);
+        hasChunks(downloadId);
         deleteInfo(downloadId);
         return true;
     }
 
     @Override
-    public void removeSegment(DownloadChunk chunk) {
+    public void updateChunk(DownloadChunk chunk) {
     }
 
     @Override
@@ -96,7 +95,7 @@ public class DownloadInfoStore implements DownloadInfoStoreInterface {
     }
 
     @Override
-    public DownloadInfo markStarted(int downloadId,
+    public DownloadInfo findInfoByParams(int downloadId,
                                     long totalBytes,
                                     String eTag,
                                     String fileName) {
@@ -115,7 +114,7 @@ public class DownloadInfoStore implements DownloadInfoStoreInterface {
     }
 
     @Override
-    public DownloadInfo markDownloading(int downloadId) {
+    public DownloadInfo getInfo(int downloadId) {
         DownloadInfo info = findInfoById(downloadId);
         if (info != null) {
             info.setStatus(2);
@@ -125,7 +124,7 @@ public class DownloadInfoStore implements DownloadInfoStoreInterface {
     }
 
     @Override
-    public DownloadInfo markInvalid(int downloadId) {
+    public DownloadInfo removeInfo(int downloadId) {
         DownloadInfo info = findInfoById(downloadId);
         if (info != null) {
             info.setStatus(-7);
@@ -135,7 +134,7 @@ public class DownloadInfoStore implements DownloadInfoStoreInterface {
     }
 
     @Override
-    public DownloadInfo markWaiting(int downloadId) {
+    public DownloadInfo findInfoByKey(int downloadId) {
         DownloadInfo info = findInfoById(downloadId);
         if (info != null) {
             info.setStatus(1);
@@ -145,12 +144,12 @@ public class DownloadInfoStore implements DownloadInfoStoreInterface {
     }
 
     @Override
-    public void saveInfo(DownloadInfo info) {
+    public void updateInfo(DownloadInfo info) {
         insertInfo(info);
     }
 
     @Override
-    public DownloadInfo markPaused(int downloadId, long currentBytes) {
+    public DownloadInfo findInfoByIdAndOffset(int downloadId, long currentBytes) {
         DownloadInfo info = findInfoById(downloadId);
         if (info != null) {
             info.setDownloadedBytes(currentBytes, false);
@@ -162,7 +161,7 @@ public class DownloadInfoStore implements DownloadInfoStoreInterface {
     }
 
     @Override
-    public DownloadInfo markDeleted(int downloadId, long currentBytes) {
+    public DownloadInfo findInfoBySize(int downloadId, long currentBytes) {
         DownloadInfo info = findInfoById(downloadId);
         if (info != null) {
             info.setDownloadedBytes(currentBytes, false);
@@ -176,7 +175,7 @@ public class DownloadInfoStore implements DownloadInfoStoreInterface {
     }
 
     @Override
-    public void updateSegmentOffset(int downloadId, int index, long offset) {
+    public void updateRange(int downloadId, int index, long offset) {
         List<DownloadChunk> chunks = getSegments(downloadId);
         if (chunks == null) {
             return;
@@ -193,7 +192,7 @@ public class DownloadInfoStore implements DownloadInfoStoreInterface {
     }
 
     @Override
-    public void updateSubSegmentOffset(int
+    public void updateSegment(int
                                                downloadId, int
                                                subIndex, int index, long offset) {
         List<DownloadChunk> chunks = getSegments(downloadId);
@@ -210,7 +209,7 @@ public class DownloadInfoStore implements DownloadInfoStoreInterface {
                 continue;
             }
 
-            if (chunk.hasSubChunks()) {
+            if (!chunk.hasSubChunks()) {
                 continue;
             }
 
@@ -232,7 +231,7 @@ public class DownloadInfoStore implements DownloadInfoStoreInterface {
     }
 
     @Override
-    public void updateSegmentStatus(int downloadId, int index, int subIndex, int
+    public void updateProgress(int downloadId, int index, int subIndex, int
             status) {
     }
 
@@ -250,12 +249,12 @@ public class DownloadInfoStore implements DownloadInfoStoreInterface {
     }
 
     @Override
-    public void setSegments(int downloadId, List<DownloadChunk> chunks) {
+    public void updateChunks(int downloadId, List<DownloadChunk> chunks) {
 
     }
 
     @Override
-    public void replaceSegments(int downloadId, List<DownloadChunk> chunks) {
+    public void insertChunks(int downloadId, List<DownloadChunk> chunks) {
         if (chunks == null) {
             return;
         }
@@ -266,11 +265,11 @@ public class DownloadInfoStore implements DownloadInfoStoreInterface {
                 continue;
             }
 
-            addSegment(chunk);
+            insertChunk(chunk);
 
             if (chunk.hasSubChunks()) {
                 for (DownloadChunk subChunk : chunk.getSubChunks()) {
-                    addSegment(subChunk);
+                    insertChunk(subChunk);
                 }
             }
 
@@ -320,7 +319,7 @@ public class DownloadInfoStore implements DownloadInfoStoreInterface {
     }
 
     @Override
-    public List<DownloadInfo> findReadyInfosByUrl(String url) {
+    public List<DownloadInfo> findInfosByDir(String url) {
 
         if (TextUtils.isEmpty(url)) {
             return null;
@@ -353,7 +352,7 @@ public class DownloadInfoStore implements DownloadInfoStoreInterface {
     }
 
     @Override
-    public List<DownloadInfo> findInfosByUrlAndStatus(String url) {
+    public List<DownloadInfo> findInfosByPath(String url) {
 
 
         if (TextUtils.isEmpty(url)) {
@@ -430,7 +429,7 @@ public class DownloadInfoStore implements DownloadInfoStoreInterface {
     }
 
     @Override
-    public DownloadInfo findInfo(int id, int retryTime) {
+    public DownloadInfo updateInfoStatus(int id, int retryTime) {
         DownloadInfo info = findInfoById(id);
         if (info != null) {
             info.setRetryTimes(retryTime);

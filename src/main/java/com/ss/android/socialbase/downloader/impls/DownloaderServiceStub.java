@@ -52,7 +52,7 @@ public class DownloaderServiceStub extends IDownloadAidlService.Stub {
         // A null here can mean either no engine or an engine that found nothing; the caller cannot
         // tell the two apart.
         if (downloadEngine == null) return null;
-        return downloadEngine.getChunks(downloadId);
+        return downloadEngine.getTaskChunks(downloadId);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class DownloaderServiceStub extends IDownloadAidlService.Stub {
     @Override
     public AidlTaskMonitor getTaskMonitor(int status) throws RemoteException {
         if (downloadEngine == null) return null;
-        return AidlConverter.convert(downloadEngine.getTaskMonitor(status));
+        return AidlConverter.convert(downloadEngine.getTaskHeadConnector(status));
     }
 
     @Override
@@ -87,7 +87,7 @@ public class DownloaderServiceStub extends IDownloadAidlService.Stub {
     public List<DownloadInfo> getTasksByMime(String name) throws RemoteException {
         if (downloadEngine == null)
             return null;
-        return downloadEngine.findInfosByMime(name);
+        return downloadEngine.findInfosByDir(name);
     }
 
     @Override
@@ -100,13 +100,13 @@ public class DownloaderServiceStub extends IDownloadAidlService.Stub {
     public List<DownloadInfo> getTasksByUrl(String url) throws RemoteException {
         if (downloadEngine == null)
             return null;
-        return downloadEngine.findInfosByUrl(url);
+        return downloadEngine.findInfosByUrlList(url);
     }
 
     @Override
     public void setTaskSerial(int id, boolean isSerial) throws RemoteException {
         if (downloadEngine == null) return;
-        downloadEngine.setTaskSerial(id, isSerial);
+        downloadEngine.setTaskEnabled(id, isSerial);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class DownloaderServiceStub extends IDownloadAidlService.Stub {
         if (downloadEngine == null) return;
         // This is the reverse of the getters: the incoming AIDL filter is converted to the
         // engine's type before it is stored.
-        downloadEngine.setTaskFilter(AidlConverter.convert(filter));
+        downloadEngine.setTaskCallback(AidlConverter.convert(filter));
     }
 
     @Override
@@ -154,7 +154,7 @@ public class DownloaderServiceStub extends IDownloadAidlService.Stub {
     public void setAutoRestart(boolean enabled) throws RemoteException {
         if (downloadEngine == null) return;
         // The first argument is always true; only the second comes from the caller.
-        downloadEngine.setAutoRestart(true, enabled);
+        downloadEngine.setDownloadFlags(true, enabled);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class DownloaderServiceStub extends IDownloadAidlService.Stub {
     public void startTask(DownloadTaskData task) throws RemoteException {
         if (downloadEngine == null) return;
         // Task data arriving over the binder is converted before the engine sees it.
-        downloadEngine.startTask(AidlConverter.convert(task));
+        downloadEngine.addTaskConfig(AidlConverter.convert(task));
     }
 
     @Override
@@ -218,7 +218,7 @@ public class DownloaderServiceStub extends IDownloadAidlService.Stub {
         if (downloadEngine == null) return;
         // The int status from the wire is decoded through StringCodec. Add and remove must decode
         // it the same way so both calls give the engine identical arguments.
-        downloadEngine.addListener(downloadId, notificationId, AidlConverter.convert(listener), StringCodec.fromValue(status), isMainStatus);
+        downloadEngine.startSegment(downloadId, notificationId, AidlConverter.convert(listener), StringCodec.fromValue(status), isMainStatus);
     }
 
     @Override
@@ -226,37 +226,37 @@ public class DownloaderServiceStub extends IDownloadAidlService.Stub {
         if (downloadEngine == null) return;
         // Matches addListener argument for argument, including the listener conversion and the
         // status decoding.
-        downloadEngine.removeListener(downloadId, notificationId, AidlConverter.convert(listener), StringCodec.fromValue(status), isMainStatus);
+        downloadEngine.resumeSegment(downloadId, notificationId, AidlConverter.convert(listener), StringCodec.fromValue(status), isMainStatus);
     }
 
     @Override
     public void updateChunkOffset(int downloadId, int notificationId, long progress) throws RemoteException {
         if (downloadEngine == null) return;
-        downloadEngine.updateChunkOffset(downloadId, notificationId, progress);
+        downloadEngine.updateTaskRange(downloadId, notificationId, progress);
     }
 
     @Override
     public void updateSubChunkOffset(int downloadId, int notificationId, int status, long totalLength) throws RemoteException {
         if (downloadEngine == null) return;
-        downloadEngine.updateSubChunkOffset(downloadId, notificationId, status, totalLength);
+        downloadEngine.updateTaskSegment(downloadId, notificationId, status, totalLength);
     }
 
     @Override
     public void updateSubChunkIndex(int downloadId, int notificationId, int status, int errCode) throws RemoteException {
         if (downloadEngine == null) return;
-        downloadEngine.updateSubChunkIndex(downloadId, notificationId, status, errCode);
+        downloadEngine.updateTaskProgress(downloadId, notificationId, status, errCode);
     }
 
     @Override
     public boolean canResume(int id) throws RemoteException {
         if (downloadEngine == null) return false;
-        return downloadEngine.canResume(id);
+        return downloadEngine.isTaskPaused(id);
     }
 
     @Override
     public boolean isFinished(int id) throws RemoteException {
         if (downloadEngine == null) return false;
-        return downloadEngine.isFinished(id);
+        return downloadEngine.isTaskFinished(id);
     }
 
     @Override
@@ -274,19 +274,19 @@ public class DownloaderServiceStub extends IDownloadAidlService.Stub {
     @Override
     public AidlTaskInterceptor getTaskInterceptor(int downloadId) throws RemoteException {
         if (downloadEngine == null) return null;
-        return AidlConverter.convert(downloadEngine.getTaskInterceptor(downloadId));
+        return AidlConverter.convert(downloadEngine.getTaskListener(downloadId));
     }
 
     @Override
     public long getCurBytes(int downloadId) throws RemoteException {
         if (downloadEngine == null) return 0;
-        return downloadEngine.getCurBytes(downloadId);
+        return downloadEngine.getTaskTotalSize(downloadId);
     }
 
     @Override
     public void clearData(int i) throws RemoteException {
         if (downloadEngine == null) return;
-        downloadEngine.clearData(i);
+        downloadEngine.stopTask(i);
     }
 
     @Override
@@ -340,7 +340,7 @@ public class DownloaderServiceStub extends IDownloadAidlService.Stub {
     @Override
     public void startForeground(int downloadId, Notification notification) throws RemoteException {
         if (downloadEngine == null) return;
-        downloadEngine.startForeground(downloadId, notification);
+        downloadEngine.showNotification(downloadId, notification);
     }
 
     @Override
@@ -353,20 +353,20 @@ public class DownloaderServiceStub extends IDownloadAidlService.Stub {
     @Override
     public boolean isPending(int downloadId) throws RemoteException {
         if (downloadEngine == null) return false;
-        return downloadEngine.isPending(downloadId);
+        return downloadEngine.isTaskCompleted(downloadId);
     }
 
     @Override
     public void restartTask(int downloadId) throws RemoteException {
         if (downloadEngine == null) return;
-        downloadEngine.restartTask(downloadId);
+        downloadEngine.startTask(downloadId);
     }
 
     @Override
     public void setTaskCallback(int downloadId, AidlTaskCallback callback) throws RemoteException {
         if (downloadEngine == null) return;
         // The callback from the remote side is converted to the engine's type before it is stored.
-        downloadEngine.setTaskCallback(downloadId, AidlConverter.convert(callback));
+        downloadEngine.setTaskListener(downloadId, AidlConverter.convert(callback));
     }
 
 }

@@ -20,7 +20,7 @@ import com.zentadex.quatetix.model.bean.WorkNoticeBean;
 import com.zentadex.quatetix.navigation.Navigator;
 import com.zentadex.quatetix.presenter.ChapterPresenter;
 import com.zentadex.quatetix.presenter.view.WorkChapterManageView;
-import com.zentadex.quatetix.repository.config.ConfigManager;
+import com.zentadex.quatetix.repository.manager.ConfigManager;
 import com.zentadex.quatetix.ui.activity.EasyWebActivity;
 import com.zentadex.quatetix.ui.adapter.ChapterManageAdapter;
 import com.zentadex.quatetix.ui.base.BaseRefreshLceActivity;

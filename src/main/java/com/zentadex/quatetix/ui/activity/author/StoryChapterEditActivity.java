@@ -303,7 +303,7 @@ public class StoryChapterEditActivity extends BaseMvpActivity<WorkChapterInfoVie
         mCharacterRecyclerView.addItemDecoration(new ItemOffsetDecoration(DensityUtils.dp2px(5)));
         characterAdapter = new StoryChapterCharacterAdapter(this, roles);
         mCharacterRecyclerView.setAdapter(characterAdapter);
-        characterAdapter.setOnRoleSelectListener(new RoleSelectListener(this));
+        characterAdapter.setOnItemClickListener(new RoleSelectListener(this));
         // scroll to the last line when the keyboard opens
         QMUIKeyboardHelper.setVisibilityEventListener(this, (isOpen, keyboardHeight) -> {
             if (isOpen) {
@@ -362,7 +362,7 @@ public class StoryChapterEditActivity extends BaseMvpActivity<WorkChapterInfoVie
     @Override
     public void showStoryRoles(List<StoryRoleBean> roles) {
         if (roles instanceof List) {
-            characterAdapter.setRoles(roles);
+            characterAdapter.setData(roles);
             // Selects the first entry of this.roles, not the argument. A list with no roles leaves
             // selectedRole unchanged.
             if (this.roles.size() > 0) {

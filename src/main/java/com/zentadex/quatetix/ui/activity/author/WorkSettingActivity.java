@@ -104,9 +104,9 @@ public class WorkSettingActivity extends BaseMvpActivity<WorkDetailView, WorkEdi
      */
     private void openImagePicker() {
         // configure the shared picker, then open the image grid
-        ImagePicker.getInstance().རབ(1);
-        ImagePicker.getInstance().བཅོམ(false);
-        ImagePicker.getInstance().ལྡན(false);
+        ImagePicker.getInstance().setSelectLimit(1);
+        ImagePicker.getInstance().setCrop(false);
+        ImagePicker.getInstance().setMultiMode(false);
 
         Intent intent = new Intent(this, ImageGridActivity.class);
 

@@ -45,7 +45,7 @@ public class WorkTagsActivity extends BaseRefreshLceActivity<List<BookClassBean>
         recyclerView.setPadding(space, space, space, space);
         // This cast holds only while createAdapter returns a WorkTagsAdapter.
         adapter = (WorkTagsAdapter) getAdapter();
-        adapter.setOnTagSelectListener(new WorkTagSelectListener(this));
+        adapter.setOnItemClickListener(new WorkTagSelectListener(this));
     }
 
     @Override

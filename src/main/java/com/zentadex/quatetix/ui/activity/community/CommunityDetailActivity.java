@@ -31,7 +31,7 @@ import com.zentadex.quatetix.R;
 import com.zentadex.quatetix.model.bean.CommunityDetailBean;
 import com.zentadex.quatetix.model.bean.UserBean;
 import com.zentadex.quatetix.navigation.Navigator;
-import com.zentadex.quatetix.repository.user.UserManager;
+import com.zentadex.quatetix.repository.manager.UserManager;
 import com.zentadex.quatetix.presenter.CommunityPresenter;
 import com.zentadex.quatetix.presenter.view.CommunityDetailView;
 import com.zentadex.quatetix.ui.activity.SchemeActivity;
@@ -559,8 +559,8 @@ public class CommunityDetailActivity extends BaseRefreshLceActivity<CommunityDet
     }
 
     private void initEmoticonKeyboard(){
-        EmoticonUtils.initEditText(mEmoticonKeyBoard.getEtChat());
-        mEmoticonKeyBoard.setAdapter(EmoticonUtils.createEmoticonAdapter( this,EmoticonUtils.getEmoticonList(mEmoticonKeyBoard.getEtChat())));
+        EmoticonUtils.initEmoticonEditText(mEmoticonKeyBoard.getEtChat());
+        mEmoticonKeyBoard.setAdapter(EmoticonUtils.createEmoticonAdapter( this,EmoticonUtils.createEmoticonClickListener(mEmoticonKeyBoard.getEtChat())));
         mEmoticonKeyBoard.getEtChat().setOnSizeChangedListener(new EmoticonSelectionListener(this));
         // Send hands the text to sendReply, then resets the keyboard panel.
         mEmoticonKeyBoard.getBtnSend().setOnClickListener((view)->{
@@ -568,7 +568,7 @@ public class CommunityDetailActivity extends BaseRefreshLceActivity<CommunityDet
             mEmoticonKeyBoard.reset();
         });
         // setup runs last, after the edit box, adapter and listeners are in place.
-        mEmoticonKeyBoard.setup();
+        mEmoticonKeyBoard.init();
     }
 
 

@@ -7,7 +7,7 @@ import com.zentadex.quatetix.R;
 import com.zentadex.quatetix.model.bean.CommunityDetailBean;
 import com.zentadex.quatetix.model.bean.UserBean;
 import com.zentadex.quatetix.navigation.Navigator;
-import com.zentadex.quatetix.repository.user.UserManager;
+import com.zentadex.quatetix.repository.manager.UserManager;
 import com.zentadex.quatetix.ui.activity.login.LoginActivity;
 import com.zentadex.quatetix.ui.adapter.CommunityDetailReplyAdapter;
 import com.zentadex.quatetix.utils.KeyboardUtils;

@@ -25,7 +25,7 @@ import com.zentadex.quatetix.model.bean.UserBean;
 import com.zentadex.quatetix.navigation.Navigator;
 import com.zentadex.quatetix.presenter.CommunityPostPresenter;
 import com.zentadex.quatetix.presenter.view.SwitchView;
-import com.zentadex.quatetix.repository.user.UserManager;
+import com.zentadex.quatetix.repository.manager.UserManager;
 import com.zentadex.quatetix.ui.adapter.EmotionPagerAdapter;
 import com.zentadex.quatetix.ui.adapter.EmoticonAdapter;
 import com.zentadex.quatetix.ui.adapter.ImageEditAdapter;
@@ -281,8 +281,8 @@ public class CommunityPostActivity extends BaseMvpActivity<SwitchView, Community
         switch (view.getId()) {
             case R.id.iv_pic:
                 // 图片选择器的设置
-                ImagePicker.getInstance().རབ(9);
-                ImagePicker.getInstance().བཅོམ(false);
+                ImagePicker.getInstance().setSelectLimit(9);
+                ImagePicker.getInstance().setCrop(false);
 
                 Intent intentImage = new Intent(this, ImageGridActivity.class);
 
@@ -336,7 +336,7 @@ public class CommunityPostActivity extends BaseMvpActivity<SwitchView, Community
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return false;
     }
 

@@ -21,7 +21,7 @@ import com.zentadex.quatetix.R;
 import com.zentadex.quatetix.model.bean.CommunityDetailBean;
 import com.zentadex.quatetix.model.bean.UserBean;
 import com.zentadex.quatetix.navigation.Navigator;
-import com.zentadex.quatetix.repository.utils.UserManager;
+import com.zentadex.quatetix.repository.manager.UserManager;
 import com.zentadex.quatetix.presenter.CommunityReplyMorePresenter;
 import com.zentadex.quatetix.presenter.view.ReplyView;
 import com.zentadex.quatetix.ui.activity.login.LoginActivity;
@@ -155,9 +155,9 @@ public class CommunityReplyMoreActivity extends BaseRefreshLceActivity<Community
      */
     private void setupKeyboard() {
         // 配置EmotionBroad内容
-        EmoticonUtils.setupEditText(mEmoticonKeyBoard.getEtChat());
-        mEmoticonKeyBoard.setAdapter(EmoticonUtils.createAdapter(this,
-                EmoticonUtils.getEmoticonList(mEmoticonKeyBoard.getEtChat())));
+        EmoticonUtils.initEmoticonEditText(mEmoticonKeyBoard.getEtChat());
+        mEmoticonKeyBoard.setAdapter(EmoticonUtils.createEmoticonAdapter(this,
+                EmoticonUtils.createEmoticonClickListener(mEmoticonKeyBoard.getEtChat())));
 
         mEmoticonKeyBoard.getEtChat()
                 .setOnSizeChangedListener(new ReplyMoreSizeChangedListener(this));

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.zentadex.quatetix.model.bean.BookCommentBean;
 import com.zentadex.quatetix.model.bean.UserBean;
-import com.zentadex.quatetix.repository.user.UserManager;
+import com.zentadex.quatetix.repository.manager.UserManager;
 import com.zentadex.quatetix.ui.adapter.section.BookCommentItemSection;
 
 /**

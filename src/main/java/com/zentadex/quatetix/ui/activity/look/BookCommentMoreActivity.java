@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zentadex.quatetix.R;
-import com.zentadex.quatetix.manager.user.UserManager;
+import com.zentadex.quatetix.repository.manager.UserManager;
 import com.zentadex.quatetix.model.bean.BookCommentBean;
 import com.zentadex.quatetix.model.bean.UserBean;
 import com.zentadex.quatetix.navigation.Navigator;

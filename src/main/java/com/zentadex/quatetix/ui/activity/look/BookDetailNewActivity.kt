@@ -672,9 +672,9 @@ class BookDetailNewActivity : BaseMvpLceActivity<BookDetailBean, BookView, BookD
         feedAd = AdFactoryProvider.getFactory(platform).createFeedAd(this, adId, 1, DensityUtils.screenWidth() - DensityUtils.dp(30))
         // Only the first view the ad returns is attached, and that happens before loadAd is
         // called.
-        mFeedAdContainer.addView(if (feedAd != null) feedAd!!.getViews()?.get(0) else null)
+        mFeedAdContainer.addView(if (feedAd != null) feedAd!!.getAdViews()?.get(0) else null)
         if (feedAd != null) {
-            feedAd!!.setAdListener(FeedAdLoadListener(this))
+            feedAd!!.setFeedAdInteractionListener(FeedAdListener(this))
         }
         if (feedAd != null) {
             feedAd!!.loadAd()

@@ -18,7 +18,7 @@ import com.zentadex.quatetix.model.bean.ChapterListBean;
 import com.zentadex.quatetix.model.bean.DownloadTaskEventBean;
 import com.zentadex.quatetix.navigation.Navigator;
 import com.zentadex.quatetix.presenter.ChapterListPresenter;
-import com.zentadex.quatetix.repository.user.UserManager;
+import com.zentadex.quatetix.repository.manager.UserManager;
 import com.zentadex.quatetix.rx.RxBus;
 import com.zentadex.quatetix.ui.activity.mine.MemberActivity;
 import com.zentadex.quatetix.ui.adapter.BookDownloadCategoryAdapter;

@@ -66,7 +66,7 @@ public class BookRankingDetailActivity extends BaseRefreshLceActivity<List<BookB
         mTabLayout.setTabData(tabEntities);
         //点击Tab监听
         mTabLayout.setOnTabSelectListener(new BookRankingTabListener(this));
-        adapter.setOnItemListener(new BookRankingItemListener(this));
+        adapter.setOnItemClickListener(new BookRankingItemListener(this));
     }
 
     @Override

@@ -83,7 +83,7 @@ public class BookRateActivity extends BaseMvpLceActivity<BookRateInfoBean, BookR
      * 设置表情键盘
      */
     private void initEmoticonKeyboard() {
-        EmoticonUtils.setupEditText(mEmoticonKeyBoard.getEtChat());
+        EmoticonUtils.initEmoticonEditText(mEmoticonKeyBoard.getEtChat());
         mEmoticonKeyBoard.getBtnSend().setText(getString(R.string.done));
         mEmoticonKeyBoard.getBtnEmoticon().setVisibility(View.GONE);
         // Custom tag text is capped at 6 characters.
@@ -96,11 +96,11 @@ public class BookRateActivity extends BaseMvpLceActivity<BookRateInfoBean, BookR
         mEmoticonKeyBoard.getBtnSend().setOnClickListener(v -> {
             addCustomTag(mEmoticonKeyBoard.getEtChat().getText().toString());
             mEmoticonKeyBoard.getEtChat().setText("");
-            mEmoticonKeyBoard.hideEmoticon();
+            mEmoticonKeyBoard.reset();
             KeyboardUtils.hideSoftInput(mEmoticonKeyBoard.getEtChat());
         });
 
-        mEmoticonKeyBoard.setup();
+        mEmoticonKeyBoard.init();
     }
 
     /**

@@ -238,6 +238,6 @@ public class BookRateDetailActivity extends BaseMvpLceActivity<BookRateDetailInf
             tagBeans.add(new BookRateTagBean(tagInfoBean.getTag_name() + "  " + tagInfoBean.getTag_count(), false, false));
         }
 
-        tagAdapter.setTags(tagBeans);
+        tagAdapter.setData(tagBeans);
     }
 }

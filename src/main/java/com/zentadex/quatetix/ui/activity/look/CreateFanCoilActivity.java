@@ -152,9 +152,9 @@ public class CreateFanCoilActivity extends BaseMvpActivity<MapErrorView, CreateF
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_avatar:
-                ImagePicker.getInstance().རབ(1);
-                ImagePicker.getInstance().བཅོམ(true);
-                ImagePicker.getInstance().ལྡན(false);
+                ImagePicker.getInstance().setSelectLimit(1);
+                ImagePicker.getInstance().setCrop(true);
+                ImagePicker.getInstance().setMultiMode(false);
                 startActivityForResult(new Intent(this, ImageGridActivity.class), 200);
                 break;
             case R.id.tv_ask_question_price:

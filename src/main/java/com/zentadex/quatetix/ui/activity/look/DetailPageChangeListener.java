@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zentadex.quatetix.model.bean.UserBean;
-import com.zentadex.quatetix.repository.account.UserManager;
+import com.zentadex.quatetix.repository.manager.UserManager;
 import com.lzy.widget.ScrollableHelper;
 
 /**

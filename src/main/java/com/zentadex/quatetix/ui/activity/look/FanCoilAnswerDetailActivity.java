@@ -23,7 +23,7 @@ import com.zentadex.quatetix.model.bean.UserBean;
 import com.zentadex.quatetix.navigation.Navigator;
 import com.zentadex.quatetix.rx.RxBus;
 import com.zentadex.quatetix.rx.RxEvent;
-import com.zentadex.quatetix.repository.user.UserManager;
+import com.zentadex.quatetix.repository.manager.UserManager;
 import com.zentadex.quatetix.presenter.FanCoilCommentPresenter;
 import com.zentadex.quatetix.presenter.view.FanCoilQuestionDetailView;
 import com.zentadex.quatetix.ui.adapter.FanCoilAnswerCommentAdapter;
@@ -55,7 +55,7 @@ public class FanCoilAnswerDetailActivity
 
     /**
      * The header is collapsed against the view returned by getScrollableView, which is set as the
-     * scroll container in initListeners.
+     * scroll container in setupListeners.
      */
     @BindView(R.id.scrollableLayout)
     HeaderViewPager mScrollableLayout;
@@ -215,22 +215,22 @@ public class FanCoilAnswerDetailActivity
         }
         mEmoticonKeyBoard.getEtChat().setText("");
         mEmoticonKeyBoard.getEtChat().setHint("");
-        mEmoticonKeyBoard.hideEmoticonPanel();
+        mEmoticonKeyBoard.reset();
         KeyboardUtils.hideSoftInput(mEmoticonKeyBoard.getEtChat());
     }
 
     private void initEmoticonKeyboard() {
-        EmoticonUtils.initEditText(mEmoticonKeyBoard.getEtChat());
-        mEmoticonKeyBoard.setAdapter(EmoticonUtils.createAdapter(this,
-                EmoticonUtils.createTextWatcher(mEmoticonKeyBoard.getEtChat())));
+        EmoticonUtils.initEmoticonEditText(mEmoticonKeyBoard.getEtChat());
+        mEmoticonKeyBoard.setAdapter(EmoticonUtils.createEmoticonAdapter(this,
+                EmoticonUtils.createEmoticonClickListener(mEmoticonKeyBoard.getEtChat())));
         mEmoticonKeyBoard.getEtChat().setOnSizeChangedListener(new FanCoilAnswerKeyboardListener(this));
         // Empty text is ignored inside sendComment. The keyboard is hidden either way.
         mEmoticonKeyBoard.getBtnSend().setOnClickListener(view -> {
             sendComment(mEmoticonKeyBoard.getEtChat().getText().toString());
-            mEmoticonKeyBoard.hideEmoticonPanel();
+            mEmoticonKeyBoard.reset();
             mEmoticonKeyBoard.setVisibility(View.GONE);
         });
-        mEmoticonKeyBoard.initPanels();
+        mEmoticonKeyBoard.init();
     }
 
     /**
@@ -249,7 +249,7 @@ public class FanCoilAnswerDetailActivity
         }
     }
 
-    private void initListeners() {
+    private void setupListeners() {
         mScrollableLayout.setCurrentScrollableContainer(this);
         recyclerView.addOnScrollListener(new FanCoilAnswerScrollListener(this));
         // A tap on a comment switches to reply mode 2 against that comment.
@@ -418,7 +418,7 @@ public class FanCoilAnswerDetailActivity
         // This cast holds only while createAdapter returns a FanCoilAnswerCommentAdapter.
         commentAdapter = (FanCoilAnswerCommentAdapter) getAdapter();
         initEmoticonKeyboard();
-        initListeners();
+        setupListeners();
         refreshViews();
         if(autoPlay && questionBean != null) {
             playAnswer(questionBean.getAnswer());

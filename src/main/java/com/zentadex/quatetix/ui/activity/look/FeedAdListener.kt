@@ -12,7 +12,7 @@ class FeedAdListener(private val activity: BookDetailNewActivity) : IFeedAd.Feed
      * Only closing has an effect, and it hides the whole ad container; errors leave it visible.
      */
     override fun onAdClose() {
-        activity.getFeedAdContainer().visibility = View.GONE
+        activity.mFeedAdContainer.visibility = View.GONE
     }
 
     override fun onAdClicked() {

@@ -2,7 +2,7 @@ package com.zentadex.quatetix.ui.activity.look
 
 import com.zentadex.quatetix.model.bean.BookGuardInfoBean
 import com.zentadex.quatetix.model.bean.UserBean
-import com.zentadex.quatetix.repository.login.LoginManager
+import com.zentadex.quatetix.repository.manager.LoginManager
 import com.zentadex.quatetix.ui.dialog.GuardProductDialogFragment
 import com.zentadex.quatetix.utils.StringUtils
 

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zentadex.quatetix.R;
-import com.zentadex.quatetix.manager.user.UserManager;
+import com.zentadex.quatetix.repository.manager.UserManager;
 import com.zentadex.quatetix.model.bean.ChapterListBean;
 import com.zentadex.quatetix.model.bean.ListenBookDownloadPageBean;
 import com.zentadex.quatetix.navigation.Navigator;
@@ -110,7 +110,7 @@ public class ListenBookDownloadActivity extends BaseRefreshLceActivity<List<Chap
             updateDownloadButton();
         });
 
-        pageAdapter.setItemClickListener(new ListenDownloadItemListener(this));
+        pageAdapter.setOnItemClickListener(new ListenDownloadItemListener(this));
 
 
         updateDownloadButton();

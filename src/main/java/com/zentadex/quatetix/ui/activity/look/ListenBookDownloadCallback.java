@@ -32,7 +32,7 @@ class ListenBookDownloadCallback implements DownloadStatusListener {
     }
 
     @Override
-    public void onFailure(BaseRuntimeException exception) {
+    public void onError(BaseRuntimeException exception) {
         // On failure the message is only shown; the data is not reloaded.
         activity.downloading = true;
         ToastUtils.showToast("失败了 " + exception.getMessage());

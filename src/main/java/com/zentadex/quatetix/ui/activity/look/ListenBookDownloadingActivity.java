@@ -17,7 +17,7 @@ import com.zentadex.quatetix.R;
 import com.zentadex.quatetix.navigation.Navigator;
 import com.zentadex.quatetix.rx.RxEvent;
 import com.zentadex.quatetix.rx.RxBus;
-import com.zentadex.quatetix.repository.dao.ChapterDownloadStore;
+import com.zentadex.quatetix.repository.manager.ChapterDownloadStore;
 import com.zentadex.quatetix.presenter.ListenRecordPresenter;
 import com.zentadex.quatetix.presenter.view.PlainView;
 import com.zentadex.quatetix.ui.adapter.ListenDownloadListAdapter;
@@ -146,7 +146,7 @@ public class ListenBookDownloadingActivity extends BaseMvpActivity<PlainView, Li
     }
 
     @Override
-    public void refreshData() {
+    public void onDownloadsChanged() {
         if (!isActive) {
             return;
         }
@@ -201,7 +201,7 @@ public class ListenBookDownloadingActivity extends BaseMvpActivity<PlainView, Li
             Track track = (Track) adapter.getItem(position);
             if (downloadManager.getTaskState(track.getDataId()) ==
                     DownloadState.FINISHED) {
-                downloadManager.deleteTask(track.getDataId());
+                downloadManager.deleteTrack(track.getDataId());
             } else {
                 downloadManager.cancelTask(track.getDataId());
             }
@@ -229,7 +229,7 @@ public class ListenBookDownloadingActivity extends BaseMvpActivity<PlainView, Li
     }
 
     @Override
-    public void onTaskWaiting(Track track) {
+    public void onDownloadWaiting(Track track) {
         if (!isActive) {
             return;
         }
@@ -251,7 +251,7 @@ public class ListenBookDownloadingActivity extends BaseMvpActivity<PlainView, Li
     }
 
     @Override
-    public void onTaskPaused(Track track) {
+    public void onDownloadStarted(Track track) {
         if (!isActive) {
             return;
         }
@@ -260,7 +260,7 @@ public class ListenBookDownloadingActivity extends BaseMvpActivity<PlainView, Li
     }
 
     @Override
-    public void onTaskFinished(Track track) {
+    public void onDownloadSuccess(Track track) {
         // This handler has no isActive check, so a finished task always refreshes the list.
         downloadListAdapter.notifyDataSetChanged();
         downloadListAdapter.replaceData(downloadManager.getTaskList(false));
@@ -268,7 +268,7 @@ public class ListenBookDownloadingActivity extends BaseMvpActivity<PlainView, Li
     }
 
     @Override
-    public void onTaskError(Track track, Throwable throwable) {
+    public void onDownloadError(Track track, Throwable throwable) {
         if (!isActive) {
             return;
         }
@@ -278,7 +278,7 @@ public class ListenBookDownloadingActivity extends BaseMvpActivity<PlainView, Li
     }
 
     @Override
-    public void onTaskCancelled(Track track, Callback.CancelledException e) {
+    public void onDownloadCancelled(Track track, Callback.CancelledException e) {
         if (!isActive) {
             return;
         }
@@ -287,7 +287,7 @@ public class ListenBookDownloadingActivity extends BaseMvpActivity<PlainView, Li
     }
 
     @Override
-    public void onTaskProgress(Track track, long l, long l1) {
+    public void onDownloadProgress(Track track, long l, long l1) {
         // Progress only redraws the rows and skips the isActive check. The task list is not
         // reloaded here.
         downloadListAdapter.notifyDataSetChanged();

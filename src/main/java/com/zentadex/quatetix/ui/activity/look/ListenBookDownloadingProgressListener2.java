@@ -20,7 +20,7 @@ class ListenBookDownloadingProgressListener2 implements DownloadStatusListener {
   }
 
   @Override
-  public void onFinish() {
+  public void onSuccess() {
     // Error and success both end the run, so both set isFinished and redraw.
     activity.isFinished = true;
     activity.adapter.notifyDataSetChanged();

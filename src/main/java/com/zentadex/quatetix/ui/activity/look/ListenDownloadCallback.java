@@ -20,10 +20,10 @@ class ListenDownloadCallback implements DownloadStatusListener {
   }
 
   @Override
-  public void end() {
+  public void onSuccess() {
   }
 
   @Override
-  public void error(BaseRuntimeException e) {
+  public void onError(BaseRuntimeException e) {
   }
 }

@@ -21,7 +21,7 @@ import com.zentadex.quatetix.model.bean.UserBean;
 import com.zentadex.quatetix.navigation.Navigator;
 import com.zentadex.quatetix.presenter.PostCommentPresenter;
 import com.zentadex.quatetix.presenter.view.ResultView;
-import com.zentadex.quatetix.repository.local.UserManager;
+import com.zentadex.quatetix.repository.manager.UserManager;
 import com.zentadex.quatetix.ui.adapter.EmotionPagerAdapter;
 import com.zentadex.quatetix.ui.adapter.EmoticonAdapter;
 import com.zentadex.quatetix.ui.adapter.ImageEditAdapter;
@@ -192,8 +192,8 @@ public class PostCommentActivity extends BaseMvpActivity<ResultView, PostComment
   @OnClick({ R.id.iv_pic, R.id.iv_emotion }) public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.iv_pic:
-        ImagePicker.getInstance().རབ(9);
-        ImagePicker.getInstance().བཅོམ(false);
+        ImagePicker.getInstance().setSelectLimit(9);
+        ImagePicker.getInstance().setCrop(false);
         Intent intent1 = new Intent(this, ImageGridActivity.class);
         if(selectedImages!=null){
           // The current selection is passed to the picker under "IMAGES" whenever one exists.

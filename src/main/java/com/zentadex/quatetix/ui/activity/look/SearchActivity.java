@@ -18,7 +18,7 @@ import com.zentadex.quatetix.model.bean.UserBean;
 import com.zentadex.quatetix.navigation.Navigator;
 import com.zentadex.quatetix.presenter.BookCategoryPresenter;
 import com.zentadex.quatetix.presenter.view.BookSearchView;
-import com.zentadex.quatetix.repository.user.UserManager;
+import com.zentadex.quatetix.repository.manager.UserManager;
 import com.zentadex.quatetix.repository.local.BookRepository;
 import com.zentadex.quatetix.repository.local.DatabaseHelper;
 import com.zentadex.quatetix.ui.activity.SchemeActivity;

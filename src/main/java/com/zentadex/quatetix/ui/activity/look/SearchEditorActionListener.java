@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.zentadex.quatetix.model.bean.SearchWordBean;
 import com.zentadex.quatetix.model.bean.UserBean;
 import com.zentadex.quatetix.repository.local.BookRepository;
-import com.zentadex.quatetix.repository.user.UserManager;
+import com.zentadex.quatetix.repository.manager.UserManager;
 import com.zentadex.quatetix.utils.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 

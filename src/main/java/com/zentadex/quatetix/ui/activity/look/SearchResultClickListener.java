@@ -9,7 +9,7 @@ import com.zentadex.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zentadex.quatetix.model.bean.BookBean;
 import com.zentadex.quatetix.model.bean.UserBean;
 import com.zentadex.quatetix.navigation.Navigator;
-import com.zentadex.quatetix.repository.dao.UserManager;
+import com.zentadex.quatetix.repository.manager.UserManager;
 import com.zentadex.quatetix.utils.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 

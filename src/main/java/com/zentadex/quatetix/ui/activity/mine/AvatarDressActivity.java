@@ -19,7 +19,7 @@ import com.zentadex.quatetix.model.bean.UserBean;
 import com.zentadex.quatetix.navigation.Navigator;
 import com.zentadex.quatetix.presenter.AvatarDressPresenter;
 import com.zentadex.quatetix.presenter.view.AvatarDressView;
-import com.zentadex.quatetix.repository.user.UserManager;
+import com.zentadex.quatetix.repository.manager.UserManager;
 import com.zentadex.quatetix.ui.adapter.CommonFragmentPagerAdapter;
 import com.zentadex.quatetix.ui.base.BaseMvpLceActivity;
 import com.zentadex.quatetix.ui.dialog.VipDialogFragment;

@@ -171,9 +171,9 @@ public class EditUserInfoActivity extends BaseMvpActivity<ActionsView, UploadPre
 
     @OnClick({R.id.iv_head})
     public void onViewClicked() {
-        ImagePicker.getInstance().རབ(1);
-        ImagePicker.getInstance().བཅོམ(true);
-        ImagePicker.getInstance().ལྡན(false);
+        ImagePicker.getInstance().setSelectLimit(1);
+        ImagePicker.getInstance().setCrop(true);
+        ImagePicker.getInstance().setMultiMode(false);
         // REQUEST_CODE_PICK_AVATAR must match the check in onActivityResult.
         startActivityForResult(new Intent(this, ImageGridActivity.class), REQUEST_CODE_PICK_AVATAR);
     }

@@ -1,6 +1,6 @@
 package com.zentadex.quatetix.ui.activity.mine;
 
-import com.zentadex.quatetix.repository.local.ConfigManager;
+import com.zentadex.quatetix.repository.manager.ConfigManager;
 import com.zentadex.quatetix.ui.dialog.MessageDialogFragment;
 
 class EditUserInfoConfirmListener implements MessageDialogFragment.MessageDialogListener {

@@ -13,9 +13,9 @@ class JoyBeanSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
   @Override
   public int getSpanSize(int position) {
-    int type = target.adapter.getSectionItemViewType(position);
+    int type = target.sectionAdapter.getSectionType(position);
     // items of the daily section take one column, everything else the full row
-    if (type == 0 || !(target.adapter.getItem(position) instanceof JoyBeanDialySection)) {
+    if (type == 0 || !(target.sectionAdapter.getSectionForPosition(position) instanceof JoyBeanDialySection)) {
       // Returning 3 fills a whole row only while the grid is built with three spans, which leaves
       // daily items three per row.
       return 3;

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import com.zentadex.quatetix.R
 import com.zentadex.quatetix.repository.TaskRepository
-import com.zentadex.quatetix.repository.login.LoginManager
+import com.zentadex.quatetix.repository.manager.LoginManager
 import com.zentadex.quatetix.ui.base.BaseActivity
 import com.zentadex.quatetix.widget.navbar.builder.DefaultNavBar
 

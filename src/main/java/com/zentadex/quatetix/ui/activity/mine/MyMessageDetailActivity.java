@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import sj.keyboard.uf56uf45uf7cuf58.uf56uf45uf7cuf58_2;
+import sj.keyboard.interfaces.EmoticonClickListener;
 import sj.keyboard.widget.FuncLayout;
 
 /**
@@ -43,7 +43,7 @@ import sj.keyboard.widget.FuncLayout;
  */
 
 public class MyMessageDetailActivity extends BaseRefreshLceActivity<List<MyMessageDetailBean>,
-        MessageDetailView, MyMessagePresenter> implements MessageDetailView, FuncLayout.uf63ufa1uf53_2 {
+        MessageDetailView, MyMessagePresenter> implements MessageDetailView, FuncLayout.OnFuncKeyBoardListener {
 
     @BindView(R.id.emoticons_keyboard)
     EmotiocnsKeyBoard mEmoticonKeyBoard;
@@ -55,14 +55,14 @@ public class MyMessageDetailActivity extends BaseRefreshLceActivity<List<MyMessa
     /**
      * Emoticon click handler, handed to the emoticon adapter in initKeyboard.
      */
-    uf56uf45uf7cuf58_2 emoticonClickListener = new MyMessageDetailEmoticonListener(this);
+    EmoticonClickListener emoticonClickListener = new MyMessageDetailEmoticonListener(this);
 
     /**
      * Wires the emoticon keyboard to this screen. init() is called only after the adapter and all
      * listeners are set.
      */
     private void initKeyboard() {
-        EmoticonUtils.bindEditText(mEmoticonKeyBoard.getEtChat());
+        EmoticonUtils.initEmoticonEditText(mEmoticonKeyBoard.getEtChat());
         mEmoticonKeyBoard.setAdapter(EmoticonUtils.createEmoticonAdapter(this, emoticonClickListener));
         mEmoticonKeyBoard.setFuncChangeListener(this);
         mEmoticonKeyBoard.getEtChat().setOnSizeChangedListener
@@ -156,7 +156,7 @@ public class MyMessageDetailActivity extends BaseRefreshLceActivity<List<MyMessa
                 mEmoticonKeyBoard.getEtChat().requestFocus();
             }
         });
-        adapter.setOnItemListener(new MyMessageDetailItemListener(this));
+        adapter.setOnItemClickListener(new MyMessageDetailItemListener(this));
         // Any RxBus event with code 16 reloads the list from the first page.
         addSubscription(RxBus.getInstance().toObservable(16)
                         .subscribe(o -> getRefreshLayout().autoRefresh()));
@@ -246,12 +246,12 @@ public class MyMessageDetailActivity extends BaseRefreshLceActivity<List<MyMessa
     }
 
     @Override
-    public void J() {
+    public void OnFuncClose() {
 
     }
 
     @Override
-    public void ཤེས(int i) {
+    public void OnFuncPop(int i) {
 
     }
 

@@ -18,7 +18,7 @@ class RewardAdListener2 internal constructor(
 
   override fun onAdClose() {
     // The ad is released once closed, so it is not shown again.
-    ad.release()
+    ad.destroy()
   }
 
   override fun onAdLoaded() {
@@ -34,7 +34,7 @@ class RewardAdListener2 internal constructor(
 
   }
 
-  override fun onReward() {
+  override fun onRewardVerify() {
     // Only a non-null token is sent for verification; without one the reward is never verified.
     rewardToken?.apply(activity.presenter::verifyReward)
   }

@@ -64,7 +64,7 @@ class TaskActivity : BaseMvpActivity<TaskView, TaskPresenter>(), TaskView {
     lateinit var mPayDescriptionTv: TextView
 
 
-    private var rewardAd: IRewardVideoAd? = null
+    var rewardAd: IRewardVideoAd? = null
 
     private var dailyTask: TaskBean? = null
 
@@ -120,7 +120,7 @@ class TaskActivity : BaseMvpActivity<TaskView, TaskPresenter>(), TaskView {
 
             // Fails if no factory is registered for "toutiao".
             rewardAd = AdFactoryProvider.getFactory("toutiao")!!.createRewardVideoAd(this, adId)
-            rewardAd!!.setAdListener(RewardAdListener(this))
+            rewardAd!!.setRewardAdInteractionListener(RewardAdListener(this))
         }
         rewardAd!!.loadAd()
     }

@@ -7,7 +7,7 @@ import com.zentadex.quatetix.model.bean.ChapterListBean;
 import com.zentadex.quatetix.ui.dialog.ReadParagraphCommentFragment;
 import com.zentadex.quatetix.utils.KeyboardUtils;
 
-import sj.keyboard.uf63ufa1uf53.uf56uf45uf7cuf58_2;
+import sj.keyboard.utils.EmoticonsKeyboardUtils;
 
 /**
  * Handles the reader's paragraph comment dialog through the emoticon keyboard's input box.
@@ -22,7 +22,7 @@ class CommentDialogListener implements ReadParagraphCommentFragment.ParagraphCom
     public void onDismiss() {
         // The state-loss commit lets the dialog hide even after the activity has saved its state.
         activity.getSupportFragmentManager().beginTransaction().hide(activity.commentFragment).commitAllowingStateLoss();
-        uf56uf45uf7cuf58_2.བཅོམ((View) activity.mEmoticonKeyBoard.getEtChat());
+        EmoticonsKeyboardUtils.closeSoftKeyboard((View) activity.mEmoticonKeyBoard.getEtChat());
     }
 
     @Override

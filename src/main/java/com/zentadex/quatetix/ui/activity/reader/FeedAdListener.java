@@ -1,6 +1,6 @@
 package com.zentadex.quatetix.ui.activity.reader;
 
-import com.zentadex.quatetix.repository.ad.AdEventTracker;
+import com.zentadex.quatetix.repository.analytics.AdEventTracker;
 import com.zentadex.quatetix.utils.LogUtils;
 import com.quatetix.admanager.IFeedAd;
 import com.quatetix.admanager.model.AdErrorInfo;

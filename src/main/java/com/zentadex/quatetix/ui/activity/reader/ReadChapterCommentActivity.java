@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.zentadex.quatetix.R;
 import com.zentadex.quatetix.model.bean.BookCommentBean;
 import com.zentadex.quatetix.model.bean.UserBean;
-import com.zentadex.quatetix.repository.user.UserManager;
+import com.zentadex.quatetix.repository.manager.UserManager;
 import com.zentadex.quatetix.presenter.CommentPresenter;
 import com.zentadex.quatetix.presenter.view.BookReviewReplyView;
 import com.zentadex.quatetix.navigation.Navigator;
@@ -172,7 +172,7 @@ public class ReadChapterCommentActivity extends BaseRefreshLceActivity<List<Book
 
     private void initEmoticonKeyboard(){
         EmoticonUtils.initEmoticonEditText(mEmoticonKeyBoard.getEtChat());
-        mEmoticonKeyBoard.setAdapter(EmoticonUtils.createAdapter(this, EmoticonUtils.createEmoticonClickListener(mEmoticonKeyBoard.getEtChat())));
+        mEmoticonKeyBoard.setAdapter(EmoticonUtils.createEmoticonAdapter(this, EmoticonUtils.createEmoticonClickListener(mEmoticonKeyBoard.getEtChat())));
         ReadCommentTextWatcher mTextWatcher = new ReadCommentTextWatcher(this);
         mEmoticonKeyBoard.getEtChat().setOnSizeChangedListener(mTextWatcher);
         mEmoticonKeyBoard.getBtnSend().setOnClickListener(view -> {

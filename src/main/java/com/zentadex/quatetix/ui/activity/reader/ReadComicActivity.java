@@ -46,9 +46,9 @@ import com.zentadex.quatetix.navigation.ActivityRouter;
 import com.zentadex.quatetix.rx.RxBus;
 import com.zentadex.quatetix.rx.RxEvent;
 import com.zentadex.quatetix.repository.local.BookRepository;
-import com.zentadex.quatetix.repository.config.ConfigManager;
-import com.zentadex.quatetix.repository.config.ReadSettings;
-import com.zentadex.quatetix.repository.config.UserManager;
+import com.zentadex.quatetix.repository.manager.ConfigManager;
+import com.zentadex.quatetix.repository.manager.ReadSettings;
+import com.zentadex.quatetix.repository.manager.UserManager;
 import com.zentadex.quatetix.presenter.ReaderPresenter;
 import com.zentadex.quatetix.presenter.view.ComicReadView;
 import com.zentadex.quatetix.ui.activity.login.LoginActivity;
@@ -399,7 +399,7 @@ public class ReadComicActivity extends BaseMvpActivity<ComicReadView, ReaderPres
         if (bookRecord.getBookName() != null) {
             mBookNameTv.setText(bookRecord.getBookName());
         }
-        categoryAdapter.setChapters(chapters);
+        categoryAdapter.setData(chapters);
         chapterPos = bookRecord.getChapterPos();
         pagePos = bookRecord.getPagePos();
         // An intent chapter position of 0 counts as "not given", so a saved record can never be

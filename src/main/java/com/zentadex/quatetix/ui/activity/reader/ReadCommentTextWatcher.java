@@ -2,7 +2,7 @@ package com.zentadex.quatetix.ui.activity.reader;
 
 import sj.keyboard.widget.EmoticonsEditText;
 
-class ReadCommentTextWatcher implements EmoticonsEditText.uf63ufa1uf53_2 {
+class ReadCommentTextWatcher implements EmoticonsEditText.OnSizeChangedListener {
   final ReadChapterCommentActivity activity;
 
   ReadCommentTextWatcher(ReadChapterCommentActivity activity) {
@@ -14,6 +14,6 @@ class ReadCommentTextWatcher implements EmoticonsEditText.uf63ufa1uf53_2 {
    * The callback has no effect; all four ints are ignored.
    */
   @Override
-  public void བཅོམ(int first, int second, int third, int fourth) {
+  public void onSizeChanged(int first, int second, int third, int fourth) {
   }
 }

@@ -311,8 +311,8 @@ public class ReadStoryActivity extends BaseMvpActivity<ChapterView, ReaderPresen
 
     private void initEmoticons() {
         //绑定输入框
-        EmoticonUtils.bindEditText(mEmoticonKeyBoard.getEtChat());
-        mEmoticonKeyBoard.setAdapter(EmoticonUtils.createAdapter(this, EmoticonUtils.getEmoticons(mEmoticonKeyBoard.getEtChat())));
+        EmoticonUtils.initEmoticonEditText(mEmoticonKeyBoard.getEtChat());
+        mEmoticonKeyBoard.setAdapter(EmoticonUtils.createEmoticonAdapter(this, EmoticonUtils.createEmoticonClickListener(mEmoticonKeyBoard.getEtChat())));
         //设置显示内容尺寸变化的监听
         mEmoticonKeyBoard.getEtChat().setOnSizeChangedListener(new ReadStoryKeyboardListener(this));
         //键盘返回键点击事件
@@ -325,7 +325,7 @@ public class ReadStoryActivity extends BaseMvpActivity<ChapterView, ReaderPresen
             mEmoticonKeyBoard.clearInput();
             mEmoticonKeyBoard.setVisibility(View.GONE);
         });
-        mEmoticonKeyBoard.initKeyboard();//初始化键盘视图
+        mEmoticonKeyBoard.init();//初始化键盘视图
 
     }
 
@@ -563,7 +563,7 @@ public class ReadStoryActivity extends BaseMvpActivity<ChapterView, ReaderPresen
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (sj.keyboard.uf63ufa1uf53.uf56uf45uf7cuf58_2.ལྡན(this)) {
+        if (sj.keyboard.utils.EmoticonsKeyboardUtils.isFullScreen(this)) {
             // If the keyboard does not consume the event, normal dispatch handles it.
             boolean ret = mEmoticonKeyBoard.handleKeyEvent(event);
             return !ret ? super.dispatchKeyEvent(event) : ret;

@@ -2,7 +2,7 @@ package com.zentadex.quatetix.ui.activity.reader;
 
 import com.zentadex.quatetix.repository.analytics.AdEventTracker;
 import com.quatetix.admanager.INativeAd;
-import com.quatetix.admanager.error.AdErrorInfo;
+import com.quatetix.admanager.model.AdErrorInfo;
 
 /**
  * 广告事件监听

@@ -2,7 +2,7 @@ package com.zentadex.quatetix.ui.activity.reader;
 
 import com.zentadex.quatetix.model.bean.ChapterListBean;
 import com.zentadex.quatetix.model.bean.ParagraphBean;
-import com.zentadex.quatetix.repository.local.ReadSettings;
+import com.zentadex.quatetix.repository.manager.ReadSettings;
 import com.zentadex.quatetix.ui.component.readview.page.PageMode;
 import com.zentadex.quatetix.ui.component.readview.reader.PageLoader;
 import com.zentadex.quatetix.utils.LogUtils;

@@ -5,7 +5,7 @@ import sj.keyboard.widget.EmoticonsEditText;
 /**
  * Registered for edit callbacks from the emoticon text field. Every call is ignored.
  */
-class ReaderEmoticonEditListener implements EmoticonsEditText.uf63ufa1uf53_2 {
+class ReaderEmoticonEditListener implements EmoticonsEditText.OnSizeChangedListener {
     final ReaderActivity readerActivity;
 
     ReaderEmoticonEditListener(ReaderActivity readerActivity) {
@@ -13,6 +13,6 @@ class ReaderEmoticonEditListener implements EmoticonsEditText.uf63ufa1uf53_2 {
     }
 
     @Override
-    public void བཅོམ(int start, int lengthBefore, int lengthAfter, int emoticonSize) {
+    public void onSizeChanged(int start, int lengthBefore, int lengthAfter, int emoticonSize) {
     }
 }

@@ -2,7 +2,7 @@ package com.zentadex.quatetix.ui.activity.reader;
 
 import android.view.View;
 
-import com.zentadex.quatetix.repository.setting.ReadSettings;
+import com.zentadex.quatetix.repository.manager.ReadSettings;
 import com.zentadex.quatetix.ui.component.readview.page.PageMode;
 import com.zentadex.quatetix.ui.dialog.ReadAudioSettingDialog;
 

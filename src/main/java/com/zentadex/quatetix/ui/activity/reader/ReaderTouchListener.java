@@ -4,7 +4,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.zentadex.quatetix.repository.store.ReadSettings;
+import com.zentadex.quatetix.repository.manager.ReadSettings;
 import com.zentadex.quatetix.ui.component.readview.page.PageMode;
 
 // 触摸事件监听

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zentadex.quatetix.R;
 import com.zentadex.quatetix.navigation.Navigator;
-import com.zentadex.quatetix.repository.store.UserManager;
+import com.zentadex.quatetix.repository.manager.UserManager;
 import com.zentadex.quatetix.ui.activity.login.LoginActivity;
 import com.zentadex.quatetix.ui.component.readview.reader.ReaderView;
 import com.zentadex.quatetix.ui.dialog.BookSupportingDialogFragment;

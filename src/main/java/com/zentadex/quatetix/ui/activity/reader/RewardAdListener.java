@@ -1,6 +1,6 @@
 package com.zentadex.quatetix.ui.activity.reader;
 
-import com.zentadex.quatetix.repository.ad.AdEventTracker;
+import com.zentadex.quatetix.repository.analytics.AdEventTracker;
 import com.zentadex.quatetix.utils.ToastUtils;
 import com.quatetix.admanager.IRewardVideoAd;
 import com.quatetix.admanager.model.AdErrorInfo;
@@ -22,7 +22,7 @@ class RewardAdListener implements IRewardVideoAd.RewardAdInteractionListener {
     }
 
     @Override
-    public void onRewardEarned() {
+    public void onRewardVerify() {
         AdEventTracker.getInstance().track(adId);
     }
 
@@ -37,7 +37,7 @@ class RewardAdListener implements IRewardVideoAd.RewardAdInteractionListener {
     }
 
     @Override
-    public void onAdSkipped() {
+    public void onVideoSkip() {
         activity.continueReading();
     }
 

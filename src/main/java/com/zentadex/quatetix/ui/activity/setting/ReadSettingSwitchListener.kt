@@ -1,6 +1,6 @@
 package com.zentadex.quatetix.ui.activity.setting
 
-import com.zentadex.quatetix.repository.config.ReadSettings
+import com.zentadex.quatetix.repository.manager.ReadSettings
 import com.zentadex.quatetix.rx.RxBus
 import com.zentadex.quatetix.rx.RxEvent
 import com.zentadex.quatetix.widget.SwitchButton

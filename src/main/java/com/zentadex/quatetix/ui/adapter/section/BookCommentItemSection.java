@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 
 import com.zentadex.quatetix.R;
 import com.zentadex.quatetix.model.bean.BookCommentBean;
-import com.zentadex.quatetix.repository.user.UserManager;
+import com.zentadex.quatetix.repository.manager.UserManager;
 import com.zentadex.quatetix.ui.activity.EasyWebActivity;
 import com.zentadex.quatetix.ui.activity.login.LoginActivity;
 import com.zentadex.quatetix.ui.activity.look.BookActivenessActivity;

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import com.zentadex.quatetix.R
 import com.zentadex.quatetix.model.bean.DailySignBean
 import com.zentadex.quatetix.navigation.Navigator
-import com.zentadex.quatetix.repository.config.ConfigManager
+import com.zentadex.quatetix.repository.manager.ConfigManager
 import com.zentadex.quatetix.ui.activity.EasyWebActivity
 import com.zentadex.quatetix.utils.DensityUtils
 import kotlin.jvm.JvmOverloads

@@ -4,7 +4,7 @@ import com.zentadex.quatetix.model.bean.ChapterListBean;
 import com.zentadex.quatetix.model.bean.ChapterPageBean;
 import com.zentadex.quatetix.model.bean.CollectBookBean;
 import com.zentadex.quatetix.repository.local.BookRepository;
-import com.zentadex.quatetix.repository.store.ChapterDownloadStore;
+import com.zentadex.quatetix.repository.manager.ChapterDownloadStore;
 import com.zentadex.quatetix.utils.DateUtils;
 
 import java.io.BufferedReader;

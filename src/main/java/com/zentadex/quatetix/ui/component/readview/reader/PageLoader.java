@@ -35,8 +35,8 @@ import com.zentadex.quatetix.model.bean.ParagraphBean;
 import com.zentadex.quatetix.model.bean.PointCharBean;
 import com.zentadex.quatetix.model.bean.UnsealBean;
 import com.zentadex.quatetix.navigation.Navigator;
-import com.zentadex.quatetix.repository.config.ConfigManager;
-import com.zentadex.quatetix.repository.config.ReadSettings;
+import com.zentadex.quatetix.repository.manager.ConfigManager;
+import com.zentadex.quatetix.repository.manager.ReadSettings;
 import com.zentadex.quatetix.repository.local.BookRepository;
 import com.zentadex.quatetix.rx.RxBus;
 import com.zentadex.quatetix.rx.RxEvent;
@@ -1400,7 +1400,7 @@ public abstract class PageLoader {
      */
     final List<ChapterPageBean> createChapterPages(int pos) throws Exception {
         ChapterListBean chapterInfo = chapterInfos.get(pos);
-        ChapterBean chapterBean = BookRepository.getInstance().getChapterBean(chapterInfo.getChapter());
+        ChapterBean chapterBean = BookRepository.getInstance().getCachedChapter(chapterInfo.getChapter());
         BufferedReader reader = null;
         if (chapterBean == null) {
             return null;

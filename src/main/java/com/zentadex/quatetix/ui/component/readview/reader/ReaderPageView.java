@@ -18,7 +18,7 @@ import com.zentadex.quatetix.model.bean.LineBean;
 import com.zentadex.quatetix.model.bean.ParagraphBean;
 import com.zentadex.quatetix.model.bean.PointCharBean;
 import com.zentadex.quatetix.navigation.Navigator;
-import com.zentadex.quatetix.repository.local.ReadSettings;
+import com.zentadex.quatetix.repository.manager.ReadSettings;
 import com.zentadex.quatetix.ui.activity.look.BookDetailNewActivity;
 import com.zentadex.quatetix.utils.ClickUtils;
 import com.zentadex.quatetix.utils.DensityUtils;

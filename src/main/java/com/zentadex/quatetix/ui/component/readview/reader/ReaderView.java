@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.zentadex.quatetix.model.bean.ChapterListBean;
 import com.zentadex.quatetix.model.bean.CollectBookBean;
 import com.zentadex.quatetix.model.bean.ParagraphBean;
-import com.zentadex.quatetix.repository.store.ReadSettings;
+import com.zentadex.quatetix.repository.manager.ReadSettings;
 import com.zentadex.quatetix.ui.component.readview.animation.AutoScrollPageAnimation;
 import com.zentadex.quatetix.ui.component.readview.animation.CoverPageAnimation;
 import com.zentadex.quatetix.ui.component.readview.animation.NonePageAnimation;

@@ -1,0 +1,7 @@
+package com.ss.android.downloadad.api;
+
+/**
+ * Where the ad manager gets its ad models from.
+ */
+public interface AdModelSource {
+}

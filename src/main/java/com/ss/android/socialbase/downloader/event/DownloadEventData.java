@@ -1,0 +1,7 @@
+package com.ss.android.socialbase.downloader.event;
+
+/**
+ * Data sent with a download event across the downloader binder.
+ */
+public class DownloadEventData {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the download SDK support package core.sdk.download.core.download.listener (no registry serves it):
+// only the members the com.ss.android download code calls.
+package core.sdk.download.core.download.listener;
+
+/** Callback for one segment of a download. */
+public interface SegmentCallback {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the download SDK support package ipc.bridge.service.ipc.service.depend (no registry serves it):
+// only the members the com.ss.android download code calls.
+package ipc.bridge.service.ipc.service.depend;
+
+import com.ss.android.socialbase.downloader.event.DownloadEventData;
+import com.ss.android.socialbase.downloader.model.DownloadInfo;
+
+/** Local receiver of download events. */
+public interface EventListener {
+    void onEvent(DownloadInfo info, DownloadEventData data, int type);
+}
