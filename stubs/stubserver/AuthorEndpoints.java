@@ -64,6 +64,18 @@ final class AuthorEndpoints {
         });
         on(s, "v1/manage/get_book_types", r -> ok(r.store.object("config").getAsJsonArray("book_types").deepCopy()));
         on(s, "v1/manage/get_zhengwen_state", r -> ok(str(r.store.object("config"), "zhengwen_state")));
+        // the caller's own works, newest first
+        on(s, "v1/manage/get_my_works", r -> {
+            JsonObject u = me(r);
+            List<JsonObject> works = r.store.filter("books", "author", str(u, "user"));
+            JsonArray a = new JsonArray();
+            for (int i = works.size() - 1; i >= 0; i--) {
+                JsonObject b = works.get(i);
+                a.add(obj("book", str(b, "book"), "v_book", str(b, "v_book"), "img_url", url(r, str(b, "cover")),
+                        "status", str(b, "status"), "book_type", num(b, "book_type"), "fullflag", num(b, "fullflag")));
+            }
+            return ok(a);
+        });
         on(s, "v1/manage/get_work_detail", r -> {
             JsonObject b = myBook(r);
             return ok(obj("v_book", str(b, "v_book"), "cover_url", url(r, str(b, "cover")), "intro", str(b, "intro"), "class_a", str(b, "class_a"),

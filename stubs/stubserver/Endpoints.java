@@ -29,6 +29,7 @@ public final class Endpoints {
 
     /** A refused request: answered as a non-zero header result with the message. */
     static final class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int code;
 
         Fail(int code, String message) {

@@ -168,6 +168,35 @@ final class SocialEndpoints {
     // ================================================================== community
 
     private static void registerCommunity(StubServer s) {
+        // the community feed: banners, the classes, and one page of posts of a class (the first
+        // class when none is given); pinned posts first, then newest first
+        on(s, "v1/community/get_community_index", r -> {
+            JsonArray banners = new JsonArray();
+            for (JsonObject b : r.store.all("community_banners")) banners.add(obj("img", url(r, str(b, "img")), "url", str(b, "url")));
+            JsonArray classes = new JsonArray();
+            List<JsonObject> classList = r.store.all("community_classes");
+            for (JsonObject c : classList) classes.add(obj("name", str(c, "name")));
+            String cls = r.param("class", "");
+            if (cls.isEmpty() && !classList.isEmpty()) cls = str(classList.get(0), "name");
+            List<JsonObject> posts = r.store.filter("posts", "class", cls);
+            posts.sort((a, b) -> bool(a, "is_top") != bool(b, "is_top") ? (bool(a, "is_top") ? -1 : 1) : str(b, "time").compareTo(str(a, "time")));
+            JsonArray list = new JsonArray();
+            for (JsonObject post : page(posts, r)) {
+                JsonObject item = userFields(r, r.store.user(str(post, "user")), "user", "v_user", "img_url");
+                List<String> imgs = new ArrayList<>();
+                for (JsonElement e : array(post, "imgs")) imgs.add(url(r, e.getAsString()));
+                item.addProperty("review", str(post, "subject"));
+                item.addProperty("title", str(post, "title"));
+                item.addProperty("content", str(post, "content"));
+                item.addProperty("time", str(post, "time"));
+                item.addProperty("visit_num", String.valueOf(num(post, "visit_num")));
+                item.addProperty("imgs", String.join(",", imgs));
+                item.addProperty("reply_num", array(post, "replys").size());
+                item.addProperty("is_new", str(post, "time").startsWith(today()));
+                list.add(item);
+            }
+            return ok(obj("banner", banners, "classes", classes, "list", list));
+        });
         // a post with one page of its first-level replies (type "host": only the poster's)
         on(s, "v1/community/get_comments", r -> {
             JsonObject post = post(r, "subject");

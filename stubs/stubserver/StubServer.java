@@ -151,7 +151,7 @@ public class StubServer {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parseInto(new String(body, StandardCharsets.UTF_8), params);
-        } else if (type != null && type.startsWith("multipart/form-data")) {
+        } else if (type != null && type.startsWith("multipart/")) {
             Multipart.parseInto(type, body, params);
         }
         String auth = exchange.getRequestHeaders().getFirst("auth_code");

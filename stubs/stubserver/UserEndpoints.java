@@ -302,6 +302,44 @@ final class UserEndpoints {
             return ok(a);
         });
 
+        // ---------------------------------------------------------------- membership
+        on(s, "v1/user/get_member_list", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject p : r.store.all("member_plans")) a.add(pick(p, "type", "name", "hint", "price", "price_rmb"));
+            return ok(a);
+        });
+        // banners of the membership page; extra_params ("from=...") is the page it was opened from
+        on(s, "v1/user/get_member_banners", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject b : r.store.all("member_banners")) a.add(obj("img", url(r, str(b, "img")), "url", str(b, "url")));
+            return ok(a);
+        });
+        // bought with coins: the plan's price comes off the balance and the membership is extended
+        on(s, "v1/user/buy_member", r -> {
+            JsonObject u = me(r);
+            JsonObject plan = r.store.find("member_plans", "type", need(r, "type", "请选择会员套餐"));
+            if (plan == null) throw new Fail(NOT_FOUND, "会员套餐不存在");
+            int price = Integer.parseInt(str(plan, "price"));
+            if (!r.store.spend(u, price, "member", obj("payment_name", str(plan, "name"), "from_page", r.param("from_page", ""))))
+                throw fail("酷币余额不足");
+            extendMembership(u, num(plan, "days"));
+            return ok(obj("member_end_date", str(u, "member_end_date"), "amount", r.store.coins(u)));
+        });
+        // paid through a channel: only an order is made; the billing boundary (PayManager) answers
+        // unpaid, so nothing changes here
+        for (String channel : new String[]{"alipay", "weixin", "qpay"}) {
+            on(s, "user/buy_member_by_" + channel, r -> {
+                JsonObject u = me(r);
+                JsonObject plan = r.store.find("member_plans", "type", need(r, "type", "请选择会员套餐"));
+                if (plan == null) throw new Fail(NOT_FOUND, "会员套餐不存在");
+                JsonObject order = obj("order_id", r.store.newId(), "method", channel, "product", "member", "type", str(plan, "type"),
+                        "amount", str(plan, "price_rmb"), "user_id", str(u, "user"), "from_page", r.param("from_page", ""),
+                        "status", "unpaid", "create_at", now());
+                r.store.list("orders").add(order);
+                return ok(order.deepCopy());
+            });
+        }
+
         // ---------------------------------------------------------------- coin records (raw envelopes)
         on(s, "v1/record/get_charge_records", r -> {
             List<JsonObject> list = records(r, me(r), "charge");
@@ -423,6 +461,24 @@ final class UserEndpoints {
             dates.add(obj("is_signed", is));
         }
         return obj("month", when.get(Calendar.MONTH) + 1, "sign_days", count, "total_days", total, "dateBeans", dates);
+    }
+
+    /** Makes the user a member for days more, counted from the current end date while still a member. */
+    private static void extendMembership(JsonObject u, int days) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar c = Calendar.getInstance();
+        String end = str(u, "member_end_date");
+        if (num(u, "is_member") == 1 && end.compareTo(f.format(c.getTime())) > 0) {
+            try {
+                c.setTime(f.parse(end));
+            } catch (java.text.ParseException e) {
+                throw fail("会员到期日无效");
+            }
+        }
+        c.add(Calendar.DAY_OF_MONTH, days);
+        u.addProperty("is_member", 1);
+        u.addProperty("member_type", 1);
+        u.addProperty("member_end_date", f.format(c.getTime()));
     }
 
     /** Days signed in a row, ending today (or yesterday when today is not signed yet). */

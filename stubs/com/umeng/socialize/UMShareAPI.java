@@ -1,9 +1,12 @@
 // Stand-in for Umeng share (com.umeng.socialize.UMShareAPI). The social platforms can't be
-// reached here: this keeps the settings and has no platform results to deliver.
+// reached here: this keeps the settings, and a login request ends in the listener's error path.
 package com.umeng.socialize;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class UMShareAPI {
 
@@ -23,6 +26,19 @@ public class UMShareAPI {
 
     public void setShareConfig(UMShareConfig config) {
         this.shareConfig = config != null ? config : new UMShareConfig();
+    }
+
+    /**
+     * Asks the platform's app for the user's authorization and info. No social platform can be
+     * reached here, so the listener always gets the error path, saying so.
+     */
+    public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+        if (listener == null) {
+            return;
+        }
+        listener.onStart(platform);
+        listener.onError(platform, 0, new UnsupportedOperationException(
+                "login with " + platform + " is not available: no social platform can be reached"));
     }
 
     /** A platform's answer arrives here; no platform is ever opened, so there is none to read. */

@@ -120,6 +120,14 @@ public class IndexMainActivity extends BaseTabActivity implements VersionView {
         fragment.showDialog(getSupportFragmentManager(), "install_confirm");
     }
 
+    /**
+     * 网页上查到的新版本号比当前高时同样提示更新。
+     */
+    @Override
+    public void showLatestVersion(String version) {
+        showUpdateDialog();
+    }
+
     @Override
     public void showErrorCode(int code) {
     }

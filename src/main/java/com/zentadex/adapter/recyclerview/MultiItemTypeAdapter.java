@@ -24,7 +24,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position);
     }
 
-    protected Context mContext;
+    public Context mContext;
     protected List<T> mDatas;
     private final List<ItemViewDelegate<T>> delegates = new ArrayList<>();
     protected OnItemClickListener mOnItemClickListener;

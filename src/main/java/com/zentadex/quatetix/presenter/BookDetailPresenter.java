@@ -65,7 +65,7 @@ public class BookDetailPresenter extends BaseListPresenter<AudioPlayerView> {
                     runOnView(view -> view.showBookDetail(bookDetail));
                     return buildTracks(bookId, bookDetail);
                 })
-                .subscribe(tracks -> runOnView(view -> view.showTracks(tracks)), throwable -> {
+                .subscribe(tracks -> runOnView(view -> view.onTracksLoaded(tracks)), throwable -> {
                 });
 
         addSubscription(subscription);
@@ -139,6 +139,9 @@ public class BookDetailPresenter extends BaseListPresenter<AudioPlayerView> {
                         track.setVip(chapter.getIsvip() == 1);
                         track.setVisitCount(chapter.getVisitbuy());
                         track.setDuration(chapter.getDuration());
+                        // The server sends the play address only for chapters the listener may
+                        // hear; a locked chapter keeps none.
+                        track.setDownloadUrl(chapter.getDownloadUrl());
                         tracks.add(track);
                     }
 
@@ -169,6 +172,17 @@ public class BookDetailPresenter extends BaseListPresenter<AudioPlayerView> {
                 }), throwable -> {
                     ToastUtils.showToast(throwable.getMessage());
                 });
+
+        addSubscription(subscription);
+    }
+
+    /**
+     * 追书（加入书架）; the server's message is shown either way.
+     */
+    public void addBookshelf(String bookId) {
+        Disposable subscription = bookDetailApi.addBookshelf(bookId, UserManager.getInstance().getToken())
+                .subscribe(result -> ToastUtils.showToast(result.getHeader().getMessage()),
+                        throwable -> ToastUtils.showToast(throwable.getMessage()));
 
         addSubscription(subscription);
     }
@@ -219,7 +233,7 @@ public class BookDetailPresenter extends BaseListPresenter<AudioPlayerView> {
             return;
         }
         Disposable subscription = buildTracks(bookId, bookDetail)
-                .subscribe(tracks -> runOnView(view -> view.showTracks(tracks)), throwable -> {
+                .subscribe(tracks -> runOnView(view -> view.onTracksLoaded(tracks)), throwable -> {
                 });
 
         addSubscription(subscription);

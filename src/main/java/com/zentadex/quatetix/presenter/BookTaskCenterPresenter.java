@@ -23,11 +23,11 @@ public class BookTaskCenterPresenter extends BaseListPresenter<BookTaskCenterVie
         super(context);
     }
 
-    public void loadTaskCenter(String bookId) {
+    public void loadTasks(String bookId) {
         // On success the data is handed to the view before it switches to the content state; any
         // error shows the error state.
         addSubscription(bookTaskService.fetchTaskCenter(bookId).subscribe(bookTaskCenterBean -> performOnView(item -> {
-            item.showTaskCenter(bookTaskCenterBean);
+            item.setData(bookTaskCenterBean);
             item.showContent();
         }), throwable -> performOnView(item -> item.showError(throwable, false))));
     }
@@ -35,7 +35,7 @@ public class BookTaskCenterPresenter extends BaseListPresenter<BookTaskCenterVie
     /**
      * A logged-out user is sent to the login screen and no request is made.
      */
-    public void recommendBook(String bookId) {
+    public void recommend(String bookId) {
         if (!UserManager.getInstance().isLogin()) {
             Navigator.navigateTo(LoginActivity.class);
             return;
@@ -48,10 +48,18 @@ public class BookTaskCenterPresenter extends BaseListPresenter<BookTaskCenterVie
                         // Only a header result of 0 reloads the task center, so the view shows the
                         // updated counts.
                         if (result.getHeader().getResult() == 0) {
-                            loadTaskCenter(bookId);
+                            loadTasks(bookId);
                             ToastUtils.show("推荐成功");
                         }
                     });
                 }, throwable -> ToastUtils.show(throwable.getMessage())));
+    }
+
+    /**
+     * Runs after the make-up sign dialog reports a sign; the dialog has already signed, so the task
+     * center is loaded again to show the new counts.
+     */
+    public void retroactiveSign(String bookId) {
+        loadTasks(bookId);
     }
 }

@@ -2,6 +2,8 @@ package com.zentadex.quatetix.presenter;
 
 import android.content.Context;
 
+import com.zentadex.quatetix.model.bean.JoyDailyProductBean;
+import com.zentadex.quatetix.model.bean.JoyProductBean;
 import com.zentadex.quatetix.presenter.view.JoyProductView;
 import com.zentadex.quatetix.repository.JoyBeanRepository;
 import com.zentadex.quatetix.repository.manager.UserManager;
@@ -9,6 +11,7 @@ import com.zentadex.quatetix.utils.ToastUtils;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.List;
 import java.util.Map;
 
 public class BookshelfPresenter extends BasePresenter<JoyProductView> {
@@ -18,7 +21,7 @@ public class BookshelfPresenter extends BasePresenter<JoyProductView> {
         super(context);
     }
 
-    public void loadBeanCounts(){
+    public void loadBeanCount(){
 
         // The first argument is always 1, and the user id comes from the current login.
         Disposable subscription = joyBeanRepository.getBeanCounts(1, UserManager.getInstance().getUserId())
@@ -26,9 +29,9 @@ public class BookshelfPresenter extends BasePresenter<JoyProductView> {
                     // The lookup key is "dialy"; changing the spelling here without the source of
                     // the map makes this branch never fire.
                     if (beans.get("dialy") != null)
-                        view.showDailyBeans(beans.get("dialy"));
+                        view.showDailyProducts((List<JoyDailyProductBean>) beans.get("dialy"));
                     if (beans.get("all") != null)
-                        view.showAllBeans(beans.get("all"));
+                        view.showJoyProducts((List<JoyProductBean>) beans.get("all"));
                     // Each count is shown only when its key is present, but showContent runs
                     // either way, even for an empty map.
                     view.showContent();
@@ -44,7 +47,7 @@ public class BookshelfPresenter extends BasePresenter<JoyProductView> {
         // Recent-read errors are swallowed and the view is left as it was.
         Disposable subscription = joyBeanRepository.fetchUserBeans(UserManager.getInstance().getUserId())
                 .subscribe(jsonString -> runOnView(view -> {
-                    view.showRecentRead(jsonString);
+                    view.showBeanCount(jsonString);
                 }), throwable -> {
 
                 });
@@ -55,7 +58,7 @@ public class BookshelfPresenter extends BasePresenter<JoyProductView> {
     public void loadBookList(){
         Disposable subscription = joyBeanRepository.getBookList()
                 .subscribe(couponCountBeans -> runOnView(view -> {
-                    view.showBookList(couponCountBeans);
+                    view.showDailyProducts(couponCountBeans);
                 }), throwable -> {
 
                 });
@@ -78,7 +81,7 @@ public class BookshelfPresenter extends BasePresenter<JoyProductView> {
     /**
      * Only a successful removal reaches showJoyLoading; a failure just toasts the message.
      */
-    public void deleteBook(String bid){
+    public void loadProductDetail(String bid){
 
         Disposable subscription = joyBeanRepository.removeBook(bid, UserManager.getInstance().getUserId())
                 .subscribe(o -> runOnView(view -> {
@@ -90,7 +93,7 @@ public class BookshelfPresenter extends BasePresenter<JoyProductView> {
         addSubscription(subscription);
     }
 
-    public void updateBook(String book, Map<String, String> options){
+    public void updateGiftInfo(String book, Map<String, String> options){
         // options are passed to the repository as given; a success ends in showJoyEmpty.
         Disposable subscription = joyBeanRepository.updateBook(book, options)
                 .subscribe(o -> runOnView(view -> {

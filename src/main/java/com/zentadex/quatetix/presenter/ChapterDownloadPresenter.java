@@ -18,14 +18,14 @@ public class ChapterDownloadPresenter extends BaseListPresenter<ChapterListView>
         super(context);
     }
 
-    public void downloadChapters(String bookId, String bookName, String bookCover, String authName){
+    public void loadChapters(String bookId, String bookName, String bookCover, String authName){
         // Called on every request before loading, since this list has no pages.
-        runOnView(view -> view.setLoading(false));
+        runOnView(view -> view.showLoading(false));
         Disposable subscription = downloadApi.getChapters(bookId)
                 .doOnSuccess(new DownloadMarkConsumer(this, bookId, bookName, bookCover, authName))
                 .compose(RxUtils::applySchedulers)
                 .subscribe(chapterListBeans -> runOnView(view -> {
-                    view.showChapters(chapterListBeans);
+                    view.setData(chapterListBeans);
                     view.showContent();
                 }), throwable -> runOnView(view -> {
                     view.showError(throwable, false);

@@ -29,6 +29,7 @@ class ChapterDownloadSubscriber implements Subscriber<ChapterBean> {
     @Override
     public void onNext(ChapterBean chapter) {
         BookRepository.getInstance().saveChapterContent(bookId, String.valueOf(chapter.getChapter()), chapter);
+        presenter.runOnView(bookDetailView -> bookDetailView.showChapterContent(chapter));
     }
 
     @Override

@@ -23,14 +23,14 @@ public class ChapterInfoPresenter extends BasePresenter<WorkChapterInfoView> {
         }));
     }
 
-    public void loadWordCount(String bookId) {
+    public void analyzeContent(String bookId) {
         addSubscription(chapterApi.fetchWordCount(bookId).subscribe(jsonObject -> performOnView(item -> {
             // The word count is toasted as the raw response object rather than passed to the view.
             ToastUtils.show("当前字数:" + jsonObject);
         }), throwable -> ToastUtils.show(throwable.getMessage())));
     }
 
-    public void submitRoles(Map<String, String> options) {
+    public void saveChapter(Map<String, String> options) {
         // The options map is sent as given; on success the view's showRolesEmpty is called.
         addSubscription(chapterApi.submitRoles(options).subscribe(jsonObject -> performOnView(item -> {
             item.showRolesEmpty();

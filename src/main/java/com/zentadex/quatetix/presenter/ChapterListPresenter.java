@@ -20,7 +20,7 @@ public class ChapterListPresenter extends BasePresenter<MvpLceView<List<ChapterL
         readRepository = new ReadRepository();
     }
 
-    public void loadChapterCatalog(final String book) {
+    public void loadChapterList(final String book) {
         String name = UserManager.getInstance().getToken();
         // A null or empty token becomes "", so the request always carries a string.
         final String token = StringUtils.isEmpty(name) ? "" : name;

@@ -22,18 +22,18 @@ public class ChapterPresenter extends BasePresenter<WorkChapterManageView> {
     }
 
     /**
-     * Requests one page of up to 100 chapters; only page 1 calls setLoading(false), so later pages
+     * Requests one page of up to 100 chapters; only page 1 calls showLoading(false), so later pages
      * leave the loading state alone.
      */
     public void loadChapters(String book, int page, String claims){
         if (page == 1) {
-            runOnView(view -> view.setLoading(false));
+            runOnView(view -> view.showLoading(false));
         }
 
         int pageSize = 100;
         Disposable subscription = chapterApi.getChapters(book, page, pageSize, claims)
                 .subscribe(chapterBeanList -> runOnView(view -> {
-                    view.showChapters(chapterBeanList);
+                    view.showChapterManage(chapterBeanList);
                     view.showContent();
                 }), throwable -> runOnView(view -> {
                     view.showError(throwable, false);
@@ -45,11 +45,11 @@ public class ChapterPresenter extends BasePresenter<WorkChapterManageView> {
     }
 
     public void deleteChapter(String bookId, WorkChapterBean chapterBean){
-        // The same bean is handed back to onDeleted, so the view gets the exact item it asked to
+        // The same bean is handed back to onChapterDeleted, so the view gets the exact item it asked to
         // delete.
         Disposable subscription = chapterApi.deleteChapter(bookId, chapterBean.getChapter())
                 .subscribe(o -> runOnView(view -> {
-                    view.onDeleted(chapterBean);
+                    view.onChapterDeleted(chapterBean);
                     view.showContent();
                 }), throwable -> runOnView(view -> {
                     ToastUtils.showToast(throwable.getMessage());
@@ -58,11 +58,11 @@ public class ChapterPresenter extends BasePresenter<WorkChapterManageView> {
         addSubscription(subscription);
     }
 
-    public void loadNotices(String book){
+    public void loadNotice(String book){
         // Notice errors are swallowed, so the view keeps whatever notices it already shows.
         Disposable disposable = noticeApi.getNotice(book)
                 .subscribe(noticeBeanList -> runOnView(view -> {
-                    view.showNotices(noticeBeanList);
+                    view.showNotice(noticeBeanList);
                 }), throwable -> {
                 });
 

@@ -15,19 +15,19 @@ public class ChapterPresenter2 extends ChapterInfoPresenter {
         chapterApi = new StoryRoleRepository();
     }
 
-    public void loadChapterInfo(String storyId, String chapterPosition) {
+    public void parseContent(String storyId, String chapterPosition) {
         // Both loaders here ignore errors. The view is not called, so a failed load leaves the
         // earlier chapter info or roles on screen.
         addSubscription(
                 chapterApi.fetchChapterInfo(storyId, chapterPosition)
                         .subscribe(data -> runOnView(view -> {
-                            view.showChapterInfo(data);
+                            view.showChapterContent(data);
                         }), e -> {
                         })
         );
     }
 
-    public void loadStoryRoles(String storyName) {
+    public void loadChapterInfo(String storyName) {
         addSubscription(
                 chapterApi.fetchStoryRoles(storyName)
                         .subscribe(data -> runOnView(view -> {
@@ -35,6 +35,13 @@ public class ChapterPresenter2 extends ChapterInfoPresenter {
                         }), e -> {
                         })
         );
+    }
+
+    /**
+     * Loads the chapter info the way ChapterInfoPresenter does; the view then parses its content.
+     */
+    public void loadChapterContent(String book, String chapter) {
+        loadChapterInfo(book, chapter);
     }
 
 }

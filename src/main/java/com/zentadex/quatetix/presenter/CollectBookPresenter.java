@@ -38,17 +38,17 @@ public class CollectBookPresenter extends BasePresenter<BookSignView> {
     }
 
     /**
-     * On failure showSignParams(null) is still sent, so the view always gets a call and has to
+     * On failure showFloatingPicture(null) is still sent, so the view always gets a call and has to
      * accept null.
      */
-    public void loadSignParams() {
+    public void loadSignStatus() {
         addSubscription(
                 followRepository.fetchSignParams()
                         .subscribe(data -> runOnView(view -> {
-                            view.showSignParams(data);
+                            view.showFloatingPicture(data);
                         }), e -> {
                             runOnView(view -> {
-                                view.showSignParams(null);
+                                view.showFloatingPicture(null);
                             });
                         })
         );
@@ -58,15 +58,15 @@ public class CollectBookPresenter extends BasePresenter<BookSignView> {
      * Logged-out users see an empty list. The stored list is cleared before display instead of
      * being shown.
      */
-    public void refreshCollectList() {
+    public void loadReadRecords() {
         List<CollectBookBean> collectList = BookRepository.getInstance().getCollectBooks();
         runOnView(view -> {
             if (!UserManager.getInstance().isLogin()) {
                 collectList.clear();
-                view.showCollectList(collectList);
+                view.showCollectBooks(collectList);
                 return;
             }
-            view.showCollectList(collectList);
+            view.showCollectBooks(collectList);
         });
     }
 
@@ -108,15 +108,15 @@ public class CollectBookPresenter extends BasePresenter<BookSignView> {
                     }
                     return newData;
                 }).doOnSuccess(newData -> {
-                    // The merged list is saved before the view is refreshed, so refreshCollectList
+                    // The merged list is saved before the view is refreshed, so loadReadRecords
                     // reads the new data.
                     BookRepository.getInstance().saveCollectBooks(newData);
                 })
                 .compose(RxUtils::applySchedulers)
                 .subscribe(newData -> {
-                    refreshCollectList();
+                    loadReadRecords();
                     runOnView(view -> {
-                        view.showCollectSynced();
+                        view.showContent();
                     });
                 }, e -> {
                     // A sync failure stays hidden while logged out, since the shelf is shown empty
@@ -126,7 +126,7 @@ public class CollectBookPresenter extends BasePresenter<BookSignView> {
                     }
 
                     runOnView(view -> {
-                        view.showCollectError(e, false);
+                        view.showError(e, false);
                     });
                 })
         );
@@ -160,7 +160,7 @@ public class CollectBookPresenter extends BasePresenter<BookSignView> {
                 adRepository.fetchCollectStatus()
                         .subscribe(data -> {
                                     runOnView(view -> {
-                                        view.showCollectParams(data);
+                                        view.loadBannerAd(data);
                                     });
                                 }, e -> {
                                 })
@@ -171,11 +171,11 @@ public class CollectBookPresenter extends BasePresenter<BookSignView> {
      * This uses the ConfigManager token, while the follow and detail actions use the UserManager
      * token.
      */
-    public void loadFollowList() {
+    public void loadBookshelf() {
         addSubscription(
                 followRepository.fetchFollowList(ConfigManager.getInstance().getToken())
                         .subscribe(data -> runOnView(view -> {
-                            view.showFollowList(data);
+                            view.showRecommend(data);
                         }), e -> {
                         })
         );
@@ -195,7 +195,7 @@ public class CollectBookPresenter extends BasePresenter<BookSignView> {
         addSubscription(collectBookApi
                 .fetchBookDetail(collectBook.getBook(), token, "collection")
                 .subscribe(data -> runOnView(view -> {
-                    view.showBookDetail(data, collectBook);
+                    view.onSignSuccess(data, collectBook);
                 }), e -> {
                     ToastUtils.showToast(e.getMessage());
                 })
@@ -205,7 +205,7 @@ public class CollectBookPresenter extends BasePresenter<BookSignView> {
     }
 
     /**
-     * A single book is sent with status "N". unfollowBooks sends "Y" for its list.
+     * A single book is sent with status "N". deleteCollects sends "Y" for its list.
      */
     public void unfollowBook(CollectBookBean collectBook) {
         if (!UserManager.getInstance().isLogin()) {
@@ -216,7 +216,7 @@ public class CollectBookPresenter extends BasePresenter<BookSignView> {
                 followRepository.updateFollowStatus(collectBook.getBook(), "N", UserManager.getInstance().getToken())
                         .subscribe(data -> {
                             runOnView(view -> {
-                                view.showUnfollowResult(collectBook);
+                                view.onDeleteSuccess(collectBook);
                             });
                         }, e -> {
                             ToastUtils.showToast(e.getMessage());
@@ -224,7 +224,7 @@ public class CollectBookPresenter extends BasePresenter<BookSignView> {
         );
     }
 
-    public void unfollowBooks(List<CollectBookBean> collectList) {
+    public void deleteCollects(List<CollectBookBean> collectList) {
         if (!UserManager.getInstance().isLogin()) {
             Navigator.navigateTo(LoginActivity.class);
             return;
@@ -249,6 +249,16 @@ public class CollectBookPresenter extends BasePresenter<BookSignView> {
                             ToastUtils.showToast(e.getMessage());
                         })
         );
+    }
+
+    /**
+     * The shelf is listed newest collect time first, so stamping the book with the current time
+     * moves it to the top; the list is then shown again.
+     */
+    public void toggleTop(CollectBookBean collectBook) {
+        collectBook.setCollectTime((int) (System.currentTimeMillis() / 1000));
+        BookRepository.getInstance().saveCollectBook(collectBook);
+        loadReadRecords();
     }
 
 }

@@ -19,6 +19,7 @@ import com.zentadex.quatetix.utils.ToastUtils;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class CommunityPresenter extends BasePresenter<CommunityDetailView> {
@@ -37,7 +38,7 @@ public class CommunityPresenter extends BasePresenter<CommunityDetailView> {
 
         Disposable disposable = communityApi.getComments(subject, type, tempUserId, unionId, page)
                 .subscribe(bean -> runOnView(view -> {
-                    view.showComments(bean);
+                    view.showDetail(bean);
                     view.showContent();
                 }), throwable -> runOnView(view -> {
                     view.showError(throwable, false);
@@ -46,7 +47,7 @@ public class CommunityPresenter extends BasePresenter<CommunityDetailView> {
         addSubscription(disposable);
     }
 
-    public void deleteComment(Map<String, String> query){
+    public void deleteReply(Map<String, String> query){
 
         Disposable disposable = communityApi.deleteComment(query)
                 .subscribe(o -> runOnView(view -> {
@@ -100,7 +101,7 @@ public class CommunityPresenter extends BasePresenter<CommunityDetailView> {
         addSubscription(subscription);
     }
 
-    public void deleteReply(CommunityDetailBean.ReplyBodyBean replyBodyBean, CommunityDetailReplyAdapter replyAdapter, final int position){
+    public void deleteReplyBody(CommunityDetailBean.ReplyBodyBean replyBodyBean, CommunityDetailReplyAdapter replyAdapter, final int position){
 
         Disposable disposable = communityApi.deleteReply(replyBodyBean.getReplyone(), UserManager.getInstance().getUserId())
                 .subscribe(o -> runOnView(view -> {
@@ -113,20 +114,20 @@ public class CommunityPresenter extends BasePresenter<CommunityDetailView> {
         addSubscription(disposable);
     }
 
-    public void replyComment(Map<String, String> queryMap){
+    public void postReply(Map<String, String> queryMap){
         Disposable subscription = communityApi.addReply(queryMap)
                 .subscribe(replyBean -> runOnView(view -> {
                     ToastUtils.showToast("回复成功");
                     // On success the replies are reloaded through the view instead of inserting
                     // replyBean.
-                    view.refreshReplies();
+                    view.addLocalReply();
                 }), throwable -> ToastUtils.showToast(throwable.getMessage()));
 
 
         addSubscription(subscription);
     }
 
-    public void banUser(String uid, String srid){
+    public void blockUser(String uid, String srid){
         Disposable disposable = communityApi.banUser(uid, srid)
                 .subscribe(o -> runOnView(view -> {
                     ToastUtils.showToast("禁言成功");
@@ -135,7 +136,7 @@ public class CommunityPresenter extends BasePresenter<CommunityDetailView> {
         addSubscription(disposable);
     }
 
-    public void toggleTop(CommunityDetailBean bean, String subject){
+    public void topReview(CommunityDetailBean bean, String subject){
         // The endpoint depends on the current top flag, which is flipped only after success, so a
         // failed request leaves it unchanged.
         String apiQuery = bean.isIs_top() ? "community/set_review_untop": "community/set_review_top";
@@ -152,6 +153,23 @@ public class CommunityPresenter extends BasePresenter<CommunityDetailView> {
                 });
 
         addSubscription(subscription);
+    }
+
+    /**
+     * 删除帖子: sent through the same delete request as a reply, keyed by the review id. The post
+     * is gone afterwards, so its page is left.
+     */
+    public void deleteReview(String reviewId){
+        Map<String, String> query = new HashMap<>();
+        query.put("review", reviewId);
+        query.put("auth_code", UserManager.getInstance().getAuthCode());
+        Disposable disposable = communityApi.deleteComment(query)
+                .subscribe(o -> {
+                    ToastUtils.showToast("删除成功");
+                    Navigator.back();
+                }, throwable -> ToastUtils.showToast(throwable.getMessage()));
+
+        addSubscription(disposable);
     }
 
 }

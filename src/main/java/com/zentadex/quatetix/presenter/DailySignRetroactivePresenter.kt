@@ -13,7 +13,7 @@ class DailySignRetroactivePresenter(context: Context) : BasePresenter<RetryView>
      */
     fun loadRetroactiveInfo(date: String) {
         addDisposable(
-                repository.fetchRetroactiveInfo(date)
+                repository.retroactiveSign(date)
                         .subscribe({ callView { view -> view.onRetry() } },
                                 { ToastUtils.showToast(it.message) }
                         )

@@ -22,11 +22,11 @@ public class DecoratePresenter extends BasePresenter<BookDecorateView> {
     /**
      * Errors are ignored here, so on failure the view receives no callback at all.
      */
-    public void loadDecorateInfo() {
+    public void loadDetail() {
         String token = UserManager.getInstance().getToken();
         addDisposable(decorateRepository.getDecorateInfo(token).subscribe(userDecorateBean -> {
             runOnView((BookDecorateView view) -> {
-               view.showDecorateInfo(userDecorateBean);
+               view.showBookInfo(userDecorateBean);
             });
         }, e -> {
 
@@ -34,7 +34,7 @@ public class DecoratePresenter extends BasePresenter<BookDecorateView> {
     }
 
     /**
-     * This is null until loadDressBooks succeeds, and a failed reload keeps the earlier list.
+     * This is null until loadGuardCards succeeds, and a failed reload keeps the earlier list.
      */
     public List<BookBean> getBookList() {
         return bookList;
@@ -43,7 +43,7 @@ public class DecoratePresenter extends BasePresenter<BookDecorateView> {
     /**
      * Only the field is updated; the view is not told when the list arrives.
      */
-    public void loadDressBooks(String bookId) {
+    public void loadGuardCards(String bookId) {
         String token = UserManager.getInstance().getToken();
         addDisposable(decorateRepository.getDressBooks2(bookId, token).subscribe(books -> {
             bookList = books;
@@ -52,7 +52,7 @@ public class DecoratePresenter extends BasePresenter<BookDecorateView> {
         }));
     }
 
-    public void loadDecorateDetail(String decorateId) {
+    public void loadBookInfo(String decorateId) {
         String token = UserManager.getInstance().getToken();
         addDisposable(decorateRepository.getDecorateDetail(decorateId, token).subscribe(decorate -> {
             runOnView((BookDecorateView view) -> {
@@ -66,7 +66,7 @@ public class DecoratePresenter extends BasePresenter<BookDecorateView> {
     /**
      * No token is passed here. Both success and failure are shown as toasts, not through the view.
      */
-    public void buyDecorate(String bookId, String defineId) {
+    public void decorateBook(String defineId, String bookId) {
         addDisposable(decorateRepository.buyDecorate(bookId, defineId).subscribe(o -> {
             ToastUtils.showToast("装扮成功");
         }, e -> {

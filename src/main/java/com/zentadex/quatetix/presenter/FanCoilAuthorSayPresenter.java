@@ -15,14 +15,14 @@ public class FanCoilAuthorSayPresenter extends BaseListPresenter<FanCoilAuthorSa
     }
 
     public void loadSays(String questionId, final int page) {
-        // There is no loading step. showContent is called before showSays, and every failure shows
+        // There is no loading step. showContent is called before setData, and every failure shows
         // the error state.
         addSubscription(sayApi.fetchSays(questionId, page).subscribe(
           sayBean -> runOnView(new ViewAction<FanCoilAuthorSayView>() {
               @Override
               public void run(FanCoilAuthorSayView view) {
                   view.showContent();
-                  view.showSays(sayBean);
+                  view.setData(sayBean);
               }
           }),
                 throwable -> runOnView(new ViewAction<FanCoilAuthorSayView>() {

@@ -23,13 +23,13 @@ public class FanCoilCommentPresenter extends BasePresenter<FanCoilQuestionDetail
      * Only a failure on page 1 shows the error screen. Failures on later pages are silent, so
      * comments already loaded stay visible.
      */
-    public void loadComments(int question, final int page) {
+    public void fetchComments(int question, final int page) {
         addSubscription(questionRepository.fetchComments(question, page)
                 .subscribe(
                         fanCoilCommentBean -> runOnView(new ViewAction<FanCoilQuestionDetailView>() {
                             @Override
                             public void run(FanCoilQuestionDetailView view) {
-                                view.showComments(fanCoilCommentBean);
+                                view.showQuestionDetail(fanCoilCommentBean);
                                 view.showContent();
                             }
                         }),
@@ -47,13 +47,13 @@ public class FanCoilCommentPresenter extends BasePresenter<FanCoilQuestionDetail
     /**
      * Unlike paged comments, any failure here always switches to the error state.
      */
-    public void loadDetail(String id) {
+    public void fetchBookDetail(String id) {
         addSubscription(detailApi.fetchDetail(id)
                 .subscribe(
                         questionDetailBean -> runOnView(new ViewAction<FanCoilQuestionDetailView>() {
                             @Override
                             public void run(FanCoilQuestionDetailView view) {
-                                view.showDetail(questionDetailBean);
+                                view.showFanCoilDetail(questionDetailBean);
                             }
                         }),
                         throwable -> runOnView(new ViewAction<FanCoilQuestionDetailView>() {
@@ -79,7 +79,7 @@ public class FanCoilCommentPresenter extends BasePresenter<FanCoilQuestionDetail
                                 // replaced by the fresh result.
                                 if (next.contains("page=")) {
                                     // This changes the caller's bean in place. The view only
-                                    // learns of it through onRepliesLoaded.
+                                    // learns of it through notifyCommentsChanged.
                                     content.getReplys().addAll(fanCoilCommentBean.getReplys());
                                 } else {
                                     content.getReplys().clear();
@@ -88,13 +88,13 @@ public class FanCoilCommentPresenter extends BasePresenter<FanCoilQuestionDetail
                                 // The stored next link moves forward, so the following call
                                 // fetches the page after this one.
                                 content.setNext(fanCoilCommentBean.getNext());
-                                view.onRepliesLoaded();
+                                view.notifyCommentsChanged();
                             }
                         }),
                         throwable -> ToastUtils.show(throwable.getMessage())));
     }
 
-    public void submitReply(int questionId, String content) {
+    public void addComment(int questionId, String content) {
         addSubscription(questionRepository.submitReply(questionId, content)
                 .subscribe(
                         data -> runOnView(new ViewAction<FanCoilQuestionDetailView>() {
@@ -109,7 +109,7 @@ public class FanCoilCommentPresenter extends BasePresenter<FanCoilQuestionDetail
                 ));
     }
 
-    public void sendMessage(int questionId, final int finalType, final String content) {
+    public void replyComment(int questionId, final int finalType, final String content) {
         addSubscription(questionRepository.sendMessage(questionId, finalType, content)
                 .subscribe(
                         data -> runOnView(new ViewAction<FanCoilQuestionDetailView>() {
@@ -124,7 +124,7 @@ public class FanCoilCommentPresenter extends BasePresenter<FanCoilQuestionDetail
                 ));
     }
 
-    public void checkQuestion(int questionId) {
+    public void unlockAnswer(int questionId) {
         addSubscription(questionRepository.checkQuestion(questionId)
                 .subscribe(
                         data -> runOnView(new ViewAction<FanCoilQuestionDetailView>() {

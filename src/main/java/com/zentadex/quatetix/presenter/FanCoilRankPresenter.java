@@ -18,7 +18,7 @@ public class FanCoilRankPresenter extends BaseListPresenter<MvpLceView<FanCoilRa
      * The loading state is always shown first, since there is no pull-to-refresh path. After that
      * comes either content or an error.
      */
-    public void loadFanCoilRank(String type) {
+    public void loadRank(String type) {
         runOnView(view -> {
             view.showLoading(false);
         });

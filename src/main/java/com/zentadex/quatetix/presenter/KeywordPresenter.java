@@ -22,7 +22,7 @@ public class KeywordPresenter extends BasePresenter<MvpLceView<List<String>>> {
     /**
      * The type goes through unchanged. No loading state is shown first, only content or an error.
      */
-    public void loadKeywords(String type) {
+    public void loadWorkClasses(String type) {
         addSubscription(
                 bookManageApi.fetchKeywords(type)
                         .subscribe(data -> runOnView(view -> {

@@ -203,7 +203,7 @@ public class ReadingPresenter extends BaseListPresenter<BookDetailView> {
     /**
      * 整本下载，并解压下载的zip文件
      */
-    public void downloadBook() {
+    public void confirmAction() {
         // Only one whole-book download runs at a time.
         if (isDownloading) {
             ToastUtils.show("正在下载中，请稍后...");
@@ -228,10 +228,72 @@ public class ReadingPresenter extends BaseListPresenter<BookDetailView> {
     /**
      * 加载段落id
      */
-    public void loadParagraphCommentIds(String bookId, Long chapterId) {
+    public void loadChapter(String bookId, Long chapterId) {
         addSubscription(readApi.getParagraphCommentIds(bookId, chapterId)
                 .subscribe(longs -> runOnView(bookDetailView -> {
                     bookDetailView.showBookIds(longs);
+                }), throwable -> {
+                }));
+    }
+
+    /**
+     * 段落评论发布后重新加载本章的段落评论数
+     */
+    public void submitComment(String bookId, Long chapterId) {
+        loadChapter(bookId, chapterId);
+    }
+
+    /**
+     * 预加载章节内容，本地已有时不再请求
+     *
+     * @param bookId    书籍id
+     * @param chapterId 章节id
+     */
+    public void prefetchChapter(String bookId, Long chapterId) {
+        // A chapter whose text file is already stored is read from disk by the page loader, so
+        // nothing is requested. Locked chapters keep no file and are asked for again each time.
+        if (ChapterDownloadStore.getInstance().isChapterDownloaded(bookId, chapterId)) {
+            return;
+        }
+        addSubscription(readApi.getChapterContent(bookId, chapterId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(chapter -> {
+                    BookRepository.getInstance().saveChapterContent(bookId, String.valueOf(chapter.getChapter()), chapter);
+                    runOnView(bookDetailView -> bookDetailView.showChapterContent(chapter));
+                }, throwable -> {
+                    ToastUtils.show(throwable.getMessage());
+                }));
+    }
+
+    /**
+     * 追书（加入书架），成功后通知界面
+     *
+     * @param bookId 书籍id
+     */
+    public void buyChapter(String bookId) {
+        addSubscription(bookApi.addBookshelf(bookId, UserManager.getInstance().getToken())
+                .subscribe(result -> runOnView(bookDetailView -> {
+                    ToastUtils.show(result.getHeader().getMessage());
+                    bookDetailView.setFavorite(true);
+                }), throwable -> {
+                    ToastUtils.show(throwable.getMessage());
+                }));
+    }
+
+    /**
+     * 加载云端阅读进度，仅登录时加载
+     *
+     * @param bookId 书籍id
+     */
+    public void loadReadProgress(String bookId) {
+        if (!UserManager.getInstance().isLogin()) {
+            return;
+        }
+        // Errors are ignored; the reader then stays at its local record.
+        addSubscription(readApi.getReadProgress(bookId, UserManager.getInstance().getUserId())
+                .subscribe(readProgressBean -> runOnView(bookDetailView -> {
+                    bookDetailView.showProgress(readProgressBean);
                 }), throwable -> {
                 }));
     }
@@ -319,7 +381,7 @@ public class ReadingPresenter extends BaseListPresenter<BookDetailView> {
      * @param selected 选中的章节
      */
 
-    public void downloadChapters(String bookId, List<ChapterListBean> selected) {
+    public void setChapterList(String bookId, List<ChapterListBean> selected) {
         int chapterNum = selected.size();
         if (chapterSubscription != null) {
             chapterSubscription.cancel();

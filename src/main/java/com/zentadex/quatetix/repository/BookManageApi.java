@@ -1,5 +1,6 @@
 package com.zentadex.quatetix.repository;
 
+import com.zentadex.quatetix.model.bean.WorkBean;
 import com.zentadex.quatetix.model.bean.WorkDetailBean;
 import com.zentadex.quatetix.network.api.BookManageService;
 import com.zentadex.quatetix.utils.RxUtils;
@@ -40,6 +41,16 @@ public class BookManageApi extends BaseRepository {
     public Single<List<String>> fetchKeywords(String type) {
         return getService(BookManageService.class)
                 .getKeywords(type)
+                .map(new HttpResultFunction<>())
+                .compose(RxUtils::applySchedulers);
+    }
+
+    /**
+     * 我的作品
+     */
+    public Single<List<WorkBean>> fetchMyWorks() {
+        return getService(BookManageService.class)
+                .getMyWorks()
                 .map(new HttpResultFunction<>())
                 .compose(RxUtils::applySchedulers);
     }

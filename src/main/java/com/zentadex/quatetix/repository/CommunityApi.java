@@ -1,5 +1,6 @@
 package com.zentadex.quatetix.repository;
 
+import com.zentadex.quatetix.model.bean.CommunityBean;
 import com.zentadex.quatetix.model.bean.CommunityDetailBean;
 import com.zentadex.quatetix.network.api.CommunityService;
 import com.zentadex.quatetix.utils.RxUtils;
@@ -12,6 +13,16 @@ import java.util.Map;
  * 社区
  */
 public class CommunityApi extends BaseRepository {
+
+    /**
+     * 社区首页，className 为空时取第一个分类
+     */
+    public Single<CommunityBean> getCommunityIndex(String className, int page) {
+        return getService(CommunityService.class)
+                .getCommunityIndex(className, page)
+                .map(new HttpResultFunction<>())
+                .compose(RxUtils::applySchedulers);
+    }
 
     public Single<CommunityDetailBean> getComments(String subject, String type, String userId, String unionId, int page) {
         return getService(CommunityService.class)

@@ -8,6 +8,12 @@ import java.util.List;
  */
 public class BookCommentBean {
 
+    private List<ReviewsBean> reviews; // 本页书评
+
+    public List<ReviewsBean> getReviews() {
+        return reviews;
+    }
+
     /**
      * 一条书评
      */

@@ -294,6 +294,11 @@ public class CollectBookBean implements Parcelable {
         return bookChapters;
     }
 
+    /** 设置章节目录（阅读器拿到服务器目录后调用） */
+    public void setBookChapters(List<ChapterListBean> bookChapters) {
+        this.bookChapters = bookChapters;
+    }
+
     /** called by internal mechanisms, do not call yourself. */
     public void __setDaoSession(DaoSession daoSession) {
         this.daoSession = daoSession;

@@ -7,8 +7,13 @@ import java.util.List;
  * 社区首页：横幅、分类和帖子
  */
 public class CommunityBean {
+    private List<BannerBean> banner;
     private List<ClassesBean> classes;
     private List<ListBean> list;
+
+    public List<BannerBean> getBanner() {
+        return banner;
+    }
 
     public List<ClassesBean> getClasses() {
         return classes;
@@ -43,6 +48,7 @@ public class CommunityBean {
      * 社区帖子列表项
      */
     public static class ListBean {
+        private String review; // 帖子ID
         private String title;
         private String content;
         private String time;
@@ -56,6 +62,10 @@ public class CommunityBean {
         private int pay_level;
         private boolean is_member;
         private boolean is_new;
+
+        public String getReview() {
+            return review;
+        }
 
         public String getTitle() {
             return title;

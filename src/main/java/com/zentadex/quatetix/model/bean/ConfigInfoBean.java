@@ -13,6 +13,7 @@ public class ConfigInfoBean {
     private MyFloatingBean my_floating;
     private ReadBoxBean read_box;
     private PayReminderBean pay_reminder;
+    private SignInfoBean sign_info; // 签到页配置
 
     public int getDns_cache() {
         return dns_cache;
@@ -36,6 +37,21 @@ public class ConfigInfoBean {
 
     public PayReminderBean getPay_reminder() {
         return pay_reminder;
+    }
+
+    public SignInfoBean getSign_info() {
+        return sign_info;
+    }
+
+    /**
+     * 签到页配置
+     */
+    public static class SignInfoBean {
+        private String award_info; // 额外奖励说明
+
+        public String getAward_info() {
+            return award_info;
+        }
     }
 
     /**

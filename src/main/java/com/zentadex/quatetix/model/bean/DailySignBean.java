@@ -77,6 +77,7 @@ public class DailySignBean {
          */
         public static class DateBean {
             private boolean is_signed;
+            private int video_count; // 今天已看视频次数
 
             public boolean is_signed() {
                 return is_signed;
@@ -84,6 +85,10 @@ public class DailySignBean {
 
             public void set_signed(boolean is_signed) {
                 this.is_signed = is_signed;
+            }
+
+            public int getVideo_count() {
+                return video_count;
             }
         }
     }

@@ -9,6 +9,12 @@ import android.os.Parcelable;
 public class FanCoilDetailBean implements Parcelable {
     private BookInfoBean bookInfoBean;
     private FanCoilUserInfoBean memberInfoBean; // 我在粉丝圈的信息
+    private String group_id; // 粉丝圈 id
+    private String group_name;
+    private String group_avatar;
+    private String intro;
+    private String fans_count;
+    private String amount; // 粉丝圈资金
 
     public FanCoilDetailBean() {
     }
@@ -16,6 +22,12 @@ public class FanCoilDetailBean implements Parcelable {
     protected FanCoilDetailBean(Parcel in) {
         bookInfoBean = in.readParcelable(BookInfoBean.class.getClassLoader());
         memberInfoBean = in.readParcelable(FanCoilUserInfoBean.class.getClassLoader());
+        group_id = in.readString();
+        group_name = in.readString();
+        group_avatar = in.readString();
+        intro = in.readString();
+        fans_count = in.readString();
+        amount = in.readString();
     }
 
     public static final Creator<FanCoilDetailBean> CREATOR = new Creator<FanCoilDetailBean>() {
@@ -38,6 +50,30 @@ public class FanCoilDetailBean implements Parcelable {
         return memberInfoBean;
     }
 
+    public String getGroup_id() {
+        return group_id;
+    }
+
+    public String getGroup_name() {
+        return group_name;
+    }
+
+    public String getGroup_avatar() {
+        return group_avatar;
+    }
+
+    public String getIntro() {
+        return intro;
+    }
+
+    public String getFans_count() {
+        return fans_count;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -47,6 +83,12 @@ public class FanCoilDetailBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(bookInfoBean, flags);
         dest.writeParcelable(memberInfoBean, flags);
+        dest.writeString(group_id);
+        dest.writeString(group_name);
+        dest.writeString(group_avatar);
+        dest.writeString(intro);
+        dest.writeString(fans_count);
+        dest.writeString(amount);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.zentadex.quatetix.model.bean;
 
+import java.util.List;
+
 /**
  * 用户主页资料
  */
@@ -11,6 +13,8 @@ public class ProfileInfoBean {
     private int is_vip;
     private int member_type;
     private int pay_level;
+    private List<BookBean> books; // 作品
+    private List<BookBean> follow_books; // 追书
 
     public String getUser() {
         return user;
@@ -38,5 +42,13 @@ public class ProfileInfoBean {
 
     public int getPay_level() {
         return pay_level;
+    }
+
+    public List<BookBean> getBooks() {
+        return books;
+    }
+
+    public List<BookBean> getFollow_books() {
+        return follow_books;
     }
 }

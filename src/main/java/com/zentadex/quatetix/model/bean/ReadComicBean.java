@@ -11,7 +11,7 @@ public class ReadComicBean {
     private int totalPage;
     private String img_url;
     private boolean subscribe; // 是否为订阅页
-    private boolean lazy;
+    private boolean lazy; // 图片是否延迟加载
     private boolean success; // 图片是否已加载
     private ChapterBean chapterBean;
 
@@ -65,6 +65,10 @@ public class ReadComicBean {
 
     public void setSubscribe(boolean subscribe) {
         this.subscribe = subscribe;
+    }
+
+    public boolean isLazy() {
+        return lazy;
     }
 
     public void setLazy(boolean lazy) {

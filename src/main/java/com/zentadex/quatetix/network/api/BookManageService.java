@@ -1,6 +1,7 @@
 package com.zentadex.quatetix.network.api;
 
 import com.zentadex.quatetix.model.bean.HttpResult;
+import com.zentadex.quatetix.model.bean.WorkBean;
 import com.zentadex.quatetix.model.bean.WorkDetailBean;
 
 import io.reactivex.Single;
@@ -39,6 +40,12 @@ public interface BookManageService {
     @FormUrlEncoded
     @POST("v1/manage/get_keywords")
     Single<HttpResult<List<String>>> getKeywords(@Field("type") String type);
+
+    /**
+     * the works of the signed-in author (user from the auth_code header)
+     */
+    @GET("v1/manage/get_my_works")
+    Single<HttpResult<List<WorkBean>>> getMyWorks();
 
     @FormUrlEncoded
     @POST("v1/manage/get_work_detail")

@@ -1,5 +1,6 @@
 package com.zentadex.quatetix.network.api;
 
+import com.zentadex.quatetix.model.bean.CommunityBean;
 import com.zentadex.quatetix.model.bean.CommunityDetailBean;
 import com.zentadex.quatetix.model.bean.HttpResult;
 
@@ -17,6 +18,13 @@ import retrofit2.http.Url;
  * 社区 (CommunityApi)
  */
 public interface CommunityService {
+
+    /**
+     * 社区首页：横幅、分类和某一分类的帖子（class 为空时取第一个分类）
+     */
+    @FormUrlEncoded
+    @POST("v1/community/get_community_index")
+    Single<HttpResult<CommunityBean>> getCommunityIndex(@Field("class") String className, @Field("page") int page);
 
     @FormUrlEncoded
     @POST("v1/community/get_comments")

@@ -16,11 +16,11 @@ public interface AudioPlayerView extends MvpView {
 
     void showBookUser(BookUserBean bookUser);
 
-    void showTracks(List<Track> tracks);
+    void onTracksLoaded(List<Track> tracks);
 
     void showAudioLoading();
 
     void showAudioEmpty();
 
-    void showAudioRetry();
+    void hideAudioLoading();
 }

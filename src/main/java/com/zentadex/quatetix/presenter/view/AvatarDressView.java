@@ -8,7 +8,7 @@ import com.quatetix.mvp.lce.MvpLceView;
  * LCE content is the whole AvatarDressBean. Single dresses arrive as nested DressesBean.
  */
 public interface AvatarDressView extends MvpLceView<AvatarDressBean> {
-    void showDressOwned(AvatarDressBean.DressesBean dress);
+    void onSetDressSuccess(AvatarDressBean.DressesBean dress);
 
-    void showDress(AvatarDressBean.DressesBean myDress);
+    void onDressChanged(AvatarDressBean.DressesBean myDress);
 }

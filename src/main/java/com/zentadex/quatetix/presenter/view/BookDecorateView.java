@@ -11,5 +11,5 @@ import com.quatetix.mvp.MvpView;
 public interface BookDecorateView extends MvpView {
     void showDecorateDetail(BookDecorateDetailBean decorateDetailBean);
 
-    void showMaxGuard(BookMaxGuardBean bookMaxGuard);
+    void showBookInfo(BookMaxGuardBean bookMaxGuard);
 }

@@ -2,6 +2,7 @@ package com.zentadex.quatetix.presenter.view;
 
 import com.zentadex.quatetix.model.bean.BookDetailBean;
 import com.zentadex.quatetix.model.bean.BookUserBean;
+import com.zentadex.quatetix.model.bean.ChapterBean;
 import com.zentadex.quatetix.model.bean.ChapterListBean;
 import com.zentadex.quatetix.model.bean.ReadMiddleAdBean;
 import com.zentadex.quatetix.model.bean.ReadProgressBean;
@@ -60,4 +61,9 @@ public interface BookDetailView extends MvpView {
     void showPageVideoAd(ReadMiddleAdBean ad);
 
     void showChapterPrice(Object chapterPrice);
+
+    /**
+     * A requested chapter's content has been stored locally.
+     */
+    void showChapterContent(ChapterBean chapter);
 }

@@ -19,18 +19,22 @@ public interface BookSignView extends MvpLceView<List<BookBean>> {
     /**
      * Delivers the sign result together with the collect book it applies to.
      */
-    void showSignResult(BookSignBean bookSignBean, CollectBookBean collectBook);
+    void onSignSuccess(BookSignBean bookSignBean, CollectBookBean collectBook);
 
     void showCollectLoading();
 
     void showCollectEmpty();
 
-    void showCollectBook(CollectBookBean bookBean);
+    void onDeleteSuccess(CollectBookBean bookBean);
 
     /**
      * Both params maps are String to Object, so their values are untyped.
      */
-    void showCollectParams(Map<String, Object> params);
+    void loadBannerAd(Map<String, Object> params);
 
-    void showSignParams(Map<String, Object> params);
+    void showFloatingPicture(Map<String, Object> params);
+
+    void showRecommend(List<BookBean> recommends);
+
+    void showBannerAd();
 }

@@ -8,7 +8,9 @@ import com.quatetix.mvp.lce.MvpLceView;
  * LCE content is one CommunityDetailBean. Refresh and load-more are declared separately.
  */
 public interface CommunityDetailView extends MvpLceView<CommunityDetailBean> {
-    void refreshCommunity();
+    void addLocalReply();
 
     void loadMoreCommunity();
+
+    void showDetail(CommunityDetailBean detail);
 }

@@ -19,4 +19,8 @@ public interface FanCoilQuestionDetailView extends MvpLceView<FanCoilQuestionDet
     void showFanCoilLoading();
 
     void showFanCoilDetail(FanCoilDetailBean fanCoilDetailBean);
+
+    void showQuestionDetail(FanCoilQuestionDetailBean questionDetailBean);
+
+    void notifyCommentsChanged();
 }

@@ -13,5 +13,7 @@ import java.util.List;
 public interface GuardProductView extends MvpLceView<List<GuardProductBean>> {
     void showGuardEmpty();
 
-    void showGuardJson(JsonObject data);
+    void startPay(JsonObject data);
+
+    void showGuardList(List<GuardProductBean> guardList);
 }

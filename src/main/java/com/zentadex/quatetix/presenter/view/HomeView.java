@@ -16,7 +16,7 @@ public interface HomeView extends MvpView {
 
     void showBanners(List<BannerBean> banners);
 
-    void showMembers(List<MemberBean> members);
+    void showMemberList(List<MemberBean> members);
 
-    void showData(JsonObject data);
+    void startPay(JsonObject data);
 }

@@ -9,12 +9,14 @@ import java.util.List;
 
 /**
  * LCE content type is String. Product lists arrive through showJoyProducts and
- * showJoyDailyProducts instead.
+ * showDailyProducts instead.
  */
 public interface JoyProductView extends MvpLceView<String> {
     void showJoyProducts(List<JoyProductBean> joyProducts);
 
-    void showJoyDailyProducts(List<JoyDailyProductBean> joyDailyProducts);
+    void showDailyProducts(List<JoyDailyProductBean> joyDailyProducts);
+
+    void showBeanCount(String count);
 
     void showJoyEmpty();
 

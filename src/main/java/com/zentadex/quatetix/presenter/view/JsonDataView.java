@@ -1,6 +1,7 @@
 package com.zentadex.quatetix.presenter.view;
 
 import com.google.gson.JsonObject;
+import com.zentadex.quatetix.model.bean.UserBean;
 
 import com.quatetix.mvp.MvpView;
 
@@ -14,4 +15,10 @@ public interface JsonDataView extends MvpView {
     void showStringData(String data);
 
     void showObjectData(Object data);
+
+    void showUserSummary(UserBean userSummary);
+
+    void showProducts(Object products);
+
+    void showRecords(Object records);
 }

@@ -10,7 +10,7 @@ import com.quatetix.mvp.MvpView;
 public interface MapErrorView extends MvpView {
     void showNetworkError();
 
-    void showError(Throwable e);
+    void onUploadError(Throwable e);
 
-    void showMap(Map data);
+    void onUploadSuccess(Map data);
 }

@@ -8,7 +8,7 @@ import com.quatetix.mvp.lce.MvpLceView;
  * LCE content is one total bean, not a list. Refresh and load-more are separate calls.
  */
 public interface ParagraphCommentView extends MvpLceView<ParagraphCommentTotalBean> {
-    void refreshComments();
+    void onBlockSuccess();
 
-    void loadMoreComments();
+    void onReleaseSuccess();
 }

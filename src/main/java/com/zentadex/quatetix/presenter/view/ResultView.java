@@ -9,4 +9,6 @@ public interface ResultView extends MvpView {
     void showSuccess();
 
     void showFailure();
+
+    void showLoading();
 }

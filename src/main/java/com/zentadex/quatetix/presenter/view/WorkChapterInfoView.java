@@ -9,15 +9,15 @@ import com.quatetix.mvp.MvpView;
 import java.util.List;
 
 /**
- * showChapterInfoJson takes a Gson JsonElement, which may be an array, primitive or JsonNull, not
+ * showChapterContent takes a Gson JsonElement, which may be an array, primitive or JsonNull, not
  * only an object.
  */
 public interface WorkChapterInfoView extends MvpView {
-    void showWorkChapterInfo(WorkChapterInfoBean workInfo);
+    void showChapterInfo(WorkChapterInfoBean workInfo);
 
     void showRolesEmpty();
 
     void showStoryRoles(List<StoryRoleBean> storyRoles);
 
-    void showChapterInfoJson(JsonElement data);
+    void showChapterContent(JsonElement data);
 }

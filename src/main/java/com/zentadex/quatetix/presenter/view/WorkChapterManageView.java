@@ -10,7 +10,9 @@ import com.quatetix.mvp.lce.MvpLceView;
  * LCE content is WorkChapterManageBean. Chapter and notice beans arrive through separate calls.
  */
 public interface WorkChapterManageView extends MvpLceView<WorkChapterManageBean> {
-    void showWorkChapter(WorkChapterBean workChapterBean);
+    void onChapterDeleted(WorkChapterBean workChapterBean);
 
-    void showWorkNotice(WorkNoticeBean workNoticeBean);
+    void showNotice(WorkNoticeBean workNoticeBean);
+
+    void showChapterManage(WorkChapterManageBean chapterManage);
 }

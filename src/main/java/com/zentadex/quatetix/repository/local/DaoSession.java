@@ -43,4 +43,19 @@ public class DaoSession {
                 .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         prefs.edit().putString(KEY_CHANNELS, value.toString()).apply();
     }
+
+    /**
+     * 保存的频道名，按保存时的顺序；没有保存过时为空列表。
+     */
+    public List<String> getChannels() {
+        String value = QuateTixApplication.getContext()
+                .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(KEY_CHANNELS, "");
+        List<String> channels = new java.util.ArrayList<>();
+        for (String channel : value.split(",")) {
+            if (!channel.isEmpty()) {
+                channels.add(channel);
+            }
+        }
+        return channels;
+    }
 }

@@ -226,6 +226,10 @@ public class ConfigManager {
         prefs.edit().putBoolean(KEY_PRIVACY_AGREED, agreed).apply();
     }
 
+    public boolean isPrivacyAgreed() {
+        return prefs.getBoolean(KEY_PRIVACY_AGREED, false);
+    }
+
     /**
      * Stores the time of the newest official message seen; the badge compares against it.
      */

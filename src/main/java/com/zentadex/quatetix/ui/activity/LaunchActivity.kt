@@ -66,8 +66,10 @@ class LaunchActivity : BaseMvpActivity<SplashView<SplashBean>, SplashPresenter>(
     fun onPermissionGranted() {
         presenter.loadConfig()
         presenter.loadSplash()
-        // 闪屏接口一直没有结果时，一秒后按"无闪屏"处理
-        EffectRunner(ThreadDelayEffect(), window.decorView).apply(SplashRouteCallback(this))
+        // 闪屏接口一秒内没有结果时，按"无闪屏"进入主页
+        EffectRunner(ThreadDelayEffect(), window.decorView).apply {
+            if (splashBean == null) jumpToMain()
+        }
     }
 
     fun showPermissionDialog() {

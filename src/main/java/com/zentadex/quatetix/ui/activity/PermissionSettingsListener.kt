@@ -27,8 +27,8 @@ class PermissionSettingsListener(private val activity: LaunchActivity) :
     }
 
     /**
-     * Cancelling takes no action.
+     * Closing takes no action.
      */
-    override fun onCancel() {
+    override fun onClose() {
     }
 }

@@ -1,6 +1,7 @@
 package com.zentadex.quatetix.ui.adapter
 
 import android.content.Context
+import android.view.View
 import com.zentadex.adapter.base.CommonAdapter
 import com.zentadex.adapter.base.ViewHolder
 import com.zentadex.quatetix.R
@@ -20,10 +21,10 @@ class BookRecommendAdapter(context: Context, data: List<String>) :
         holder.setText(R.id.tv_name, s)
         if (selectedPosition == position) {
             //选中状态
-            holder.getView(R.id.rl_root).isSelected = true
+            holder.getView<View>(R.id.rl_root).isSelected = true
         } else {
             //未选中状态
-            holder.getView(R.id.rl_root).isSelected = false
+            holder.getView<View>(R.id.rl_root).isSelected = false
         }
     }
 

@@ -55,15 +55,15 @@ public class FollowBookListAdapter extends BaseQuickAdapter<CollectBookBean, Fol
         this.editMode = editMode;
     }
 
-    public void setChecked(boolean checked) {
+    public void selectAll(boolean checked) {
         this.checked = checked;
     }
 
-    public void setActionListener(FollowBookActionListener actionListener) {
+    public void setOnCheckListener(FollowBookActionListener actionListener) {
         this.actionListener = actionListener;
     }
 
-    public void setItemClickListener(ItemClickListener itemClickListener) {
+    public void setOnBookClickListener(ItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
@@ -214,11 +214,11 @@ public class FollowBookListAdapter extends BaseQuickAdapter<CollectBookBean, Fol
      * onSelect gets the marker state after the toggle; onSign and onDelete get the row's item.
      */
     public interface FollowBookActionListener {
-        void onSign(CollectBookBean item);
+        default void onSign(CollectBookBean item) {}
 
         void onSelect(CollectBookBean item, boolean selected);
 
-        void onDelete(CollectBookBean item);
+        default void onDelete(CollectBookBean item) {}
     }
 
     public interface ItemClickListener {

@@ -3,8 +3,8 @@ package com.zentadex.quatetix.ui.adapter;
 import android.content.Context;
 import android.net.Uri;
 
-import com.zentadex.adapter.recyclerview.ViewHolder;
-import com.zentadex.adapter.recyclerview.CommonAdapter;
+import com.zentadex.adapter.listview.ViewHolder;
+import com.zentadex.adapter.listview.CommonAdapter;
 import com.zentadex.quatetix.R;
 import com.zentadex.quatetix.utils.DisplayUtils;
 import com.facebook.drawee.view.SimpleDraweeView;

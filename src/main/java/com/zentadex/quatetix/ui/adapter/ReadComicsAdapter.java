@@ -49,6 +49,7 @@ public class ReadComicsAdapter extends BaseAdapter<ReadComicBean> {
     private OnZoomTapListener tapListener;
     private ChapterClickListener chapterClickListener;
     private SubscribeListener subscribeListener;
+    private OnAdapterBindCallback callback;
     private float scaleFactor;
     private int mode;
     private boolean doubleTap;
@@ -219,6 +220,67 @@ public class ReadComicsAdapter extends BaseAdapter<ReadComicBean> {
             imgHolder.subscribeView.setVisibility(View.GONE);
             draweeView.setController(builder.setUri(mBean.getImg_url()).build());
         }
+        if (callback != null) {
+            callback.onPageChanged(imgHolder, mBean);
+        }
+    }
+
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (callback != null) {
+            callback.onViewAttachedToWindow((ImageHolder) holder);
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        if (callback != null) {
+            callback.onViewDetachedFromWindow((ImageHolder) holder);
+        }
+    }
+
+    /**
+     * A recycled row lets go of its page; the page is looked up only while its position is still
+     * in the list.
+     */
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        int position = holder.getAdapterPosition();
+        if (callback != null && position >= 0 && position < mList.size()) {
+            callback.onPageRelease((ImageHolder) holder, mList.get(position));
+        }
+    }
+
+    /**
+     * Adds pages after the ones already shown. A chapter opened afresh comes after clearPages, so
+     * its pages are then the whole list; a prefetched next chapter is appended.
+     */
+    public void setPages(List<ReadComicBean> pages) {
+        int start = mList.size();
+        mList.addAll(pages);
+        notifyItemRangeInserted(start, pages.size());
+    }
+
+    /**
+     * Inserts pages at index, e.g. 0 for the chapter before the first one shown.
+     */
+    public void addPages(int index, List<ReadComicBean> pages) {
+        mList.addAll(index, pages);
+        notifyItemRangeInserted(index, pages.size());
+    }
+
+    /**
+     * Empties the list without notifying; the caller notifies.
+     */
+    public void clearPages() {
+        mList.clear();
+    }
+
+    public void setCallback(OnAdapterBindCallback callback) {
+        this.callback = callback;
     }
 
     /**
@@ -325,6 +387,19 @@ public class ReadComicsAdapter extends BaseAdapter<ReadComicBean> {
 
     public interface ChapterClickListener {
         void onChapterClick(ReadComicBean bean);
+    }
+
+    /**
+     * Row events: attached to and detached from the window, bound to a page, and let go of one.
+     */
+    public interface OnAdapterBindCallback {
+        void onViewAttachedToWindow(ImageHolder holder);
+
+        void onViewDetachedFromWindow(ImageHolder holder);
+
+        void onPageRelease(ImageHolder holder, ReadComicBean data);
+
+        void onPageChanged(ImageHolder holder, ReadComicBean data);
     }
 
     public interface SubscribeListener {

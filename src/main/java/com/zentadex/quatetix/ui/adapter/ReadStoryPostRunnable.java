@@ -11,6 +11,6 @@ class ReadStoryPostRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Sends what message 1 means; the handler decides that.
-		adapter.timerHandler.sendEmptyMessage(1);
+		adapter.mHandler.sendEmptyMessage(1);
 	}
 }

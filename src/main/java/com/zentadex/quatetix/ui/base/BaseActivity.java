@@ -37,7 +37,10 @@ import io.reactivex.disposables.Disposable;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
-    private final CompositeDisposable disposables = new CompositeDisposable();
+    /**
+     * Holds the requests added with addSubscription / addDisposable.
+     */
+    protected CompositeDisposable compositeDisposable = new CompositeDisposable();
     private Unbinder unbinder;
 
     private float swipeStartX;
@@ -119,7 +122,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        disposables.clear();
+        compositeDisposable.clear();
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
@@ -170,7 +173,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void addSubscription(Disposable disposable) {
         if (disposable != null) {
-            disposables.add(disposable);
+            compositeDisposable.add(disposable);
         }
     }
 

@@ -23,6 +23,10 @@ public abstract class BaseRefreshLceActivity<M, V extends MvpView, P extends Bas
         extends BaseMvpLceActivity<M, V, P> {
 
     protected RecyclerView recyclerView;
+    /**
+     * The same list as {@link #recyclerView}.
+     */
+    protected RecyclerView mRecyclerView;
     private RefreshLoadLayout refreshLayout;
     private RecyclerView.Adapter adapter;
 
@@ -37,6 +41,7 @@ public abstract class BaseRefreshLceActivity<M, V extends MvpView, P extends Bas
         View root = content.getChildCount() > 0 ? content.getChildAt(0) : null;
         RefreshListViews views = new RefreshListViews(root instanceof ViewGroup ? (ViewGroup) root : content);
         recyclerView = views.recyclerView;
+        mRecyclerView = recyclerView;
         refreshLayout = views.refreshLayout;
         if (refreshLayout.getParent() == content) {
             // Keep the state views above the list.
@@ -64,13 +69,17 @@ public abstract class BaseRefreshLceActivity<M, V extends MvpView, P extends Bas
         loadInitialData();
     }
 
+    /**
+     * Tapping the error view: refreshes through reload(false) when the screen overrides it, else
+     * like a pull.
+     */
     @Override
     protected void onErrorRetry() {
-        showLoading(false);
+        showContent();
         if (Hooks.overrides(this, BaseRefreshLceActivity.class, "reload", boolean.class)) {
             reload(false);
-        } else {
-            dispatchRefresh();
+        } else if (refreshLayout != null) {
+            refreshLayout.autoRefresh();
         }
     }
 

@@ -88,6 +88,13 @@ public abstract class BaseRefreshLceFragment<M, V extends MvpView, P extends Bas
         return adapter;
     }
 
+    /**
+     * The content of the LCE states: the refresh layout around the list.
+     */
+    public View getContentView() {
+        return refreshLayout;
+    }
+
     public void finishRefresh() {
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();

@@ -361,7 +361,7 @@ public class BookSupportingDialogFragment extends BaseMvpLceDialogFragment<List<
         );
         emgGridView.setOnItemClickListener(
             (parent, view12, position, id) -> {
-                emgAdapter.setSelectPosition(position);
+                emgAdapter.setSelectedPosition(position);
                 emgAdapter.notifyDataSetChanged();
                 switch (position) {
                     case 0:
@@ -418,7 +418,7 @@ public class BookSupportingDialogFragment extends BaseMvpLceDialogFragment<List<
         );
         rewardGridView.setOnItemClickListener(
             (parent, view1, position, id) -> {
-                rewardAdapter.setSelectPosition(position);
+                rewardAdapter.setSelectedPosition(position);
                 rewardAdapter.notifyDataSetChanged();
                 // Keeps selectedReward in step with the highlighted item.
                 selectedReward = rewardAdapter.getItem(position);
@@ -598,7 +598,7 @@ public class BookSupportingDialogFragment extends BaseMvpLceDialogFragment<List<
                 int left = ((Double) ((Map) value).get("left_quantity")).intValue();
                 consumDialog = ConsumCenterDialogFragment.newInstance("" + (long) (selectedReward.getPrice() * left), ConsumCenterDialogFragment.ConsumType.ConsumTypeReward);
                 consumDialog.showDialog(getActivity().getSupportFragmentManager(), "reward");
-                consumDialog.setOnConsumListener(new BookSupportingConsumListener(this, left));
+                consumDialog.setOnPayListener(new BookSupportingConsumListener(this, left));
             }
         } else {
             ToastUtils.showToast(result.getHeader().getMessage());

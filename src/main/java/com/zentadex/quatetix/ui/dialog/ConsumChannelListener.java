@@ -18,9 +18,9 @@ class ConsumChannelListener implements ConsumCenterDialogFragment.OnPayListener 
      * dialog is closed first, so it is gone before the request starts.
      */
     @Override
-    public void onChannelSelected(ConanPayChannel conanPayChannel) {
+    public void onPay(ConanPayChannel conanPayChannel) {
         this.guardFragment.orderNo = conanPayChannel.getChannel();
         this.guardFragment.consumCenterDialog.dismiss();
-        this.guardFragment.getPresenter().pay(this.guardFragment.productId, this.guardFragment.product.getProg_code(), this.guardFragment.product.getProg_count(), this.guardFragment.orderNo, "1");
+        this.guardFragment.getPresenter().pay(this.guardFragment.bookId, this.guardFragment.selectedGuard.getProg_code(), this.guardFragment.selectedGuard.getProg_count(), this.guardFragment.orderNo, "1");
     }
 }

@@ -186,7 +186,7 @@ public class GuardProductDialogFragment extends
 						+ "00酷币</font>",
 				false, true);
 		messageDialog.showDialog(getActivity().getSupportFragmentManager(), "message");
-		messageDialog.setMessageDialogListener(new GuardConfirmDialogListener(this, messageDialog));
+		messageDialog.setListener(new MessageGuardListener(this, messageDialog));
 	}
 
 	/**

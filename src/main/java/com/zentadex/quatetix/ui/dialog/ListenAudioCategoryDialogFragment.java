@@ -85,7 +85,7 @@ public class ListenAudioCategoryDialogFragment extends BaseDialogFragment {
     public void setPosition(int position) {
         this.position = position;
         if (chapterAdapter == null) return;
-        chapterAdapter.setSelectedPosition(position);
+        chapterAdapter.setPlayingPosition(position);
     }
 
     public void setOnChapterSelectedListener(OnChapterSelectedListener listener) {
@@ -128,7 +128,7 @@ public class ListenAudioCategoryDialogFragment extends BaseDialogFragment {
             setPosition(position);
         }
         // Attached whether or not tracks were loaded.
-        chapterAdapter.setOnChapterSelectListener(new ChapterSelectAdapterListener(this));
+        chapterAdapter.setOnItemClickListener(new ChapterSelectAdapterListener(this));
     }
 
     @Override

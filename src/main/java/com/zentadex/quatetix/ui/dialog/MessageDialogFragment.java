@@ -99,7 +99,7 @@ public class MessageDialogFragment extends BaseDialogFragment {
         switch (v.getId()) {
             case R.id.iv_close:
                 if (null != listener) {
-                    listener.onClose();
+                    listener.onCancel();
                     dismiss();
                 }
                 break;
@@ -140,6 +140,6 @@ public class MessageDialogFragment extends BaseDialogFragment {
     public interface MessageDialogListener {
         void onConfirm();
 
-        void onClose();
+        void onCancel();
     }
 }

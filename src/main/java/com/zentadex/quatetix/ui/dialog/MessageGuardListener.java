@@ -24,6 +24,6 @@ class MessageGuardListener implements MessageDialogFragment.MessageDialogListene
      * set.
      */
     @Override
-    public void onClose() {
+    public void onCancel() {
     }
 }

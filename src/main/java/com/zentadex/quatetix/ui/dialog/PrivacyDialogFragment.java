@@ -56,7 +56,7 @@ public class PrivacyDialogFragment extends BaseDialogFragment {
                 Process.killProcess(Process.myPid());
                 break;
             case R.id.btn_agree:
-                ConfigManager.getInstance().setPrivacyAgreed(false);
+                ConfigManager.getInstance().setPrivacyAgreed(true);
                 // This variant avoids an IllegalStateException if the host has already saved its
                 // state.
                 dismissAllowingStateLoss();

@@ -25,7 +25,7 @@ public class ReadAudioSettingDialog extends BaseSettingDialog {
   public interface SpeechSettingListener {
     void onTuneSelected(int tune);
 
-    void onBackgroundColorChanged(int color);
+    void onProgressSelected(int progress);
 
     void onQuitSpeech();
   }

@@ -292,7 +292,7 @@ public class ReadParagraphCommentFragment extends BaseRefreshLceFragment<Paragra
                         // The dialog is kept so onBlockSuccess can dismiss it. onBlockSuccess
                         // assumes it has been set.
                         blockDialog = BlockUserDialogFragment.newInstance(item.getV_user());
-                        blockDialog.setBlockListener((hours, message) -> {
+                        blockDialog.setOnBlockListener((hours, message) -> {
                             getPresenter().blockUser(this.bookId, item.getUser(), hours, message);
                         });
                         blockDialog.showDialog(getActivity().getSupportFragmentManager(), "block");

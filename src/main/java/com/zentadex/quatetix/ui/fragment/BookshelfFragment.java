@@ -386,7 +386,7 @@ public class BookshelfFragment extends BaseRefreshLceFragment<List<BookBean>, Bo
             CollectBookBean bean = (CollectBookBean) adapter.getItem(position);
             BookshelfInfoDialogFragment dialogFragment = BookshelfInfoDialogFragment.newInstance(bean);
             dialogFragment.showDialog(getActivity().getSupportFragmentManager(), "shelf_info");
-            dialogFragment.setOnOptionClickListener(index -> {
+            dialogFragment.setOnActionListener(index -> {
                 // Options 0 to 3 open details, pin to top, confirm delete and share; any other
                 // index does nothing.
                 switch (index) {
@@ -700,7 +700,7 @@ public class BookshelfFragment extends BaseRefreshLceFragment<List<BookBean>, Bo
     private void showDeleteConfirm(CollectBookBean book) {
         AlertDialogFragment alert = AlertDialogFragment.newInstance();
         alert.setMessage("确定删除本书？");
-        alert.setOnConfirmListener(new DeleteConfirmListener(this, book));
+        alert.setListener(new DeleteConfirmListener(this, book));
 
         alert.show(getActivity().getSupportFragmentManager(), "alert");
     }

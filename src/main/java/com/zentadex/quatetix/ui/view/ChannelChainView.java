@@ -215,7 +215,7 @@ public class ChannelChainView extends FrameLayout {
           Intent intent = new Intent(getContext(), SchemeActivity.class);
           intent.putExtra("uri", chainBean.getAction());
           intent.putExtra("extra_params", "from=home");
-          Navigator.open(BookClassDetailActivity.class, intent);
+          Navigator.open(getContext(), intent);
         }
         break;
       case R.id.rl_ranking:

@@ -250,7 +250,7 @@ public class ChapterManageActivity extends BaseRefreshLceActivity<WorkChapterMan
             }
             onLoadComplete();
             if (chapterManage.getCatalog() instanceof List && chapterManage.getCatalog().size() < 100) {
-                enableLoadMore(true);
+                setNoMoreData(true);
             }
         }
     }

@@ -87,7 +87,7 @@ public class MyWorksActivity extends BaseRefreshLceActivity<List<WorkBean>, MvpL
     public void showLoading(boolean pullToRefresh) {
         super.showLoading(pullToRefresh);
         // loadWorks ignores its flag, so a pull refresh and the first load fetch the same way.
-        loadWorks(false);
+        loadData(false);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class MyWorksActivity extends BaseRefreshLceActivity<List<WorkBean>, MvpL
     }
 
     @Override
-    public void loadWorks(boolean pullToRefresh) {
+    public void loadData(boolean pullToRefresh) {
         getPresenter().loadWorks();
     }
 

@@ -7,6 +7,6 @@ internal class ShareRunnable(private val baiduLoginListener: BaiduLoginListener,
      * Logs in through the presenter with SHARE_MEDIA.MORE and the stored map.
      */
     override fun run() {
-        baiduLoginListener.activity.getPresenter().login(SHARE_MEDIA.MORE, map)
+        baiduLoginListener.activity.getPresenter().thirdPartyLogin(SHARE_MEDIA.MORE, map as Map<String, String>)
     }
 }

@@ -20,8 +20,8 @@ class BookCommentItemListener implements BookCommentItemSection.OnReviewActionLi
     }
 
     @Override
-    public void onPraiseClick(BookCommentBean.ReviewsBean item, ImageView imageView, TextView textView) {
-        activity.getPresenter().praiseReview(activity.bookId, item, imageView, textView);
+    public void onLikeClick(BookCommentBean.ReviewsBean item, ImageView imageView, TextView textView) {
+        activity.getPresenter().likeReview(activity.bookId, item, imageView, textView);
     }
 
     @Override

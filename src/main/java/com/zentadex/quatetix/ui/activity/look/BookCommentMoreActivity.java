@@ -318,7 +318,7 @@ public class BookCommentMoreActivity extends BaseRefreshLceActivity<List<BookCom
         new DefaultNavBar.Builder(this, (ViewGroup) findViewById(R.id.root_view))
                 .setTitle(getString(R.string.meng))
                 .setLeftIcon(R.drawable.ic_back_black)
-                .setLeftIconClickListener(view -> Navigator.finishActivity())
+                .setLeftIconClick(view -> Navigator.finishActivity())
                 .build();
     }
 
@@ -349,14 +349,6 @@ public class BookCommentMoreActivity extends BaseRefreshLceActivity<List<BookCom
                 }
             }
 
-            if (page == 1) {
-                setupTabs();
-            }
-
-            if (page > 1) {
-                updateMyInfo();
-            }
-
             // A page that has a review but no replies ends paging, just as an empty response does.
             if (reviews.get(0).getReplys() == null || reviews.get(0).getReplys().size() == 0) {
                 showNoMoreData(true);
@@ -382,6 +374,12 @@ public class BookCommentMoreActivity extends BaseRefreshLceActivity<List<BookCom
     @Override
     public void clearEmptyState() {
 
+    }
+
+    @Override
+    public void reloadReviews() {
+        // After a mute the review and its replies are loaded again from the first page.
+        getRefreshView().autoRefresh();
     }
 
     @Override
@@ -648,7 +646,6 @@ public class BookCommentMoreActivity extends BaseRefreshLceActivity<List<BookCom
         getPresenter().getReviewReplies(bookId, reviewId, page);
     }
 
-    @Override
     public void onNoMoreData(boolean hasALLData) {
     }
 

@@ -17,7 +17,8 @@ import com.zentadex.quatetix.widget.navbar.builder.DefaultNavBar;
 /**
  * 书评列表
  */
-public class BookCommentsActivity extends BaseRefreshLceActivity<BookCommentBean, BookCommentView, SectionedCommentPresenter> {
+public class BookCommentsActivity extends BaseRefreshLceActivity<BookCommentBean, BookCommentView, SectionedCommentPresenter>
+        implements BookCommentView {
     
     @Override
     public int getLayoutId() {
@@ -65,5 +66,25 @@ public class BookCommentsActivity extends BaseRefreshLceActivity<BookCommentBean
     @Override
     public void showLoading(boolean showLoading) {
 
+    }
+
+    @Override
+    public void refreshComments() {
+        loadData(true);
+    }
+
+    @Override
+    public void loadMoreBookComments() {
+        loadMore();
+    }
+
+    @Override
+    public void showCommentEmpty() {
+        showEmpty();
+    }
+
+    @Override
+    public void onReplyAdded() {
+        refreshComments();
     }
 }

@@ -24,6 +24,7 @@ import com.zentadex.quatetix.model.bean.BookGuardInfoBean
 import com.zentadex.quatetix.model.bean.BookSignBean
 import com.zentadex.quatetix.model.bean.BookUserBean
 import com.zentadex.quatetix.model.bean.CollectBookBean
+import com.zentadex.quatetix.navigation.ActivityResultInfo
 import com.zentadex.quatetix.navigation.ActivityResultRequest
 import com.zentadex.quatetix.navigation.ActivityRouter
 import com.zentadex.quatetix.navigation.Navigator
@@ -275,14 +276,14 @@ class BookDetailNewActivity : BaseMvpLceActivity<BookDetailBean, BookView, BookD
     }
 
     override fun initViews() {
-        mScrollView.setListener(NavigationScrollListener(this))
+        mScrollView.setListener(TitleScrollListener(this))
 
         val manager = LinearLayoutManager(this)
         manager.orientation = LinearLayoutManager.VERTICAL
         mCommentRecycler.layoutManager = manager
 
         // Event 5 is observed on the main thread because the consumer updates the UI.
-        addDisposable(RxBus.getInstance().toObservable(5).observeOn(AndroidSchedulers.mainThread()).subscribe(BookEventConsumer(this)))
+        addDisposable(RxBus.getInstance().toObservable(5).observeOn(AndroidSchedulers.mainThread()).subscribe(UserRateEventConsumer<RxEvent>(this)))
     }
 
     private fun showShareDialog() {
@@ -408,7 +409,7 @@ class BookDetailNewActivity : BaseMvpLceActivity<BookDetailBean, BookView, BookD
                 // it was opened from this cover page.
                 if (guardDialog == null) {
                     guardDialog = GuardProductDialogFragment.newInstance(bookId, "1", "from=cover&from_book=" + bookId)
-                    guardDialog!!.setSuccessListener(GuardSuccessListener(this))
+                    guardDialog!!.setPaySuccessListener(GuardSuccessListener(this))
                 }
                 if (ClickUtils.isFastClick()) {
                     return
@@ -421,7 +422,7 @@ class BookDetailNewActivity : BaseMvpLceActivity<BookDetailBean, BookView, BookD
                 // tap. The second argument is 0, 1 or 2, paired with its own listener.
                 supportingDialog = BookSupportingDialogFragment.newInstance(bookId!!,
                         0, "from=cover&from_book=" + bookId!!)
-                supportingDialog!!.setListener(RecommendSupportListener(this))
+                supportingDialog!!.setListener(SupportAnimStartListener(this))
                 if (ClickUtils.isFastClick()) {
                     return
                 }
@@ -430,7 +431,7 @@ class BookDetailNewActivity : BaseMvpLceActivity<BookDetailBean, BookView, BookD
             R.id.cl_reward -> {
                 supportingDialog = BookSupportingDialogFragment.newInstance(bookId!!,
                         1, "from=cover&from_book=" + bookId!!)
-                supportingDialog!!.setListener(RewardSupportListener(this))
+                supportingDialog!!.setListener(SupportAnimRestartListener(this))
                 if (ClickUtils.isFastClick()) {
                     return
                 }
@@ -439,7 +440,7 @@ class BookDetailNewActivity : BaseMvpLceActivity<BookDetailBean, BookView, BookD
             R.id.cl_emg_info -> {
                 supportingDialog = BookSupportingDialogFragment.newInstance(bookId!!,
                         2, "from=cover&from_book=" + bookId!!)
-                supportingDialog!!.setListener(DevilfruitSupportListener(this))
+                supportingDialog!!.setListener(SupportAnimReplayListener(this))
                 if (ClickUtils.isFastClick()) {
                     return
                 }
@@ -509,8 +510,8 @@ class BookDetailNewActivity : BaseMvpLceActivity<BookDetailBean, BookView, BookD
                 createIntent.putExtra("book", bookId)
                 // Only a RESULT_OK from the create screen passes the filter and triggers the
                 // refresh consumer.
-                addDisposable(ActivityResultRequest(this).start(createIntent).filter(ResultOkFilter)
-                        .subscribe(ActivityResultRefreshConsumer(this)))
+                addDisposable(ActivityResultRequest(this).start(createIntent).filter(ActivityResultPredicate)
+                        .subscribe(ActivityResultRefreshConsumer<ActivityResultInfo>(this)))
             }
         }
     }
@@ -708,6 +709,15 @@ class BookDetailNewActivity : BaseMvpLceActivity<BookDetailBean, BookView, BookD
         bindBookUser(bookUserBean)
     }
 
+    override fun showBookStatus(bookSignBean: BookSignBean) {
+        // The sign button already follows BookUserBean.sign_status (showBookUser), so the status
+        // answer changes nothing on this page.
+    }
+
+    override fun showCover(cover: Any) {
+        // This page uploads no cover.
+    }
+
     override fun loadData(pullToRefresh: Boolean) {
         // pullToRefresh is ignored. Every call reloads both the detail and the user tags.
         presenter.loadBookDetail(bookId!!, extraParams)
@@ -731,7 +741,7 @@ class BookDetailNewActivity : BaseMvpLceActivity<BookDetailBean, BookView, BookD
         guardAnimating = true
         // The interval ticks on the io scheduler, but each tick is delivered on the main thread
         // because the consumer touches views.
-        addDisposable(Observable.interval(800, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(GuardAnimationConsumer(this)))
+        addDisposable(Observable.interval(800, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(GuardCarouselConsumer<Long>(this)))
     }
 
     /**
@@ -778,7 +788,7 @@ class BookDetailNewActivity : BaseMvpLceActivity<BookDetailBean, BookView, BookD
             mFollowTv.text = "已追"
             mFollowTv.setTextColor(ContextCompat.getColor(this, R.color.color_text_949aa9))
             val followView = findViewById<View>(R.id.ll_follow)
-            followView.isClickable = false
+            followView!!.isClickable = false
             mSignIv.visibility = View.VISIBLE
         }
         // The task-center icon replaces the sign icon once today's sign-in is done.
@@ -889,7 +899,7 @@ class BookDetailNewActivity : BaseMvpLceActivity<BookDetailBean, BookView, BookD
         if (score > 0) {
             mRateTv.text = getString(R.string.book_rate_socre, score)
             val peopleRateTv = findViewById<TextView>(R.id.tv_rate_people)
-            peopleRateTv.text = getString(R.string.book_rate_people, rateCount)
+            peopleRateTv!!.text = getString(R.string.book_rate_people, rateCount)
         }
         // The score is halved to fit the rating bar, so 8 becomes 4 stars.
         mRatingBar.rating = (score / 2).toFloat()
@@ -937,7 +947,7 @@ class BookDetailNewActivity : BaseMvpLceActivity<BookDetailBean, BookView, BookD
             val mDatas = this.bookDetail!!.samebook
             sameworkAdapter = VerticalBookAdapter(this, mDatas)
             mSameworkGv.adapter = sameworkAdapter
-            mSameworkGv.onItemClickListener = SameworkItemClickListener(this)
+            mSameworkGv.onItemClickListener = BookItemClickListener(this)
         }
     }
 
@@ -981,7 +991,7 @@ class BookDetailNewActivity : BaseMvpLceActivity<BookDetailBean, BookView, BookD
             if (bookInfo.ting_book != 0) {
                 mPeripheralIv1.visibility = View.VISIBLE
                 mPeripheralIv1.setImageResource(R.mipmap.ic_peripheral_audio)
-                mPeripheralIv1.setOnClickListener(NovelToAudioClickListener(this, bookInfo))
+                mPeripheralIv1.setOnClickListener(TingBookClickListener(this, bookInfo))
             }
             if (bookInfo.comic_book != 0) {
 
@@ -990,7 +1000,7 @@ class BookDetailNewActivity : BaseMvpLceActivity<BookDetailBean, BookView, BookD
                 }
                 mPeripheralIv2.setVisibility(View.VISIBLE)
                 mPeripheralIv2.setImageResource(R.mipmap.ic_peripheral_comic)
-                mPeripheralIv2.setOnClickListener(NovelToComicClickListener(this, bookInfo))
+                mPeripheralIv2.setOnClickListener(ComicBookClickListener(this, bookInfo))
             }
         } else if (bookInfo.book_type == 2) {
             // For comics, slot 1 links the text edition and slot 2 the audio edition.
@@ -1000,7 +1010,7 @@ class BookDetailNewActivity : BaseMvpLceActivity<BookDetailBean, BookView, BookD
             if (bookInfo.ori_book != 0) {
                 mPeripheralIv1.visibility = View.VISIBLE
                 mPeripheralIv1.setImageResource(R.mipmap.ic_peripheral_novel)
-                mPeripheralIv1.setOnClickListener(ComicToNovelClickListener(this, bookInfo))
+                mPeripheralIv1.setOnClickListener(OriBookClickListener(this, bookInfo))
             }
             if (bookInfo.ting_book != 0) {
                 if (bookInfo.ori_book == 0) {
@@ -1008,7 +1018,7 @@ class BookDetailNewActivity : BaseMvpLceActivity<BookDetailBean, BookView, BookD
                 }
                 mPeripheralIv2.setVisibility(View.VISIBLE)
                 mPeripheralIv2.setImageResource(R.mipmap.ic_peripheral_audio)
-                mPeripheralIv2.setOnClickListener(ComicToAudioClickListener(this, bookInfo))
+                mPeripheralIv2.setOnClickListener(TingBookTagClickListener(this, bookInfo))
             }
         } else if (bookInfo.book_type == 4) {
             // For audio books, slot 1 links the text edition and slot 2 the comic edition. Type 3
@@ -1019,7 +1029,7 @@ class BookDetailNewActivity : BaseMvpLceActivity<BookDetailBean, BookView, BookD
             if (bookInfo.ori_book != 0) {
                 mPeripheralIv1.visibility = View.VISIBLE
                 mPeripheralIv1.setImageResource(R.mipmap.ic_peripheral_novel)
-                mPeripheralIv1.setOnClickListener(AudioToNovelClickListener(this, bookInfo))
+                mPeripheralIv1.setOnClickListener(OriBookTagClickListener(this, bookInfo))
             }
             if (bookInfo.comic_book != 0) {
                 if (bookInfo.ori_book == 0) {
@@ -1027,12 +1037,39 @@ class BookDetailNewActivity : BaseMvpLceActivity<BookDetailBean, BookView, BookD
                 }
                 mPeripheralIv2.visibility = View.VISIBLE
                 mPeripheralIv2.setImageResource(R.mipmap.ic_peripheral_comic)
-                mPeripheralIv2.setOnClickListener(AudioToComicClickListener(this, bookInfo))
+                mPeripheralIv2.setOnClickListener(ComicBookTagClickListener(this, bookInfo))
             }
         }
     }
 
+    // Views and state read by the pulled-out listeners of this screen.
+    fun getTitleTv(): TextView = mTitleTv
+    fun getBookNameTv(): TextView = mBookNameTv
+    fun getIntroTv(): TextView = mIntroTv
+    fun getExpandTv(): TextView = mExpandTv
+    fun getGuardNumTv(): TextView = mGuardNumTv
+    fun getGuardAnimView(): LoveIconView = mGuardAnimView
+    fun getFanCoilInfoView(): View = mFanCoilInfoView
+    fun getAnimationIv(): ImageView = mAnimationIv
+    fun getListenAnimation(): AnimationDrawable? = listeningAnimation
+    fun setListenAnimation(animation: AnimationDrawable?) {
+        listeningAnimation = animation
+    }
+
     companion object {
+        fun getBookId(activity: BookDetailNewActivity): String? = activity.bookId
+        fun getExtraParams(activity: BookDetailNewActivity): String? = activity.extraParams
+        fun getBookUser(activity: BookDetailNewActivity): BookUserBean? = activity.bookUser
+        fun getSameworkAdapter(activity: BookDetailNewActivity): VerticalBookAdapter? = activity.sameworkAdapter
+        // The guard carousel steps through guards with scrollOffset as its index.
+        fun getGuardList(activity: BookDetailNewActivity): List<BookGuardInfoBean.BookGuardsBean>? = activity.guards
+        fun getGuardIndex(activity: BookDetailNewActivity): Int = activity.scrollOffset
+        fun setScrollOffset(activity: BookDetailNewActivity, offset: Int) {
+            activity.scrollOffset = offset
+        }
+        fun openBook(activity: BookDetailNewActivity, bookId: Int) = activity.launchBookDetail(bookId)
+        fun updateScrollState(activity: BookDetailNewActivity, scrollY: Int) = activity.updateNavigationAlpha(scrollY)
+
         /**
          * This is a fixed code shared by every instance. It is used when opening the comment
          * editor and checked again in onActivityResult.

@@ -18,7 +18,7 @@ class BookRankingTabListener implements OnTabSelectListener {
         if (position >= activity.section.getMulti_labels().size())
             return;
         // The type is set before autoRefresh so that the reload uses the newly selected ranking.
-        activity.rankingType = activity.section.getMulti_labels().get(position).getData_type();
+        activity.dataType = activity.section.getMulti_labels().get(position).getData_type();
         activity.getRefreshLayout().autoRefresh();
     }
 

@@ -192,7 +192,7 @@ public class BookRateActivity extends BaseMvpLceActivity<BookRateInfoBean, BookR
 
         // Removes by position and drops the name from selectedTags, so a deleted selected tag is
         // not submitted.
-        tagAdapter.setOnDeleteListener(position -> {
+        tagAdapter.setOnTagDeleteListener(position -> {
             BookRateTagBean bean = tagAdapter.getItem(position);
             tagAdapter.getData().remove(position);
             tagAdapter.notifyDataSetChanged();
@@ -212,7 +212,7 @@ public class BookRateActivity extends BaseMvpLceActivity<BookRateInfoBean, BookR
         new DefaultNavBar.Builder(this, (ViewGroup) findViewById(R.id.root_view))
                 .setLeftIcon(R.drawable.ic_back_black)
                 .setLeftIconClick(v -> Navigator.back())
-                .setRightTextRes(R.string.done)
+                .setRightText(R.string.done)
                 .setRightTextClick(v -> {
                     // A score of 0 means no rating row has been chosen or restored, so submitting
                     // is blocked.

@@ -56,7 +56,7 @@ public class BookRateDetailActivity_ViewBinding implements Unbinder {
     editView = view;
     // The click goes through BookRateDetailEditClickListener, which receives both this binding and
     // the target.
-    view.setOnClickListener(new BookRateDetailEditClickListener(this, target));
+    view.setOnClickListener(new BookRateDetailActivityClickListener(this, target));
   }
 
   @Override

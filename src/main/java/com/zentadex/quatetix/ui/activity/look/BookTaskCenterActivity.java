@@ -129,7 +129,7 @@ public class BookTaskCenterActivity extends BaseRefreshLceActivity<BookTaskCente
     @Override
     public void initToolbar() {
         new DefaultNavBar.Builder(this, findViewById(R.id.root_view))
-                .setTransparent(R.color.transparent)
+                .setBackgroundColor(R.color.transparent)
                 .setStatusBarDark(false)
                 .setTitle(mVBookId)
                 .setTitleColor(R.color.white)
@@ -238,6 +238,6 @@ public class BookTaskCenterActivity extends BaseRefreshLceActivity<BookTaskCente
         taskAdapter.setContinueSignDays(data.getContinue_sign_days());
         taskAdapter.replaceData(taskSectionBeans);
 
-        hideContent();
+        showContent();
     }
 }

@@ -42,7 +42,7 @@ public class BookTaskCenterActivity_ViewBinding implements Unbinder {
     // detach the listener.
     view = Utils.findRequiredView(source, R.id.btn_ranking_detail, "method 'onViewClicked'");
     rankingDetailView = view;
-    view.setOnClickListener(new BookTaskCenterRankingClickListener(this, target));
+    view.setOnClickListener(new BookTaskCenterActivityClickListener(this, target));
   }
 
   @Override

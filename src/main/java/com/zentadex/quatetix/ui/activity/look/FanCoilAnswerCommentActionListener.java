@@ -14,15 +14,15 @@ class FanCoilAnswerCommentActionListener implements FanCoilAnswerCommentAdapter.
   public void onReplyClick(FanCoilCommentBean comment, FanCoilCommentBean.ReplyBean replyBean) {
     // Targets are set before the hint is shown, so the later send replies to this specific reply;
     // a null replyBean throws.
-    activity.replyType = 3;
+    activity.replyMode = 3;
     activity.targetComment = comment;
-    activity.targetReply = replyBean;
-    activity.showReplyHint(replyBean.getReplyUserNme());
+    activity.replyTarget = replyBean;
+    activity.setReplyHint(replyBean.getReplyUserNme());
   }
 
   @Override
-  public void onDeleteClick(FanCoilCommentBean comment) {
-    // The delete goes straight to the presenter, with no confirmation step here.
-    activity.getPresenter().deleteComment(comment);
+  public void onMoreReplyClick(FanCoilCommentBean comment) {
+    // Loads the next page of replies under this comment.
+    activity.getPresenter().loadMoreReplies(comment);
   }
 }

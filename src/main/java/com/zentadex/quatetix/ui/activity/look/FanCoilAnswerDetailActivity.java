@@ -431,7 +431,7 @@ public class FanCoilAnswerDetailActivity
                 .setLeftIcon(R.drawable.ic_back_black)
                 .setLeftIconClick(v -> Navigator.finish())
                 .setTitle("问答详情")
-                .setBottomLineVisible(false)
+                .setLineVisible(false)
                 .build();
     }
 

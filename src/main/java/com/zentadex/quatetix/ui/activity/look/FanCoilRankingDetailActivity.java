@@ -166,7 +166,7 @@ public class FanCoilRankingDetailActivity extends BaseRefreshLceActivity<FanCoil
                 .setBackgroundColor(R.color.transparent)
                 .setTitle("全部粉丝")
                 .setTitleColor(R.color.white)
-                .setDividerVisible(false)
+                .setLineVisible(false)
                 .create();
     }
 

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,6 +63,16 @@ public class ListenBookDownloadingActivity extends BaseMvpActivity<PlainView, Li
      * false.
      */
     boolean isActive;
+    /**
+     * false while the task list is being reloaded (ListenBookDownloadCallback), true once that has
+     * ended.
+     */
+    boolean downloading;
+    /**
+     * false while a start-all or pause-all runs, true once it has ended.
+     */
+    boolean isFinished;
+    private AlertDialog progressDialog;
 
     @Override
     protected String getTitleText() {
@@ -102,6 +113,40 @@ public class ListenBookDownloadingActivity extends BaseMvpActivity<PlainView, Li
         messageDialogFragment.show(getSupportFragmentManager(), "message");
         messageDialogFragment.setListener(new ListenBookDownloadDialogListener(this,messageDialogFragment));
 
+    }
+
+    /**
+     * 清空正在下载的任务: every unfinished task is cancelled with its partial file, then the list
+     * is loaded again; a progress message stays up until ListenBookDownloadCallback ends.
+     */
+    final void cancelDownloading() {
+        progressDialog = new AlertDialog.Builder(this)
+                .setMessage("正在清空…")
+                .setCancelable(false)
+                .show();
+        for (Track track : downloadManager.getTaskList(false)) {
+            downloadManager.cancelTask(track.getDataId());
+        }
+        loadDownloads();
+    }
+
+    final void dismissProgress() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
+
+    /**
+     * Shows the unfinished tasks again, or the empty view when none is left.
+     */
+    final void loadData() {
+        List<Track> tracks = downloadManager.getTaskList(false);
+        downloadListAdapter.replaceData(tracks);
+        if (tracks.isEmpty()) {
+            showEmptyView();
+        }
+        updateOptionText();
     }
 
     final void showEmptyView() {

@@ -23,16 +23,16 @@ class ListenBookDownloadingProgressListener2 implements DownloadStatusListener {
   public void onSuccess() {
     // Error and success both end the run, so both set isFinished and redraw.
     activity.isFinished = true;
-    activity.adapter.notifyDataSetChanged();
-    activity.refreshUi();
+    activity.downloadListAdapter.notifyDataSetChanged();
+    activity.updateOptionText();
   }
 
   @Override
   public void onError(BaseRuntimeException e) {
     activity.isFinished = true;
-    activity.adapter.notifyDataSetChanged();
+    activity.downloadListAdapter.notifyDataSetChanged();
     // A null exception message still shows, concatenated as the text "null".
     ToastUtils.showToast("失败了 " + e.getMessage());
-    activity.refreshUi();
+    activity.updateOptionText();
   }
 }

@@ -28,10 +28,10 @@ class ListenDownloadItemListener implements MultiItemTypeAdapter.OnItemClickList
   @Override
   public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
     // The position indexes the page adapter's data, so it must be within that list's bounds.
-    ListenBookDownloadPageBean page = (ListenBookDownloadPageBean) activity.mPageAdapter.getData().get(position);
-    activity.mSelectedPage = page;
-    activity.mPageAdapter.setSelectedPosition(position);
-    activity.mChapterAdapter.replaceData(page.getChapterListBeans());
+    ListenBookDownloadPageBean page = (ListenBookDownloadPageBean) activity.pageAdapter.getData().get(position);
+    activity.currentPage = page;
+    activity.pageAdapter.setPlayingPosition(position);
+    activity.adapter.replaceData(page.getChapterListBeans());
     // INVISIBLE hides the chapter picker but keeps its layout space.
     activity.mChapterSelectView.setVisibility(View.INVISIBLE);
     // For example, a label "1-50" shows as 选集（1-50）.

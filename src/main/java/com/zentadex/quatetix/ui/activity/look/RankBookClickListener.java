@@ -26,13 +26,13 @@ class RankBookClickListener implements View.OnClickListener {
       // Only null falls back to the detail page; an empty uri is still opened through
       // SchemeActivity.
       if(bean.getUri() != null){
-          Intent intent = new Intent(adapter.mContext, SchemeActivity.class);
+          Intent intent = new Intent(view.getContext(), SchemeActivity.class);
           intent.putExtra("uri",bean.getUri());
           // Marks the navigation as coming from the ranking list.
           intent.putExtra("extra_params", "from=rank");
-          Navigator.open(adapter.mContext,intent);
+          Navigator.open(view.getContext(),intent);
       }else {
-          Intent intent = new Intent(adapter.mContext, BookDetailNewActivity.class);
+          Intent intent = new Intent(view.getContext(), BookDetailNewActivity.class);
           intent.putExtra("book", bean.getBook_id());
           Navigator.open(BookDetailNewActivity.class, intent);
       }

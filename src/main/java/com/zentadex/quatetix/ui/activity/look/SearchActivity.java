@@ -59,7 +59,7 @@ public class SearchActivity extends BaseMvpActivity<BookSearchView, BookCategory
     private SearchWordAdapter recommendAdapter;
     SearchDynamicAdapter dynamicAdapter;
     SearchResultAdapter resultAdapter;
-    private SearchWordAdapter historyAdapter;
+    SearchWordAdapter historyAdapter;
     /**
      * The history adapter is built on this list, so it is only changed in place and never
      * replaced.
@@ -87,11 +87,9 @@ public class SearchActivity extends BaseMvpActivity<BookSearchView, BookCategory
      * null here.
      */
     private void bindAdapterListeners() {
-        resultAdapter.setOnItemClickListener((adapter, view, position) ->
-                handleBookClick((BookBean) adapter.getItem(position)));
+        resultAdapter.setOnItemClickListener(new SearchBookClickListener(this));
 
-        dynamicAdapter.setOnItemClickListener((adapter, view, position) ->
-                handleBookClick((BookBean) adapter.getItem(position)));
+        dynamicAdapter.setOnItemClickListener(new SearchResultClickListener(this));
     }
 
     @Override
@@ -232,6 +230,10 @@ public class SearchActivity extends BaseMvpActivity<BookSearchView, BookCategory
     @Override
     public BookCategoryPresenter createPresenter() {
         return new BookCategoryPresenter(this);
+    }
+
+    static void openBookDetail(SearchActivity activity, BookBean item) {
+        activity.handleBookClick(item);
     }
 
     private void handleBookClick(BookBean item) {

@@ -36,7 +36,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         }
         if (!StringUtils.isEmpty(keywords)) {
             activity.getPresenter().submitSearch(keywords);
-            activity.historyAdapter.add(keywords);
+            activity.historyAdapter.add(new SearchWordBean(null, keywords));
             SearchWordBean wordBean = new SearchWordBean(null, keywords.trim());
             // The stored word is the untrimmed text, the same string that was submitted and added
             // to history.

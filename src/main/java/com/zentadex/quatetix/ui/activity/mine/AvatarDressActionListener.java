@@ -26,7 +26,7 @@ class AvatarDressActionListener implements AvatarDressFragment.OnDressActionList
 
   @Override
   public void onDressSelected(AvatarDressBean.DressesBean bean) {
-    activity.currentDress = bean;
+    activity.selectedDress = bean;
     activity.showDressPreview(bean);
   }
 }

@@ -20,7 +20,7 @@ class AvatarDressSelectListener implements AvatarDressFragment.OnDressActionList
 
   @Override
   public void onDressSelected(AvatarDressBean.DressesBean bean) {
-    activity.currentDress = bean;
+    activity.selectedDress = bean;
     activity.showDressPreview(bean);
   }
 }

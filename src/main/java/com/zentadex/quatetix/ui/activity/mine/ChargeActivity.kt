@@ -32,7 +32,7 @@ class ChargeActivity : BaseMvpActivity<JsonView, PaymentPresenter>(), JsonView {
     @BindView(R.id.tv_charge_cost)
     lateinit var mChargeCostTv: TextView
 
-    private var selectedBean: ChargeTypeBean? = null
+    internal var selectedBean: ChargeTypeBean? = null
 
     private var channelAdapter: ChargeTypeAdapter? = null
     private var moneyAdapter: ChargeMoneyAdapter? = null
@@ -44,9 +44,9 @@ class ChargeActivity : BaseMvpActivity<JsonView, PaymentPresenter>(), JsonView {
      * The fixed top-up amounts, in the order the grid shows them.
      */
     private val moneyValues = arrayOf("6", "12", "18", "30", "50", "98", "198", "298", "418", "488", "1998", "4998")
-    private var selectedMoney = ""
+    internal var selectedMoney = ""
 
-    private fun setCostText(cost: String) {
+    internal fun setCostText(cost: String) {
         // Coins are the amount with "00" appended, i.e. ×100: "6" gives 600 and "4998" gives
         // 499800. Html.fromHtml renders the red font tags.
         val text = "本次充值<font color='red'>$cost</font>元，获得<font color='red'>" + cost + "00</font>个酷币。"
@@ -89,7 +89,7 @@ class ChargeActivity : BaseMvpActivity<JsonView, PaymentPresenter>(), JsonView {
     override fun initTitleBar() {
         DefaultNavBar.Builder(this, this.findViewById<ViewGroup>(R.id.root_view))
                 .setLeftIcon(R.drawable.ic_back_black)
-                .setLeftIconClick(BackClickListener2)
+                .setLeftIconClick(BackClickListener)
                 .setTitle("充值")
                 .create()
     }

@@ -100,7 +100,7 @@ public class EditUserInfoActivity extends BaseMvpActivity<ActionsView, UploadPre
         MessageDialogFragment newInstance = MessageDialogFragment.newInstance("不再提示", "1、用户名和头像每次修改需要支付<font color='red'>1000酷币</font>；<br>2、会员<font color='red'>30天</font>内可以免费修改一次；<br>3、用户名修改提交后需要网站审核，审核通过才算修改成功，才会扣除酷币，审核的时候酷币余额不足，会自动拒绝；<br>4、修改用户名不能含有违法、色情、宣传等内容，如有发现，不予通过，恶意修改提交，墨林有权封号处理。", false, false);
         newInstance.showDialog(getSupportFragmentManager(), "message");
         // The listener is set after showDialog and receives the dialog itself.
-        newInstance.setListener(new RenameNoticeDialogListener(this, newInstance));
+        newInstance.setListener(new EditUserInfoConfirmListener(this, newInstance));
     }
 
     @Override

@@ -115,7 +115,7 @@ public class HistroyRecordActivity extends BaseRefreshLceActivity<JsonElement, M
     public void initTitleBar() {
         new DefaultNavBar.Builder(this, (ViewGroup) findViewById(R.id.root_view))
                 .setLeftIcon(R.drawable.ic_back_black)
-                .setLeftClickListener(v -> Navigator.goBack())
+                .setLeftIconClick(v -> Navigator.goBack())
                 .setTitle(title)
                 .create();
     }

@@ -68,7 +68,7 @@ public class MemberActivity extends BaseMvpActivity<HomeView,MemberPresenter> im
 	@Override
 	public void initViews() {
 		adapter=new MemberAdapter(this,new ArrayList<>());
-		adapter.setOnBuyClickListener(bean -> {
+		adapter.setMemberBuyListener(bean -> {
 			buyMember(bean);
 		});
 		mMemberLv.setAdapter(adapter);
@@ -165,7 +165,7 @@ public class MemberActivity extends BaseMvpActivity<HomeView,MemberPresenter> im
 			consumCenterDialog = ConsumCenterDialogFragment.newInstance(memberBean.getPrice(),ConsumCenterDialogFragment.ConsumType.ConsumTypeMember);
 			consumCenterDialog.showDialog(getSupportFragmentManager(),"member");
 			// MemberPayListener receives the chosen plan for the dialog's payment.
-			consumCenterDialog.setOnPayListener(new MemberPayListener(this, memberBean));
+			consumCenterDialog.setListener(new MemberPayChannelListener(this, memberBean));
 		}
 	}
 

@@ -25,7 +25,7 @@ class MemberPayChannelListener implements ConsumCenterDialogFragment.OnPayListen
     // The order number is taken from the channel before the dialog closes and the pay request
     // starts.
     target.orderNo = payType.getChannel();
-    target.payDialog.dismiss();
+    target.consumCenterDialog.dismiss();
     target.getPresenter().pay(type, memberBean.getType(), target.fromPage + "");
   }
 

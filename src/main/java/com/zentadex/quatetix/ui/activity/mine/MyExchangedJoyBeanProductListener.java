@@ -11,11 +11,11 @@ class MyExchangedJoyBeanProductListener implements MyExchangedJoyBeanProductAdap
   }
 
   @Override
-  public void onProductClick(MyExchangedJoyProductBean item, int position) {
+  public void onCompleteInfoClick(MyExchangedJoyProductBean item, int position) {
     target.showItemMenu(item);
   }
 
   @Override
-  public void onProductLongClick(MyExchangedJoyProductBean item, int position) {
+  public void onDetailClick(MyExchangedJoyProductBean item, int position) {
   }
 }

@@ -50,7 +50,7 @@ class MyKubiActivity : BaseMvpActivity<MessageView, KubiPresenter>(), MessageVie
    */
   override fun onResume() {
     super.onResume()
-    presenter.loadData()
+    presenter.loadKubiBalance()
   }
 
   /**

@@ -137,7 +137,7 @@ public class MyMessageDetailActivity extends BaseRefreshLceActivity<List<MyMessa
         adapter = (MyMessageDetailAdapter) getAdapter();
         // "letter" items open the private chat and "group_ask" items open the answer screen. Any
         // other item becomes the reply target and opens the input.
-        adapter.setOnItemClickListener(itemBean -> {
+        adapter.setOnReplyListener(itemBean -> {
             if (message.getType().equals("letter")) {
                 Intent intent = new Intent(this, MyLetterDetailActivity.class);
                 intent.putExtra("sender", itemBean.getSender());

@@ -24,12 +24,12 @@ class MyMessageDetailItemListener implements MultiItemTypeAdapter.OnItemClickLis
     }
     // Only system-type conversations open a detail. Items whose own type passes isSystemType are
     // not opened.
-    if (activity.messageInfo.getType().equals("sys")) {
+    if (activity.message.getType().equals("sys")) {
       if (StringUtils.isSystemType(info.getType())) {
         return;
       }
       activity.currentDetail = info;
-      activity.showMessageDetail(info.getGuild(), info.getMsg_id(), info.getReceiver(), info.getType());
+      activity.showDecisionDialog(info.getGuild(), info.getMsg_id(), info.getReceiver(), info.getType());
     }
   }
 

@@ -39,7 +39,7 @@ public class ReadHistroyActivity extends BaseRefreshLceActivity<List<BookHistroy
         adapter = (ReadHistroyAdapter) getAdapter();
         // The adapter and position go to the presenter along with the book, so the deleted row can
         // be taken out of this list.
-        adapter.setOnItemDeleteListener((itemBean, position) -> getPresenter().deleteHistory
+        adapter.setOnDeleteListener((itemBean, position) -> getPresenter().deleteHistory
                 (itemBean.getBook(), adapter, position));
     }
 

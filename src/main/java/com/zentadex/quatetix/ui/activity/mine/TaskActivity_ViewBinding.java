@@ -58,7 +58,7 @@ public final class TaskActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, com.zentadex.quatetix.R.id.tv_ad_view, "field 'mAdViewTv' and method 'onViewClicked'");
     target.mAdViewTv = Utils.castView(view, com.zentadex.quatetix.R.id.tv_ad_view, "field 'mAdViewTv'", TextView.class);
     viewAdView = view;
-    view.setOnClickListener(new TaskAdViewClickListener(this, target));
+    view.setOnClickListener(new TaskActivityClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.a4q, "field 'mDayChangeBtn' and method 'onViewClicked'");
     target.mDayChangeBtn = Utils.castView(view, R.id.a4q, "field 'mDayChangeBtn'", TextView.class);
     viewDayChange = view;

@@ -25,20 +25,20 @@ class BookLinkSpan extends ClickableSpan {
     @Override
     public void onClick(@NonNull View widget) {
         // Clicks before the player has its book info do nothing.
-        if(activity.bookInfo == null){
+        if(activity.bookDetailInfo == null){
             return;
         }
-        CollectBookBean collBook = BookRepository.getInstance().getCollectBook(activity.bookInfo.getOri_book() + "");
+        CollectBookBean collBook = BookRepository.getInstance().getCollectBook(activity.bookDetailInfo.getOri_book() + "");
         Intent intent = new Intent(activity, ReaderActivity.class);
         if(collBook != null){
             intent.putExtra("extra_is_collected", true);
         }else{
             collBook = new CollectBookBean();
-            collBook.setBook(activity.bookInfo.getOri_book() + "");
+            collBook.setBook(activity.bookDetailInfo.getOri_book() + "");
             intent.putExtra("extra_is_collected", false);
         }
         intent.putExtra("extra_coll_book", collBook);
-        intent.putExtra("book", activity.bookInfo.getOri_book());
+        intent.putExtra("book", activity.bookDetailInfo.getOri_book());
         intent.putExtra("extra_params", "from=ting");
         Navigator.start(activity, intent);
     }

@@ -16,12 +16,12 @@ class ChangeSortScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
         // With no page list yet, the icon state is left unchanged.
-        if (activity.pageList == null) {
+        if (activity.chapters == null) {
             return;
         }
         // For 20 pages, rows 0-9 visible sum to 10, which is not under 10, so the icon is
         // selected.
-        if ((firstVisibleItem + visibleItemCount) < activity.pageList.size() / 2) {
+        if ((firstVisibleItem + visibleItemCount) < activity.chapters.size() / 2) {
             activity.mChangeSortIv.setSelected(false);
         } else {
             activity.mChangeSortIv.setSelected(true);

@@ -13,18 +13,18 @@ class ComicAdapterCallback implements ReadComicsAdapter.SubscribeListener {
     }
 
     @Override
-    public void onRetry() {
-        readerActivity.getPresenter().retry();
+    public void onSubscribe() {
+        readerActivity.getPresenter().subscribeChapter();
     }
 
     @Override
-    public void onModeChanged(boolean isRightToLeft) {
-        readerActivity.getPresenter().setMode(isRightToLeft);
+    public void onAutoSubscribeChanged(boolean autoSubscribe) {
+        readerActivity.getPresenter().updateAutoSubscribe(autoSubscribe);
     }
 
     @Override
-    public void onChapterSelected(Long chapterId) {
+    public void onSubscribe(Long chapterId) {
         // The boxed chapter id is passed on as is, null included.
-        readerActivity.getPresenter().loadChapter(chapterId);
+        readerActivity.getPresenter().subscribeChapter2(chapterId);
     }
 }

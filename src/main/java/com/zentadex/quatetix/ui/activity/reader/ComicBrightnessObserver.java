@@ -4,6 +4,7 @@ import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Handler;
 
+import com.zentadex.quatetix.repository.manager.ReadSettings;
 import com.zentadex.quatetix.utils.BrightnessUtils;
 import com.zentadex.quatetix.utils.LogUtils;
 
@@ -28,7 +29,7 @@ class ComicBrightnessObserver extends ContentObserver {
     public void onChange(boolean selfChange, Uri uri) {
         super.onChange(selfChange);
         // Own changes and a disabled brightness helper are ignored.
-        if (selfChange || !readerActivity.brightnessHelper.isEnabled())
+        if (selfChange || !ReadSettings.getInstance().isAutoBrightness())
             return;
         if (readerActivity.brightnessModeUri.equals(uri)) {
             LogUtils.d("ReadComicActivity", "亮度模式改变");

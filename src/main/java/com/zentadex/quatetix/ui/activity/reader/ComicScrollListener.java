@@ -25,7 +25,7 @@ class ComicScrollListener extends RecyclerView.OnScrollListener {
             case RecyclerView.SCROLL_STATE_SETTLING:
                 // At the left edge with item 0 visible, the previous chapter is loaded.
                 if (!recyclerView.canScrollHorizontally(-1) && (layoutManager.findFirstVisibleItemPosition() == 0)) {
-                    readerActivity.getPresenter().loadPreviousChapter();
+                    readerActivity.getPresenter().loadPrevChapter();
                 }
                 // At the right edge with the last item visible, the next chapter is loaded; both
                 // can fire when all content fits.
@@ -35,7 +35,7 @@ class ComicScrollListener extends RecyclerView.OnScrollListener {
                 break;
             case RecyclerView.SCROLL_STATE_DRAGGING:
                 if (readerActivity.mTopMenuView.getVisibility() == View.VISIBLE) {
-                    readerActivity.setMenuVisible(true);
+                    readerActivity.toggleMenu(true);
                 }
                 // Dragging always hides the system bars.
                 readerActivity.hideSystemBars();

@@ -26,15 +26,15 @@ class CommentDialogListener implements ReadParagraphCommentFragment.ParagraphCom
     }
 
     @Override
-    public void onCommentStart() {
+    public void onAddComment() {
         KeyboardUtils.showKeyboard(activity.mEmoticonKeyBoard.getEtChat());
         activity.mEmoticonKeyBoard.getEtChat().setHint(R.string.story_comment_edit_hint);
     }
 
     @Override
-    public void onCommentSend() {
+    public void onReleased() {
         // The comment is tied to the chapter at the menu's current index.
         activity.getPresenter().submitComment(activity.bookId
-                , ((ChapterListBean) activity.adapter.getItem(activity.menuView.getCurrentIndex())).getChapter());
+                , ((ChapterListBean) activity.chapterAdapter.getItem(activity.pageLoader.getChapterPos())).getChapter());
     }
 }

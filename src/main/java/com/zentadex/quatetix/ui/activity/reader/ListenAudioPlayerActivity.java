@@ -82,6 +82,10 @@ public class ListenAudioPlayerActivity extends BaseMvpActivity<AudioPlayerView, 
     private List<Track> pendingTracks;
 
     boolean isPrepared = false;
+    /**
+     * Order position of the sound now playing, as the player's track reports it.
+     */
+    int orderPosition;
     @BindView(R.id.tv_book_name)
     TextView mBookNameTv;
     @BindView(R.id.tv_chpater_name)
@@ -347,7 +351,7 @@ public class ListenAudioPlayerActivity extends BaseMvpActivity<AudioPlayerView, 
             // The dialog is built once with this list. The list must be an ArrayList, or the cast
             // throws.
             categoryDialog = ListenAudioCategoryDialogFragment.newInstance((ArrayList<Track>) tracks, currentIndex);
-            categoryDialog.setChapterListener(selectedIndex -> {
+            categoryDialog.setOnChapterSelectedListener(selectedIndex -> {
                 // Picking the chapter already playing does nothing and leaves the dialog open.
                 if (currentIndex != selectedIndex) {
                     playChapter(selectedIndex);
@@ -365,7 +369,7 @@ public class ListenAudioPlayerActivity extends BaseMvpActivity<AudioPlayerView, 
     private void showSpeedDialog() {
         if (speedDialog == null) {
             speedDialog = new ListenAudioSpeedDialogFragment();
-            speedDialog.setSpeedListener(position -> {
+            speedDialog.setOnSpeedSelectedListener(position -> {
                 ConfigManager.getInstance().setSpeedIndex(position);
                 setSpeed(position);
             });
@@ -729,5 +733,22 @@ public class ListenAudioPlayerActivity extends BaseMvpActivity<AudioPlayerView, 
         ListenSubscribeDialogFragment subscribeDialog = ListenSubscribeDialogFragment.newInstance(trackBaseInfo);
         subscribeDialog.setListener(new ListenSubscribeListener(this));
         subscribeDialog.showDialog(getSupportFragmentManager(), "subscribe");
+    }
+
+    /**
+     * The player hands over the paywall facts of a track it may not play (PlayerBusinessHandle),
+     * possibly from its own thread: the subscribe dialog then offers VIP, the chapter or the whole
+     * book. Nothing is shown once the screen is finishing.
+     */
+    static void updateTrackInfo(ListenAudioPlayerActivity activity, TrackBaseInfo info) {
+        if (info == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> {
+            if (activity.isFinishing()) {
+                return;
+            }
+            activity.showSubscribeDialog(info);
+        });
     }
 }

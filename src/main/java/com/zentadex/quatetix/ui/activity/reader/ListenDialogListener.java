@@ -4,7 +4,7 @@ import com.zentadex.quatetix.navigation.Navigator;
 import com.zentadex.quatetix.ui.base.dialog.BaseCommonDialogFragment;
 
 /**
- * Confirm buys the track with the activity's trackId. Cancel leaves the player screen.
+ * Confirm follows the book (adds it to the shelf). Cancel leaves the player screen.
  */
 class ListenDialogListener implements BaseCommonDialogFragment.DialogActionListener {
     final ListenAudioPlayerActivity activity;
@@ -13,7 +13,7 @@ class ListenDialogListener implements BaseCommonDialogFragment.DialogActionListe
     }
     @Override
     public void onConfirm() {
-        activity.getPresenter().purchaseTrack(activity.trackId);
+        activity.getPresenter().addBookshelf(activity.bookId);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.zentadex.quatetix.ui.activity.reader;
 import com.zentadex.quatetix.ui.dialog.ListenSubscribeDialogFragment;
 
 /**
- * Passes subscribe toggles, album purchases up to end, and load-more requests to the player
+ * Passes the auto-buy toggle, chapter subscriptions and whole-book purchases to the player
  * presenter.
  */
 class ListenSubscribeListener implements ListenSubscribeDialogFragment.SubscribeListener {
@@ -13,17 +13,17 @@ class ListenSubscribeListener implements ListenSubscribeDialogFragment.Subscribe
     }
 
     @Override
-    public void onSubscribeChanged(boolean checked) {
+    public void onAutoBuyChanged(boolean checked) {
         activity.getPresenter().updateSubscribe(checked);
     }
 
     @Override
-    public void onPurchaseAlbum(Long end) {
-        activity.getPresenter().purchaseAlbum(end);
+    public void onSubscribeChapter(Long trackId) {
+        activity.getPresenter().purchaseTrack(trackId);
     }
 
     @Override
-    public void onLoadMore() {
-        activity.getPresenter().loadNextTracks();
+    public void onBuyBook() {
+        activity.getPresenter().purchaseAlbum(null);
     }
 }

@@ -17,7 +17,7 @@ class PlayListConfirmListener implements MessageDialogFragment.MessageDialogList
 
     @Override
     public void onConfirm() {
-        MediaPlayerManager.getInstance(activity).playList(activity.tracks, activity.position);
+        MediaPlayerManager.getInstance(activity).playList(activity.tracks, activity.currentIndex);
         fragment.dismiss();
     }
     @Override

@@ -19,7 +19,7 @@ class ProgressJumpListener implements MessageDialogFragment.MessageDialogListene
 
     @Override
     public void onConfirm() {
-        activity.menuView.jumpToChapter(bean.getChapter());
+        activity.pageLoader.jumpToChapter(bean.getChapter());
         fragment.dismiss();
     }
 

@@ -540,6 +540,32 @@ public class ReadChapterCommentActivity extends BaseRefreshLceActivity<List<Book
         selectedReply = null;
     }
 
+    /**
+     * A reply was sent (CommentPresenter.sendReply) or a user was muted: the replies are fetched
+     * again from page 1.
+     */
+    @Override
+    public void onReplySent() {
+        getRefreshLayout().autoRefresh();
+    }
+
+    @Override
+    public void reloadReplies() {
+        getRefreshLayout().autoRefresh();
+    }
+
+    @Override
+    public void showReplies(BookCommentBean.ReviewsBean reviewsBean) {
+        if (reviewsBean != null && reviewsBean.getReplys() instanceof List) {
+            replyAdapter.replaceData(reviewsBean.getReplys());
+        }
+    }
+
+    @Override
+    public void showReplyMessage(String message) {
+        ToastUtils.showToast(message);
+    }
+
     @Override
     public CommentPresenter createPresenter() {
         return new CommentPresenter(this);
@@ -550,7 +576,7 @@ public class ReadChapterCommentActivity extends BaseRefreshLceActivity<List<Book
         new DefaultNavBar.Builder(this, (ViewGroup) findViewById(R.id.root_view))
                 .setTitle("萌")
                 .setLeftIcon(R.drawable.ic_back_black)
-                .setLeftClickListener(view -> {
+                .setLeftIconClick(view -> {
                     Navigator.goBack();
                 }).create();
     }

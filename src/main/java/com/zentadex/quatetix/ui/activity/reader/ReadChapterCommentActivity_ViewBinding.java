@@ -43,7 +43,7 @@ public class ReadChapterCommentActivity_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override  // butterknife.internal.DebouncingOnClickListener
             public void doClick(View v) {
-                activity.onViewClicked(v);
+                activity.onViewClicked();
             }
         });
     }

@@ -223,7 +223,7 @@ public class ReadComicActivity extends BaseMvpActivity<ComicReadView, ReaderPres
             settingDialog.show();
         });
 
-        settingDialog.setOnSettingChangeListener(this::updateReadModeView);
+        settingDialog.setComicSettingListener(this::updateReadModeView);
         // RxBus events with code 3 reload the current chapter on the main thread. The subscription
         // is tied to this screen through addSubscription.
         addSubscription(RxBus.getInstance().toObservable(3)
@@ -322,27 +322,28 @@ public class ReadComicActivity extends BaseMvpActivity<ComicReadView, ReaderPres
         comicAdapter = new ReadComicsAdapter(this, new ArrayList<>());
         comicAdapter.setScaleFactor(2);
         comicAdapter.setTapListener(this);
+        comicAdapter.setSubscribeListener(new ComicAdapterCallback(this));
         mRecyclerViewPager.setAdapter(comicAdapter);
         comicAdapter.setCallback(new ReadComicsAdapter.OnAdapterBindCallback() {
 
 
             @Override
-            public void onViewAttachedToWindow(ReadComicsAdapter.ViewHolder holder) {
+            public void onViewAttachedToWindow(ReadComicsAdapter.ImageHolder holder) {
 
             }
 
             @Override
-            public void onViewDetachedFromWindow(ReadComicsAdapter.ViewHolder holder) {
+            public void onViewDetachedFromWindow(ReadComicsAdapter.ImageHolder holder) {
 
             }
 
             @Override
-            public void onPageRelease(ReadComicsAdapter.ViewHolder holder, ReadComicBean data) {
+            public void onPageRelease(ReadComicsAdapter.ImageHolder holder, ReadComicBean data) {
 
             }
 
             @Override
-            public void onPageChanged(ReadComicsAdapter.ViewHolder holder, ReadComicBean data) {
+            public void onPageChanged(ReadComicsAdapter.ImageHolder holder, ReadComicBean data) {
 
             }
         });
@@ -629,7 +630,6 @@ public class ReadComicActivity extends BaseMvpActivity<ComicReadView, ReaderPres
         }
     }
 
-    @Override
     public void onEmptyY() {
 
     }
@@ -893,7 +893,6 @@ public class ReadComicActivity extends BaseMvpActivity<ComicReadView, ReaderPres
         ToastUtils.show("已经是第一页了");
     }
 
-    @Override
     public void hideLoading() {
         mLoadingView.setVisibility(View.GONE);
     }
@@ -987,7 +986,7 @@ public class ReadComicActivity extends BaseMvpActivity<ComicReadView, ReaderPres
             imageFactoryCreated = true;
             imageFactory = ImagePipelineHelper.createImagePipelineFactory(this, header, false);
             pageImageFactory = ImagePipelineHelper.createImagePipelineFactory(this, header, true);
-            comicAdapter.setImageLoaders(ImageLoaderHelper.createImageLoader(this, imageFactory),
+            comicAdapter.setBuilderSuppliers(ImageLoaderHelper.createImageLoader(this, imageFactory),
                     ImageLoaderHelper.createImageLoader(this, pageImageFactory));
 
         }
@@ -1002,7 +1001,6 @@ public class ReadComicActivity extends BaseMvpActivity<ComicReadView, ReaderPres
         }
     }
 
-    @Override
     public void onChapterSelected(int position) {
         ChapterListBean chapter = chapters.get(position);
         if (chapter == null) {
@@ -1046,5 +1044,57 @@ public class ReadComicActivity extends BaseMvpActivity<ComicReadView, ReaderPres
     @Override
     public void onPageEnd() {
 
+    }
+
+    /**
+     * The chapter list could not be loaded: the spinner goes and the reader is told.
+     */
+    @Override
+    public void showLoadError() {
+        mLoadingView.setVisibility(View.GONE);
+        ToastUtils.show("加载失败，请重试");
+    }
+
+    @Override
+    public void showComicLoading() {
+        mLoadingView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showComicPages(List<ReadComicBean> comics) {
+        showComicPages(comics, 0);
+    }
+
+    /**
+     * The presenter's chapter cursor moved to index: the catalogue marks that chapter and its
+     * comment count is fetched. The cursor can step one past either end of the list; such an
+     * index is ignored.
+     */
+    @Override
+    public void showPosition(int page_index) {
+        if (chapters == null || page_index < 0 || page_index >= chapters.size()) {
+            return;
+        }
+        categoryAdapter.setSelectedPosition(page_index);
+        getPresenter().loadCommentCount(bookId, chapters.get(page_index).getChapter());
+    }
+
+    @Override
+    public void showBookId(Long book_id) {
+        if (book_id != null) {
+            bookId = String.valueOf(book_id);
+        }
+    }
+
+    /**
+     * ReaderPresenter pages by chapter (appendComicPages / prependComicPages); these two list
+     * callbacks have nothing to add here.
+     */
+    @Override
+    public void addEmptyData() {
+    }
+
+    @Override
+    public void addMoreData() {
     }
 }

@@ -30,13 +30,13 @@ class ReadComicScrollListener extends RecyclerView.OnScrollListener {
                     // Loads the previous page only when the list cannot scroll up and item 0 is
                     // shown.
                     if (manager.findFirstVisibleItemPosition() == 0) {
-                        activity.getPresenter().loadPreviousPage();
+                        activity.getPresenter().prefetchPrev();
                     }
                 } else if (!recyclerView.canScrollVertically(1)) {
                     // Loads the next page only at the bottom edge with the adapter's last item
                     // shown.
                     if (manager.findLastVisibleItemPosition() == activity.comicAdapter.getItemCount() - 1) {
-                        activity.getPresenter().loadNextPage();
+                        activity.getPresenter().prefetchNext();
                     }
                 }
                 break;
@@ -44,7 +44,7 @@ class ReadComicScrollListener extends RecyclerView.OnScrollListener {
                 // A drag always hides the system bars; the top menu call runs only while that menu
                 // is visible.
                 if (activity.mTopMenuView.getVisibility() == View.VISIBLE) {
-                    activity.setTopMenuVisible(true);
+                    activity.toggleMenu(true);
                 }
                 activity.hideSystemBars();
                 break;
@@ -69,7 +69,7 @@ class ReadComicScrollListener extends RecyclerView.OnScrollListener {
                 if (dy > 0) {
                     activity.getPresenter().loadNextChapter();
                 } else if (dy < 0) {
-                    activity.getPresenter().loadPreviousChapter();
+                    activity.getPresenter().loadPrevChapter();
                 }
             }
             // pageIndex is updated only after the chapter comparison, which still reads the old

@@ -183,7 +183,7 @@ public class ReadEncourageAuthorActivity extends BaseActivity {
 										ConsumCenterDialogFragment.ConsumType.ConsumTypeGuard);
 								consumDialog.show(getSupportFragmentManager(), "member");
 
-								consumDialog.setListener(new GuardConsumListener(this, itemBean));
+								consumDialog.setListener(new ReadPayChannelListener(this, itemBean));
 
 							} else {
 								showGuardConfirm(itemBean);
@@ -206,11 +206,11 @@ public class ReadEncourageAuthorActivity extends BaseActivity {
 				"守护类型：<font color='#f75b47'>青铜守护1个月</font>" +
 						"<br>价格：<font color='#f75b47'>" + itemBean.getTotal() + "00酷币</font>", false, true);
 		dialog.show(getSupportFragmentManager(), "message");
-		dialog.setListener(new GuardConfirmListener(this, dialog, itemBean));
+		dialog.setListener(new ReadGuardConfirmListener(this, dialog, itemBean));
 	}
 
 	private void payWithOrder(JsonObject order) {
-		PayManager.getInstance().pay(this, channel, order, new GuardPayResultListener(this));
+		PayManager.getInstance().pay(this, channel, order, new ReadPayResultCallback(this));
 	}
 
 	// Starts the guard purchase of the given option on the given activity.

@@ -24,7 +24,7 @@ class ReadGuardConfirmListener implements MessageDialogFragment.MessageDialogLis
         // nothing.
         fragment.dismiss();
         MobclickAgent.onEvent(activity, "guard_confirm_lastread");
-        ReadEncourageAuthorActivity.payGuard(activity, bean);
+        ReadEncourageAuthorActivity.requestPayGuard(activity, bean);
     }
 
     @Override

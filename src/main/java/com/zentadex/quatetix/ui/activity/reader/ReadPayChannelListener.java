@@ -18,11 +18,11 @@ class ReadPayChannelListener implements ConsumCenterDialogFragment.OnPayListener
 
     @Override
     public void onPay(ConanPayChannel payChannel) {
-        // The channel is stored on the activity first, because submitOrder is passed that field;
+        // The channel is stored on the activity first, because createOrder is passed that field;
         // the dialog closes before the order is sent.
-        activity.payChannel = payChannel.getChannel();
+        activity.channel = payChannel.getChannel();
         activity.consumDialog.dismiss();
-        activity.submitOrder(activity.bookId, bean.getCode(), bean.getCount(), activity.payChannel, "2");
+        activity.createOrder(activity.bookId, bean.getCode(), bean.getCount(), activity.channel, "2");
     }
 
 

@@ -31,6 +31,7 @@ import butterknife.OnClick;
 import com.zentadex.quatetix.R;
 import com.zentadex.quatetix.model.bean.BookDetailBean;
 import com.zentadex.quatetix.model.bean.BookRecordBean;
+import com.zentadex.quatetix.model.bean.BookSignBean;
 import com.zentadex.quatetix.model.bean.BookUserBean;
 import com.zentadex.quatetix.model.bean.ChapterBean;
 import com.zentadex.quatetix.model.bean.ChapterListBean;
@@ -518,9 +519,9 @@ public class ReadStoryActivity extends BaseMvpActivity<ChapterView, ReaderPresen
         mRecyclerView.setAdapter(storyAdapter);
 
         //评论窗口监听
-        storyAdapter.setCommentListener(new ReadStoryCommentListener(this));
-        //章节评论出入按钮
-        storyAdapter.setChapterCommentListener(new ChapterCommentListener(this));
+        storyAdapter.setStoryListener(new ReadStoryCommentListener(this));
+        //封印章节：解封座位与倒计时
+        storyAdapter.setSealListener(new StorySealListener(this));
         // The top padding keeps the first rows clear of the toolbar. toggleToolbar removes it when
         // the toolbar hides.
         mRecyclerView.setPadding(0, DensityUtils.dp2px(48), 0, 0);
@@ -712,7 +713,7 @@ public class ReadStoryActivity extends BaseMvpActivity<ChapterView, ReaderPresen
                 getPresenter().sendComment(bookId, chapterList.get(chapterIndex).getChapter(), comment);
             } else {
                 //段评评论
-                paragraphCommentFragment.submitComment(comment);
+                paragraphCommentFragment.loadCommentsByKeyword(comment);
             }
 
         }
@@ -781,7 +782,6 @@ public class ReadStoryActivity extends BaseMvpActivity<ChapterView, ReaderPresen
         applyNightTheme(isNight);
     }
 
-    @Override
     public void hideLoading() {
         mLoadingView.setVisibility(View.GONE);
     }
@@ -789,6 +789,28 @@ public class ReadStoryActivity extends BaseMvpActivity<ChapterView, ReaderPresen
     @Override
     public void hideProgress() {
 
+    }
+
+    @Override
+    public void showLoading() {
+        mLoadingView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The catalogue or a chapter could not be loaded: the spinner goes and the reader is told.
+     */
+    @Override
+    public void showLoadError() {
+        mLoadingView.setVisibility(View.GONE);
+        ToastUtils.showShort("加载失败，请重试");
+    }
+
+    /**
+     * The story reader does not ask for the sign status (ReaderPresenter2.loadBookStatus), so
+     * there is nothing to show.
+     */
+    @Override
+    public void showBookStatus(BookSignBean bookSign) {
     }
 
     @Override

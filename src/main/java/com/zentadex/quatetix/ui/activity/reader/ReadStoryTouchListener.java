@@ -12,7 +12,7 @@ class ReadStoryTouchListener implements View.OnTouchListener {
   ReadStoryTouchListener(ReadStoryActivity activity) {
     this.activity = activity;
     // Gesture recognition is handed to the activity's GestureListener.
-    gestureDetector = new GestureDetector(activity, activity.new GestureListener(), null);
+    gestureDetector = new GestureDetector(activity, activity.new ReadStoryGestureListener(), null);
   }
 
   @Override

@@ -18,7 +18,7 @@ class ReaderActionCallback implements ReaderView.MenuClickListener {
     }
 
     @Override
-    public void onAnnotate(String data) {
+    public void onShare(String data) {
         // Notes are handled in the activity.
         readerActivity.showNoteDialog(data);
     }
@@ -26,7 +26,7 @@ class ReaderActionCallback implements ReaderView.MenuClickListener {
     @Override
     public void onCopy(String data) {
         //复制内容
-        String urlLink = "https://m.readerapp.example/book/" + readerActivity.bookId + "/" + readerActivity.readManager.getCurrentChapterInfo().getChapter();
+        String urlLink = "https://m.readerapp.example/book/" + readerActivity.bookId + "/" + readerActivity.pageLoader.getCurrentChapter().getChapter();
         ClipboardManager clipboard = (ClipboardManager) readerActivity.getSystemService(Context.CLIPBOARD_SERVICE);
         // The link follows the selected text directly with no separator; the clip label is empty.
         ClipData clip = ClipData.newPlainText("", data + urlLink);
@@ -34,7 +34,7 @@ class ReaderActionCallback implements ReaderView.MenuClickListener {
     }
 
     @Override
-    public void onSaveAnnotation(ChapterListBean chapterListBean, ParagraphBean paragraphBean, String note) {
+    public void onComment(ChapterListBean chapterListBean, ParagraphBean paragraphBean, String note) {
         // Saving is left to the activity.
         readerActivity.saveAnnotation(chapterListBean, paragraphBean, note);
     }

@@ -17,7 +17,7 @@ class ReaderChapterListListener implements PageLoader.ReaderListener {
   }
 
   @Override
-  public void onChapterSelected(int position) {
+  public void onChapterChange(int position) {
     // With an empty chapter list there is nothing to select or load.
     if (activity.chapterAdapter.getCount() == 0) {
       return;
@@ -34,11 +34,11 @@ class ReaderChapterListListener implements PageLoader.ReaderListener {
   }
 
   @Override
-  public void onPageScrolled(int position) {
+  public void onPageCount(int position) {
   }
 
   @Override
-  public void onPageSelected(int position) {
+  public void onCurrentPage(int position) {
     // A refresh happens only when the ad page is visible and ads are enabled.
     if (activity.pageLoader.isAdVisible() && activity.adEnabled) {
       LogUtils.d("ADContent: nativeAdShowed");
@@ -46,7 +46,7 @@ class ReaderChapterListListener implements PageLoader.ReaderListener {
     }
     // This fires when the counter leaves remainder adInterval minus one. For example, with an
     // interval of 5 it fires at counts 4, 9 and 14.
-    if (ReaderActivity.pageCounter % ReaderActivity.adInterval == ReaderActivity.adInterval - 1) {
+    if (ReaderActivity.adCounter % ReaderActivity.adInterval == ReaderActivity.adInterval - 1) {
       // 滚动模式下不显示广告
       if (ReadSettings.getInstance().getPageMode() == PageMode.SCROLL) {
         return;
@@ -56,7 +56,7 @@ class ReaderChapterListListener implements PageLoader.ReaderListener {
   }
 
   @Override
-  public void onChapterListLoaded(List<ChapterListBean> chapterList) {
+  public void onCatalogUpdated(List<ChapterListBean> chapterList) {
     // 设置当前的章节列表
     activity.getPresenter().setChapterList(activity.bookId, chapterList);
     // 通知更新目录界面
@@ -66,23 +66,23 @@ class ReaderChapterListListener implements PageLoader.ReaderListener {
         return;
       }
       // Scrolls the chapter list to the chapter the page loader is currently on.
-      activity.mCategoryLv.setSelection(activity.pageLoader.getChapterIndex());
+      activity.mCategoryLv.setSelection(activity.pageLoader.getChapterPos());
     });
   }
 
   @Override
-  public void onChapterListUpdated(List<ChapterListBean> chapterList) {
+  public void onCatalogLoaded(List<ChapterListBean> chapterList) {
     // Later updates only refresh the adapter data. The presenter's chapter list is not reset here.
-    activity.chapterAdapter.updateData(chapterList);
+    activity.chapterAdapter.setData(chapterList);
   }
 
   @Override
-  public void onReaderTapped() {
+  public void onChapterSkipped() {
     activity.handleReaderTap();
   }
 
   @Override
-  public void onParagraphCommented(ChapterListBean chapter, ParagraphBean paragraph, String content, boolean star) {
+  public void onParagraphClick(ChapterListBean chapter, ParagraphBean paragraph, String content, boolean star) {
     activity.showParagraphComment(chapter, paragraph, content, star);
   }
 }

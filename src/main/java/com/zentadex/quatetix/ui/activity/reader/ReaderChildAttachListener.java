@@ -28,16 +28,16 @@ class ReaderChildAttachListener implements RecyclerView.OnChildAttachStateChange
         // Only LinearLayout children are checked; other item views are never removed here.
         if (view instanceof LinearLayout) {
             int position = readerActivity.mRecyclerView.getChildAdapterPosition(view);
-            if (position >= 0 && position < readerActivity.chapterAdapter.getItemCount()) {
-                ChapterPageBean chapterPageBean = readerActivity.chapterAdapter.getData().get(position);
+            if (position >= 0 && position < readerActivity.adapter.getItemCount()) {
+                ChapterPageBean chapterPageBean = readerActivity.adapter.getData().get(position);
                 // Type 0 items are kept; any other type is dropped once it scrolls off screen.
                 if (chapterPageBean.getItemType() == 0)
                     return;
                 // Posted because RecyclerView does not allow adapter changes during a layout or
                 // scroll pass.
                 readerActivity.mRecyclerView.post(() -> {
-                    readerActivity.chapterAdapter.getData().remove(chapterPageBean);
-                    readerActivity.chapterAdapter.notifyItemRemoved(position);
+                    readerActivity.adapter.getData().remove(chapterPageBean);
+                    readerActivity.adapter.notifyItemRemoved(position);
                 });
             }
         }

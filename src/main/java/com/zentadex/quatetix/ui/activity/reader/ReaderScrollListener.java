@@ -36,28 +36,28 @@ class ReaderScrollListener extends RecyclerView.OnScrollListener {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
         int position = linearLayoutManager.findLastVisibleItemPosition();
         // Works only on a new last visible position and only while getPageStatus() returns 2.
-        if (position >= 0 && position != lastPosition && readerActivity.readManager.getPageStatus() == 2) {
+        if (position >= 0 && position != lastPosition && readerActivity.pageLoader.getPageState() == 2) {
             lastPosition = position;
             ChapterPageBean lastItem;
-            readerActivity.readManager.setPage(lastPosition);
+            readerActivity.pageLoader.skipToPage(lastPosition);
 
             // Scrolling up or not at all updates the page but never prepares the next chapter.
             if (dy <= 0) return;
             int lastFirstPosition = linearLayoutManager.findFirstVisibleItemPosition();
-            lastItem = readerActivity.chapterAdapter.getItem(lastFirstPosition);
+            lastItem = readerActivity.adapter.getItem(lastFirstPosition);
             // A chapter title at the top means a title was just inserted; skips inserting another.
             if (lastItem != null && lastItem.getItemType() == 1)
                 return;
             int tmpCounter = ReaderActivity.adCounter % ReaderActivity.adInterval;
-            readerActivity.readManager.prepareNext();
-            if (readerActivity.readManager.hasNextChapter()) {
+            readerActivity.pageLoader.checkChangeAd();
+            if (readerActivity.pageLoader.isAdVisible()) {
                 //在最后可见位置插入章节标题
                 ChapterPageBean chapterName = new ChapterPageBean();
-                chapterName.title = readerActivity.readManager.getCurrentChapterInfo().getV_chapter();
+                chapterName.title = readerActivity.pageLoader.getCurrentChapter().getV_chapter();
                 chapterName.setItemType(1);
                 // Inserting at position pushes the last visible item down one, e.g. title at 12,
                 // old item moves to 13.
-                readerActivity.chapterAdapter.addData(position, chapterName);
+                readerActivity.adapter.addData(position, chapterName);
             }
         }
     }

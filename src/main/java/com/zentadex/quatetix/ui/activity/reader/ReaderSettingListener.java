@@ -19,7 +19,7 @@ class ReaderSettingListener implements ReadAudioSettingDialog.SpeechSettingListe
     }
 
     @Override
-    public void onSpeedChanged(int speed) {
+    public void onProgressSelected(int speed) {
         // Integer division truncates the dialog value, so 57 is stored as 5.
         ReadSettings.getInstance().setSpeed(speed / 10);
         // Each change reloads the page, refreshes state and restarts reading so the new setting
@@ -30,7 +30,7 @@ class ReaderSettingListener implements ReadAudioSettingDialog.SpeechSettingListe
     }
 
     @Override
-    public void onVoiceChanged(int voiceIndex) {
+    public void onTuneSelected(int voiceIndex) {
         // The voice is stored as the decimal text of its index.
         ReadSettings.getInstance().setVoice("" + voiceIndex);
         readerActivity.pageManager.reload();
@@ -39,7 +39,7 @@ class ReaderSettingListener implements ReadAudioSettingDialog.SpeechSettingListe
     }
 
     @Override
-    public void onDismiss() {
+    public void onQuitSpeech() {
         // Closing the dialog ends read-aloud mode in both the page widget and the helper before
         // the page reloads.
         readerActivity.isAudioRead = false;

@@ -31,7 +31,7 @@ class ReaderViewCallback implements ReaderView.ReaderClickListener {
         } else {
             // Listening is only enabled when the current chapter's paragraphs are a List; a null
             // chapter disables it.
-            if (readerActivity.readManager.getCurrentChapter() != null && readerActivity.readManager.getCurrentChapter().paragraphBeans instanceof List) {
+            if (readerActivity.pageLoader.getCurrentPage() != null && readerActivity.pageLoader.getCurrentPage().paragraphBeans instanceof List) {
                 readerActivity.findViewById(R.id.iv_menu_listen).setEnabled(true);
                 readerActivity.findViewById(R.id.iv_menu_listen).setClickable(true);
             } else {
@@ -58,7 +58,7 @@ class ReaderViewCallback implements ReaderView.ReaderClickListener {
     }
 
     @Override
-    public void onTouchAdArea(MotionEvent e) {
+    public void onMiddleAdClick(MotionEvent e) {
         // Only the first child that contains the touch gets a click.
         for (int i = 0; i < readerActivity.mAdContainerView.getChildCount(); i++) {
             View v = readerActivity.mAdContainerView.getChildAt(i);
@@ -71,7 +71,7 @@ class ReaderViewCallback implements ReaderView.ReaderClickListener {
 
 
     @Override
-    public boolean isPageTurnEnabled() {//广告显示的时候不能翻页
+    public boolean isClickAllowed() {//广告显示的时候不能翻页
         // Page turns are blocked while an ad is showing.
         return !readerActivity.isAdShowing();
     }
@@ -89,7 +89,7 @@ class ReaderViewCallback implements ReaderView.ReaderClickListener {
         if (readerActivity.rewardDialog == null) {
             readerActivity.rewardDialog = BookSupportingDialogFragment.newInstance(readerActivity.bookId,
                     1,
-                    "from=read&from_book=" + readerActivity.bookId + "&from_chapter=" + readerActivity.readManager.getCurrentChapterInfo().getChapter());
+                    "from=read&from_book=" + readerActivity.bookId + "&from_chapter=" + readerActivity.pageLoader.getCurrentChapter().getChapter());
         }
         readerActivity.rewardDialog.showDialog(readerActivity.getSupportFragmentManager(), "reward");
     }

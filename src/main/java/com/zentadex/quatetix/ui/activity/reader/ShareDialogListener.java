@@ -9,13 +9,13 @@ class ShareDialogListener implements ShareDialogFragment.ShareListener {
     }
 
     @Override
-    public void onShareFinished() {
+    public void onConfirm() {
         // Redraws the current page once sharing finishes.
-        activity.mReadPageWidget.refreshPage();
+        activity.mReadPageWidget.requestPageRefresh(false);
     }
 
     @Override
-    public void onShareStart() {
+    public void onCancel() {
 
     }
 }

@@ -155,7 +155,7 @@ public class StoryEncourageActivity extends BaseActivity {
                         consumDialog
                                 = ConsumCenterDialogFragment.newInstance(guaordBean.getTotal()+"00", ConsumCenterDialogFragment.ConsumType.ConsumTypeGuard);
                         consumDialog.show(getSupportFragmentManager(), "member");
-                        consumDialog.setOnPayListener(new StoryPayChannelListener(this, guaordBean));
+                        consumDialog.setListener(new StoryPayChannelListener(this, guaordBean));
                     }else{
                         showConfirmDialog(guaordBean);
                     }

@@ -22,7 +22,7 @@ class StoryGuardConfirmListener implements MessageDialogFragment.MessageDialogLi
         // Dismisses the dialog, then starts the guard payment; unlike the reader version, no
         // analytics event is logged.
         fragment.dismiss();
-        StoryEncourageActivity.payGuard(activity, bean);
+        StoryEncourageActivity.purchaseGuard(activity, bean);
     }
 
     @Override

@@ -21,9 +21,9 @@ class TimeBatteryReceiver extends BroadcastReceiver {
         if (intent.getAction().equals(Intent.ACTION_BATTERY_CHANGED)) {
             // The level falls back to 0 when the extra is absent.
             int level = intent.getIntExtra("level", 0);
-            activity.menuView.setBattery(level);
+            activity.pageLoader.setBatteryPercent(level);
         }else if(intent.getAction().equals(Intent.ACTION_TIME_TICK)){
-            activity.menuView.updateTime();
+            activity.pageLoader.updateTime();
             // In scroll mode only the menu clock updates. Other page modes also refresh the page's
             // time view.
             if(ReadSettings.getInstance().getPageMode() == PageMode.SCROLL){

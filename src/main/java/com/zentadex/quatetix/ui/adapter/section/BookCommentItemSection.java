@@ -313,7 +313,7 @@ public class BookCommentItemSection extends Section {
                 Navigator.open(LoginActivity.class);
                 return;
             }
-            listener.onOptionClick(this, review, position);
+            listener.onReviewLongClick(this, review, position);
         });
 
         h.itemView.setOnClickListener(v -> {
@@ -324,7 +324,7 @@ public class BookCommentItemSection extends Section {
                 Navigator.open(LoginActivity.class);
                 return;
             }
-            listener.onItemClick(this, review, position);
+            listener.onReviewClick(this, review, position);
         });
 
         // 查看更多
@@ -345,9 +345,9 @@ public class BookCommentItemSection extends Section {
         void onReplyClick(BookCommentItemSection section, BookCommentBean.ReviewsBean review, int position,
                 BookCommentBean.ReviewsBean.BookCommentReplyBean reply);
 
-        void onOptionClick(BookCommentItemSection section, BookCommentBean.ReviewsBean review, int position);
+        void onReviewLongClick(BookCommentItemSection section, BookCommentBean.ReviewsBean review, int position);
 
-        void onItemClick(BookCommentItemSection section, BookCommentBean.ReviewsBean review, int position);
+        void onReviewClick(BookCommentItemSection section, BookCommentBean.ReviewsBean review, int position);
 
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -74,6 +75,17 @@ public abstract class BaseDialogFragment extends DialogFragment {
             unbinder = null;
         }
         super.onDestroyView();
+    }
+
+    /**
+     * Shows the dialog unless it is already shown or the screen has saved its state (when a
+     * fragment can no longer be added).
+     */
+    public void showDialog(FragmentManager manager, String tag) {
+        if (isAdded() || manager.isStateSaved()) {
+            return;
+        }
+        show(manager, tag);
     }
 
     public void addSubscription(Disposable disposable) {

@@ -16,7 +16,7 @@ import com.zentadex.quatetix.ui.base.LceViews;
  * MVP DialogFragment 基类，带加载中 / 出错 / 空数据三种状态
  * The presenter from createPresenter is attached when the view is created (before the view hooks)
  * and detached with the view. After the view hooks, loadInitialData runs; onLazyLoad runs the first
- * time the dialog is resumed. The state views are laid over the layout; tapping the error view
+ * time the dialog is resumed, and onVisible whenever it is hidden or shown again. The state views are laid over the layout; tapping the error view
  * loads again.
  */
 public abstract class BaseMvpLceDialogFragment<M, V extends MvpView, P extends BasePresenter>
@@ -72,7 +72,19 @@ public abstract class BaseMvpLceDialogFragment<M, V extends MvpView, P extends B
         super.onDestroyView();
     }
 
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        onVisible(!hidden);
+    }
+
     protected void loadInitialData() {
+    }
+
+    /**
+     * The dialog was shown again (true) or hidden (false).
+     */
+    public void onVisible(boolean visible) {
     }
 
     protected void onLazyLoad() {

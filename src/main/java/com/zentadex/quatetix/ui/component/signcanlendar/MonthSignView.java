@@ -61,7 +61,7 @@ public class MonthSignView extends LinearLayout {
 	/**
 	 * When isCurrentWeek is true the week list is shown instead of the month list.
 	 */
-	public void setSignInfo(MonthSignInfoBean signInfo, boolean isCurrentWeek) {
+	public void setData(MonthSignInfoBean signInfo, boolean isCurrentWeek) {
 		this.signInfo = signInfo;
 		bindDays(isCurrentWeek);
 	}

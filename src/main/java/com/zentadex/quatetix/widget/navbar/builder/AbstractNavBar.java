@@ -11,7 +11,7 @@ import com.zentadex.quatetix.widget.navbar.NavBar;
  * The host supplies the Context and target ViewGroup. Subclasses read their settings from it
  * through getHost().
  */
-public abstract class AbstractNavBar<P extends Factory.Host> implements NavBar {
+public abstract class AbstractNavBar<P extends AbstractNavBar.Factory.Host> implements NavBar {
   private P              host;
   private View           rootView;
 

@@ -1,5 +1,6 @@
 package com.zentadex.quatetix.widget.navbar.builder;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.zentadex.quatetix.R;
+import com.zentadex.quatetix.utils.WindowUtils;
 
 /**
  * @description 最普通的selletrt的nav
@@ -72,6 +74,26 @@ public class DefaultNavBar extends AbstractNavBar<DefaultNavBar.Builder.Params> 
         setBackgroundColor(R.id.ll_root, getHost().rootBackground);
         setBackgroundRes(R.id.ll_root, getHost().rootBackground);
         setViewVisible(R.id.line_view, getHost().lineVisible);
+        if (!getHost().rightVisible) {
+            hide(R.id.iv_right);
+            hide(R.id.tv_right);
+        }
+        // The screens draw behind a transparent status bar, so an immersive bar keeps its content
+        // below the status bar.
+        View root = findView(R.id.ll_root);
+        if (getHost().immersive && root != null) {
+            WindowUtils.setStatusBarPadding(getHost().context, root);
+        }
+        if (getHost().statusBarDark != null && getHost().context instanceof Activity) {
+            WindowUtils.setLightStatusBar((Activity) getHost().context, getHost().statusBarDark);
+        }
+    }
+
+    private void hide(int viewId) {
+        View view = findView(viewId);
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
     }
 
     private void setBackgroundColor(int viewId, int color) {
@@ -214,6 +236,30 @@ public class DefaultNavBar extends AbstractNavBar<DefaultNavBar.Builder.Params> 
             return this;
         }
 
+        /**
+         * true (the default): the bar is padded by the status bar height.
+         */
+        public Builder setImmersive(boolean immersive) {
+            params.immersive = immersive;
+            return this;
+        }
+
+        /**
+         * false hides the right icon and text even when they are set.
+         */
+        public Builder setRightVisible(boolean visible) {
+            params.rightVisible = visible;
+            return this;
+        }
+
+        /**
+         * true: dark status bar icons (for a light bar); false: light icons.
+         */
+        public Builder setStatusBarDark(boolean dark) {
+            params.statusBarDark = dark;
+            return this;
+        }
+
         public Builder setLeftIconClick(View.OnClickListener listener) {
             params.leftIconClick = listener;
             return this;
@@ -252,6 +298,9 @@ public class DefaultNavBar extends AbstractNavBar<DefaultNavBar.Builder.Params> 
 
         public static class Params extends Factory.Host {
             public boolean lineVisible = true;
+            public boolean immersive = true;
+            public boolean rightVisible = true;
+            public Boolean statusBarDark;
 
             public View.OnClickListener rightIconClick;
             public View.OnClickListener rightTextClick;

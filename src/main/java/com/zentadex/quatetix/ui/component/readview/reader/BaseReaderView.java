@@ -23,7 +23,7 @@ import java.util.Timer;
  * <p>Touch events are routed to the animation or to a {@link ReaderTouchListener};
  * {@link #prePage()}/{@link #nextPage()} turn pages programmatically and
  * {@link #abortAnimation()} stops the running animation. Subclasses implement
- * {@link #hasPrePage()}, {@link #hasNextPage()} and {@link #onPageReset()}.
+ * {@link #onPrevPage()}, {@link #onNextPage()} and {@link #onPageRollback()}.
  */
 public abstract class BaseReaderView extends View {
     private static final String TAG = "BaseReaderView";
@@ -43,7 +43,7 @@ public abstract class BaseReaderView extends View {
     protected boolean audioRead;
     protected boolean sizeReady;
     private boolean touchAllowed = true;
-    protected boolean scrolling = false;
+    protected boolean selecting = false;
     protected boolean autoRead = false;
 
     @Nullable
@@ -85,11 +85,11 @@ public abstract class BaseReaderView extends View {
         boolean isTouchEnabled();
     }
 
-    protected abstract boolean hasNextPage();
+    protected abstract boolean onNextPage();
 
-    protected abstract boolean hasPrePage();
+    protected abstract boolean onPrevPage();
 
-    protected abstract void onPageReset();
+    protected abstract void onPageRollback();
 
     public BaseReaderView(Context context) {
         this(context, null);
@@ -103,7 +103,7 @@ public abstract class BaseReaderView extends View {
         super(context, attrs, defStyleAttr);
     }
 
-    private void cancelLongPress() {
+    private void cancelLongPressTimer() {
         if (longPressTimer != null) {
             // Timer.cancel() discards the pending task, so a released or moved press never fires
             // as a long press.
@@ -208,7 +208,7 @@ public abstract class BaseReaderView extends View {
         // While touch is disabled, only DOWN gets through. DOWN asks the listener again, so a
         // blocked gesture is swallowed until the next press.
         if (!touchAllowed && event.getAction() != MotionEvent.ACTION_DOWN) {
-            cancelLongPress();
+            cancelLongPressTimer();
             return true;
         }
         int x = (int) event.getX();
@@ -220,13 +220,13 @@ public abstract class BaseReaderView extends View {
                 this.moved = false;
                 // Any earlier long-press timer is cancelled, so at most one timer is pending per
                 // press.
-                cancelLongPress();
+                cancelLongPressTimer();
                 if (touchListener != null) {
                     this.touchAllowed = touchListener.isTouchEnabled();
                 }
                 // While the ad is visible, neither onDown nor the long-press timer is started.
                 if (middleAdArea == null || !middleAdArea.isAdVisible()) {
-                    if (this.scrolling) {
+                    if (this.selecting) {
                         touchListener.onDown(x, y);
                     } else {
                         scheduleLongPress(x, y);
@@ -255,20 +255,20 @@ public abstract class BaseReaderView extends View {
                     this.moved = Math.abs((float) this.downX - event.getX()) > ((float) slop) || Math.abs((float) this.downY - event.getY()) > ((float) slop);
                 }
                 if (this.moved) {
-                    if (this.scrolling) {
+                    if (this.selecting) {
                         touchListener.onScroll(x, y);
                     } else if (this.longPressed) {
                         touchListener.onLongPressMove(x, y);
                     } else {
                         // A drag that starts before the 500 ms delay cancels the long press, so
                         // that gesture turns the page instead.
-                        cancelLongPress();
+                        cancelLongPressTimer();
                         pageAnimation.handleTouch(event);
                     }
                 }
                 return true;
             case MotionEvent.ACTION_UP:
-                if (this.scrolling) {
+                if (this.selecting) {
                     if (this.moved) {
                         touchListener.onTapUp(x, y);
                     } else {
@@ -276,11 +276,11 @@ public abstract class BaseReaderView extends View {
                     }
                     return true;
                 } else if (this.longPressed) {
-                    cancelLongPress();
+                    cancelLongPressTimer();
                     touchListener.onTapUp(x, y);
                     return true;
                 } else {
-                    cancelLongPress();
+                    cancelLongPressTimer();
                     // A tap without movement is offered to the listener first. If consumed, the
                     // page animation does not get this UP, though it did get the DOWN.
                     if (!this.moved) {
@@ -332,7 +332,7 @@ public abstract class BaseReaderView extends View {
         return true;
     }
 
-    public boolean isSizeReady() {
+    public boolean isLayoutReady() {
         return this.sizeReady;
     }
 
@@ -351,6 +351,13 @@ public abstract class BaseReaderView extends View {
         return this.autoRead;
     }
 
+    /**
+     * @return true while text is selected, when touches go to the selection
+     */
+    public boolean isScrolling() {
+        return this.selecting;
+    }
+
     public boolean isAnimating() {
         if (pageAnimation == null) {
             return false;
@@ -363,7 +370,7 @@ public abstract class BaseReaderView extends View {
      * #prePage()}. Does nothing when no {@link #touchListener} is bound.
      * On NEXT the touch point is the bottom-right corner, on PRE the
      * bottom-left corner. The animation is only started when
-     * {@link #hasNextPage()} / {@link #hasPrePage()} returns true.
+     * {@link #onNextPage()} / {@link #onPrevPage()} returns true.
      */
     private void turnPage(PageAnimation.Direction direction) {
         if (this.touchListener == null) {
@@ -377,12 +384,12 @@ public abstract class BaseReaderView extends View {
             int i2 = screenHeight;
             // NEXT uses the bottom-right corner as both touch and start point, e.g. (1080, 1920)
             // on a 1080×1920 view. Both sizes stay 0 until onSizeChanged has run; see
-            // isSizeReady().
+            // isLayoutReady().
             pageAnimation.setTouchPoint(i, i2);
             pageAnimation.setStartPoint(i, i2);
-            Boolean hasNext = Boolean.valueOf(hasNextPage());
+            Boolean hasNext = Boolean.valueOf(onNextPage());
             // startAnimation(direction) runs even when there is no next page. Only start() and
-            // postInvalidate() depend on hasNextPage().
+            // postInvalidate() depend on onNextPage().
             pageAnimation.startAnimation(direction);
             if (!hasNext.booleanValue()) {
                 return;
@@ -393,10 +400,10 @@ public abstract class BaseReaderView extends View {
             int i4 = screenHeight;
             pageAnimation.setTouchPoint(i3, i4);
             pageAnimation.setStartPoint(i3, i4);
-            // As with NEXT, the direction is set before hasPrePage() is checked. Without a
+            // As with NEXT, the direction is set before onPrevPage() is checked. Without a
             // previous page, start() is skipped.
             pageAnimation.startAnimation(direction);
-            if (!Boolean.valueOf(hasPrePage()).booleanValue()) {
+            if (!Boolean.valueOf(onPrevPage()).booleanValue()) {
                 return;
             }
         }

@@ -29,9 +29,9 @@ class ChapterPagesObserver implements SingleObserver<List<ChapterPageBean>> {
         // set to null instead.
         if (chapterPageBeans != null && chapterPageBeans.size() == 1
                 && (chapterPageBeans.get(0).isSubscribe || chapterPageBeans.get(0).isSeal)) {
-            loader.nextPages = null;
+            loader.afterChapters = null;
         } else {
-            loader.nextPages = chapterPageBeans;
+            loader.afterChapters = chapterPageBeans;
         }
     }
 

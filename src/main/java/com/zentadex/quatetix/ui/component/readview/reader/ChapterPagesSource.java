@@ -26,6 +26,6 @@ class ChapterPagesSource implements SingleOnSubscribe<List<ChapterPageBean>> {
     public void subscribe(SingleEmitter<List<ChapterPageBean>> emitter) throws Exception {
         // Paginates on whatever scheduler subscribes. In RxJava 2 a null result becomes an error
         // instead of a value.
-        emitter.onSuccess(loader.paginateChapter(chapterIndex));
+        emitter.onSuccess(loader.createChapterPages(chapterIndex));
     }
 }

@@ -32,12 +32,12 @@ public class LocalReaderController extends PageLoader {
      */
     private void preloadCurrentChapter() {
         if (listener == null) return;
-        int start = chapterIndex;
+        int start = chapterPos;
         // The range is the current chapter and the next one, clamped to the last index. With 10
         // chapters, index 3 gives 3..4 and index 9 gives 9..9. An index past the end sends
         // nothing.
-        int end = (chapterIndex < chapterList.size())
-                ? chapterIndex + 1 >= chapterList.size() ? chapterList.size() - 1 : chapterIndex + 1
+        int end = (chapterPos < chapterInfos.size())
+                ? chapterPos + 1 >= chapterInfos.size() ? chapterInfos.size() - 1 : chapterPos + 1
                 : start;
         preloadRange(start, end);
     }
@@ -47,12 +47,12 @@ public class LocalReaderController extends PageLoader {
      */
     private void preloadNextChapters() {
         if (listener == null) return;
-        int next = chapterIndex + 1;
+        int next = chapterPos + 1;
         // There is nothing to preload after the last chapter.
-        if (next >= chapterList.size()) return;
+        if (next >= chapterInfos.size()) return;
         // With 10 chapters, index 7 gives 8..9. Index 8 gives 9..10, which preloadRange clamps to
         // 9..9.
-        int end = next + 1 > chapterList.size() ? chapterList.size() - 1 : next + 1;
+        int end = next + 1 > chapterInfos.size() ? chapterInfos.size() - 1 : next + 1;
         preloadRange(next, end);
     }
 
@@ -61,17 +61,17 @@ public class LocalReaderController extends PageLoader {
      */
     private void preloadPrevChapters() {
         if (listener == null) return;
-        int prev = chapterIndex - 1;
+        int prev = chapterPos - 1;
         // At the first chapter this becomes 0..0.
         if (prev < 0) prev = 0;
-        preloadRange(prev, chapterIndex);
+        preloadRange(prev, chapterPos);
     }
 
     // ── 覆写 PageLoader 的钩子方法，在关键节点插入预加载 ──
 
     @Override
-    boolean loadChapterPages() {
-        boolean isFailure = super.loadChapterPages();
+    boolean loadChapterContent() {
+        boolean isFailure = super.loadChapterContent();
         // Preloads only when the load left pageState at 1.
         if (pageState == 1) {
             this.preloadCurrentChapter();
@@ -99,8 +99,8 @@ public class LocalReaderController extends PageLoader {
     }
 
     @Override
-    boolean goPreviousChapter() {
-        boolean isBack = super.goPreviousChapter();
+    boolean retreatToPreviousChapter() {
+        boolean isBack = super.retreatToPreviousChapter();
         if (!isBack) {
             this.pageState = 1;
         }
@@ -124,11 +124,11 @@ public class LocalReaderController extends PageLoader {
     }
 
     @Override
-    public void saveBookRecord() {
-        super.saveBookRecord();
+    public void saveRecord() {
+        super.saveRecord();
         // When paused, the book is also marked not updated, stamped with the last read time and
         // saved.
-        if (this.paused && this.collectBook != null) {
+        if (this.catalogReady && this.collectBook != null) {
             this.collectBook.setIsUpdate(false);
             this.collectBook.setLastRead(DateUtils.format(System.currentTimeMillis(), "yyyy/MM/dd HH:mm:ss"));
             BookRepository.getInstance().saveCollectBook(this.collectBook);
@@ -136,9 +136,9 @@ public class LocalReaderController extends PageLoader {
     }
 
     @Override
-    protected BufferedReader openChapterReader(ChapterListBean chapterListBean) throws Exception {
+    protected BufferedReader createChapterReader(ChapterListBean chapterListBean) throws Exception {
         // Returns null for chapters not yet downloaded, and callers must handle it.
-        if (!isChapterAvailable(chapterListBean)) return null;
+        if (!hasChapterData(chapterListBean)) return null;
 
         File chapterFile = ChapterDownloadStore
                 .getInstance()
@@ -155,18 +155,18 @@ public class LocalReaderController extends PageLoader {
         if(this.collectBook.getBookChapters() == null){
             return;
         }
-        this.chapterList = this.collectBook.getBookChapters();
+        this.chapterInfos = this.collectBook.getBookChapters();
         this.catalogReady = true;
         if (this.listener != null) {
-            this.listener.onChaptersLoaded(this.chapterList);
+            this.listener.onCatalogLoaded(this.chapterInfos);
         }
         // Content is loaded from the catalog only once. A positive chapterId jumps to that
         // chapter; otherwise the current chapter is loaded.
-        if (!this.contentLoaded) {
+        if (!this.isChapterOpen) {
             if (chapterId > 0) {
-                loadFromPosition(chapterId);
+                jumpToChapter(chapterId);
             } else {
-                loadCurrentChapter();
+                openChapter();
                 if (this.pages == null) {
                     this.pageState = 1;
                 }
@@ -181,8 +181,8 @@ public class LocalReaderController extends PageLoader {
     }
 
     @Override
-    public void onChapterLoaded(int chapterIndex) {
-        super.onChapterLoaded(chapterIndex);
+    public void skipToChapter(int chapterIndex) {
+        super.skipToChapter(chapterIndex);
         boolean isSealed = this.pages != null && this.pages.size() == 1 && this.pages.get(0).isSeal;
         // After a chapter load, state 3 or a seal-only page starts a preload of the current
         // chapter.
@@ -193,7 +193,7 @@ public class LocalReaderController extends PageLoader {
     }
 
     @Override
-    public boolean isChapterAvailable(ChapterListBean chapterListBean) {
+    public boolean hasChapterData(ChapterListBean chapterListBean) {
         return ChapterDownloadStore.getInstance().isChapterDownloaded(collectBook.getBook(), chapterListBean.getChapter());
     }
 
@@ -209,15 +209,15 @@ public class LocalReaderController extends PageLoader {
         if(start < 0){
             start = 0;
         }
-        if(end >= chapterList.size()){
-            end = chapterList.size() - 1;
+        if(end >= chapterInfos.size()){
+            end = chapterInfos.size() - 1;
         }
         List<ChapterListBean> list = new ArrayList<>();
         for (int i = start; i <= end; i++) {
-            list.add(chapterList.get(i));
+            list.add(chapterInfos.get(i));
         }
         if (!list.isEmpty()) {
-            listener.onPreloadChapters(list);
+            listener.onCatalogUpdated(list);
         }
     }
 }

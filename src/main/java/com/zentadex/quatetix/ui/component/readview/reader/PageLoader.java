@@ -560,7 +560,7 @@ public abstract class PageLoader {
         return (TextPaint) titlePaint;
     }
 
-    public int getTitlePara() {
+    public int getTitleLineHeight() {
         return titlePara;
     }
 
@@ -580,7 +580,7 @@ public abstract class PageLoader {
         return closed;
     }
 
-    public boolean isShowAdPage() {
+    public boolean isAdVisible() {
         return showAdPage;
     }
 
@@ -873,7 +873,7 @@ public abstract class PageLoader {
     }
 
     public boolean isAutoReading() {
-        return readerView.isAutoReading();
+        return readerView.isAutoRead();
     }
 
     public int getChapterPos() {
@@ -884,7 +884,7 @@ public abstract class PageLoader {
         return readerView.isScrolling();
     }
 
-    public ChapterListBean getCurrentChapterBean() {
+    public ChapterListBean getCurrentChapter() {
         if (chapterInfos == null) {
             return null;
         }
@@ -940,7 +940,7 @@ public abstract class PageLoader {
      * Only the status strip is redrawn. It is skipped while a draw is in progress.
      */
     public void updateTime() {
-        if (!readerView.isDrawing()) {
+        if (!readerView.isAnimating()) {
             readerView.requestPageRefresh(true);
         }
     }
@@ -953,7 +953,7 @@ public abstract class PageLoader {
         return linkTextPaint;
     }
 
-    public int getPageHeight() {
+    public int getViewHeight() {
         return pageHeight;
     }
 
@@ -1035,7 +1035,7 @@ public abstract class PageLoader {
 
     public void setBatteryPercent(int batteryPercent) {
         batteryLevel = batteryPercent;
-        if (!readerView.isDrawing()) {
+        if (!readerView.isAnimating()) {
             readerView.requestPageRefresh(true);
         }
     }
@@ -1046,7 +1046,7 @@ public abstract class PageLoader {
             // Added at index 0 so the view sits behind the page and is only used to render a
             // bitmap.
             containerView.addView(subscribeView, 0, new FrameLayout.LayoutParams(-1, -2));
-            subscribeView.setOnLoadedListener(new SubscribeLoadedListener(this));
+            subscribeView.setOnLoadedListener(new SubscribeListener(this));
         }
         if (!isSubscribePage()) {
             return;
@@ -1128,7 +1128,7 @@ public abstract class PageLoader {
         if (sealView == null) {
             sealView = new ReadSealView(context, collectBook.getBook());
             containerView.addView(sealView, 0, new FrameLayout.LayoutParams(-1, -2));
-            sealView.setOnImageLoadedListener(new SealImageLoadedListener(this));
+            sealView.setOnImageLoadedListener(new SealListener(this));
         }
         if (!isSealPage()) {
             sealView.reset();
@@ -1156,7 +1156,7 @@ public abstract class PageLoader {
         notifyPageChanged();
     }
 
-    public Bitmap getBookCoverBitmap() {
+    public Bitmap getFirstChapterBitmap() {
         return bookCoverBitmap;
     }
 
@@ -1231,7 +1231,7 @@ public abstract class PageLoader {
                 Intent intent = new Intent(context, BookDetailNewActivity.class);
                 intent.putExtra("book", "" + currentPage.getLinkBean().getBook());
                 intent.putExtra("extra_params",
-                        "from=read&from_book=" + collectBook.getBook() + "&from_chapter=" + getCurrentChapterBean().getChapter());
+                        "from=read&from_book=" + collectBook.getBook() + "&from_chapter=" + getCurrentChapter().getChapter());
                 Navigator.navigate(context, intent);
                 return true;
             }
@@ -1266,10 +1266,10 @@ public abstract class PageLoader {
             rewardView.release();
         }
         if (liveView != null) {
-            liveView.release();
+            liveView.dispose();
         }
         if (recommendView != null) {
-            recommendView.release();
+            recommendView.dispose();
         }
         if (sealView != null) {
             sealView.release();
@@ -1278,7 +1278,7 @@ public abstract class PageLoader {
             vipView.release();
         }
         if (subscribeView != null) {
-            subscribeView.release();
+            subscribeView.releaseResources();
         }
         if (bookCoverBitmap != null) {
             bookCoverBitmap.recycle();
@@ -1462,7 +1462,7 @@ public abstract class PageLoader {
      * Pagination depends on text size, so both cached neighbour chapters are dropped and the
      * current chapter is paginated again.
      */
-    public void setTextSize(int fontSize) {
+    public void setFontSize(int fontSize) {
         updateTextPaint(fontSize);
         textPaint.setTextSize(textSize);
         titlePaint.setTextSize(titleSize);
@@ -1604,9 +1604,9 @@ public abstract class PageLoader {
         readSettings.setNightMode(nightMode);
         this.nightMode = nightMode;
         if (this.nightMode) {
-            applyPageStyle(PageStyle.NIGHT);
+            setPageStyle(PageStyle.NIGHT);
         } else {
-            applyPageStyle(pageStyle);
+            setPageStyle(pageStyle);
         }
     }
 
@@ -1658,7 +1658,7 @@ public abstract class PageLoader {
         return false;
     }
 
-    public void setCommentPageEnabled(boolean enabled) {
+    public void setFlagEnabled(boolean enabled) {
         paragraphCommentEnabled = enabled;
         ReadSettings.getInstance().setParagraphCommentsEnabled(enabled);
         readerView.requestPageRefresh(false);
@@ -1669,7 +1669,7 @@ public abstract class PageLoader {
      * The status overlay always goes on the background bitmap. Page content is drawn only on a
      * full draw.
      */
-    public void renderPage(Bitmap bitmap, boolean isUpdate) {
+    public void setPageBitmap(Bitmap bitmap, boolean isUpdate) {
         drawStatusOverlay(readerView.getBgBitmap(), isUpdate);
         if (!isUpdate) {
             drawPageContent(bitmap);
@@ -1960,6 +1960,13 @@ public abstract class PageLoader {
         readerView.requestPageRefresh(false);
     }
 
+    /**
+     * Saves the auto-read speed (1–10); the auto-scroll animation reads it on every frame.
+     */
+    public void setAutoScrollSpeed(int speed) {
+        readSettings.setAutoSpeed(speed);
+    }
+
     public void setHighlightLine(int line) {
         highlightLine = line;
         if (readerView == null) {
@@ -2007,7 +2014,7 @@ public abstract class PageLoader {
                 preloadNextChapter();
             }
             if (pageMode == PageMode.SCROLL && readerAdapter.get() != null) {
-                readerAdapter.get().setContentHeight(visibleHeight);
+                readerAdapter.get().setPageHeight(visibleHeight);
                 readerAdapter.get().replaceData(pages);
             }
             readerView.requestPageRefresh(false);
@@ -2468,7 +2475,7 @@ public abstract class PageLoader {
         }
     }
 
-    public void applyPageStyle(PageStyle style) {
+    public void setPageStyle(PageStyle style) {
         // NIGHT is never saved as pageStyle, so leaving night mode restores the last day style.
         if (style != PageStyle.NIGHT) {
             pageStyle = style;
@@ -2505,7 +2512,7 @@ public abstract class PageLoader {
      * Ignored until a chapter has been opened. Cached neighbour chapters are dropped because their
      * pagination used the old spacing.
      */
-    public void setLineSpacing(int spacing) {
+    public void setLineSpace(int spacing) {
         if (!isChapterOpen) {
             return;
         }
@@ -2599,7 +2606,22 @@ public abstract class PageLoader {
         loadBookRecord();
     }
 
-    public abstract void refreshChapterList();
+    /**
+     * After a purchase, a membership or an unseal the chapters read so far change: the cached
+     * neighbour chapters are dropped and the current chapter is asked for again. Its new pages
+     * come in when the chapter is loaded.
+     */
+    public void reloadPages() {
+        prevPageList = null;
+        afterChapters = null;
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        pageState = STATE_LOADING;
+        refreshPages();
+    }
+
+    public abstract void refreshPages();
 
     /**
      * Reader over the full chapter text. Used only when createChapterPages does not take the
@@ -2607,7 +2629,7 @@ public abstract class PageLoader {
      */
     protected abstract BufferedReader createChapterReader(ChapterListBean chapterListBean) throws Exception;
 
-    public abstract void requestChapter(long chapterId);
+    public abstract void onCatalogLoaded(long chapterId);
 
     /**
      * Decides whether the next chapter is preloaded and whether the full-text path is used.

@@ -22,6 +22,6 @@ class PageUpdateTask extends TimerTask {
     @Override
     public void run() {
         ((Activity) view.getContext()).runOnUiThread(() ->
-                view.selectionActive = view.touchListener.onSelectionEnd(posX, posY));
+                view.longPressed = view.touchListener.onClick(posX, posY));
     }
 }

@@ -160,13 +160,13 @@ public class ReaderPageView extends View {
                     return true;
                 }
                 if (pageBean != null && pageBean.isLastPage && hasTopIcon) {
-                    if (pageLoader.onTopIconTouch(event)) {
+                    if (pageLoader.onLiveTouch(event)) {
                         return true;
                     }
                 }
 
                 if (pageBean != null && pageBean.isLastPage && hasBottomIcon) {
-                    if (pageLoader.onBottomIconTouch(event)) {
+                    if (pageLoader.onRecommendTouch(event)) {
                         return true;
                     }
                 }
@@ -221,11 +221,11 @@ public class ReaderPageView extends View {
         }
         initPaddings();
         titlePaint = pageLoader.getTitlePaint();
-        textPaint = pageLoader.getContentPaint();
-        dotPaint = pageLoader.getCommentBgPaint();
-        commentLinePaint = pageLoader.getCommentLinePaint();
-        countPaint = pageLoader.getCommentCountPaint();
-        linkPaint = pageLoader.getLinkPaint();
+        textPaint = pageLoader.getTextPaint();
+        dotPaint = pageLoader.getParagraphCommentBgPaint();
+        commentLinePaint = pageLoader.getParagraphCommentPaint();
+        countPaint = pageLoader.getParagraphCommentTextPaint();
+        linkPaint = pageLoader.getLinkTextPaint();
         drawMatrix.reset();
         drawMatrix.postScale(1, 1);
         drawMatrix.postTranslate(0, 0);
@@ -246,9 +246,9 @@ public class ReaderPageView extends View {
         paragraphBeans.clear();
         // Starting at -top puts the first baseline so the tallest glyphs touch y = 0.
         float startY = -textPaint.getFontMetrics().top;
-        int paragraphGap = pageLoader.getParagraphGap() + (int) textPaint.getTextSize();
-        int spaceGap = pageLoader.getLineGap() + (int) textPaint.getTextSize();
-        int titleSpaceGap = pageLoader.getTitleGap() + (int) titlePaint.getTextSize();
+        int paragraphGap = pageLoader.getTextInterval() + (int) textPaint.getTextSize();
+        int spaceGap = pageLoader.getTextPara() + (int) textPaint.getTextSize();
+        int titleSpaceGap = pageLoader.getTitleInterval() + (int) titlePaint.getTextSize();
         int titleParagraphGap = pageLoader.getTitleLineHeight() + (int) titlePaint.getTextSize();
         int i;
         for (i = 0; i < pageBean.titleLines; i++) {
@@ -391,7 +391,7 @@ public class ReaderPageView extends View {
     private boolean hitParagraphIcon(float eventX, float eventY) {
         for (ParagraphBean paragraphBean : paragraphBeans) {
             if (paragraphBean.getRectF().contains(eventX, eventY)) {
-                pageLoader.onParagraphIconClick(paragraphBean);
+                pageLoader.onParagraphClick(paragraphBean);
                 return true;
             }
         }

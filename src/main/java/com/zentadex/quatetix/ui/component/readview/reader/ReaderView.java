@@ -70,7 +70,7 @@ public class ReaderView extends BaseReaderView implements BaseReaderView.ReaderT
      * next bitmap.
      */
     public void turnToNextPage() {
-        if (!pageReady) {
+        if (!sizeReady) {
             return;
         }
         if(pageAnimation instanceof PageTurnAnimation){
@@ -136,7 +136,7 @@ public class ReaderView extends BaseReaderView implements BaseReaderView.ReaderT
         container.addView(annotationMenu, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         annotationMenu.hide();
         // 确保分页器尺寸正确
-        middleAdArea.setViewSize(screenWidth, screenHeight);
+        middleAdArea.adjustLayout(screenWidth, screenHeight);
     }
 
     public void setOnClickListener(ReaderClickListener listener) {
@@ -183,7 +183,7 @@ public class ReaderView extends BaseReaderView implements BaseReaderView.ReaderT
     @Override
     protected boolean onPrevPage() {
         // Returning false tells the animation there is no previous page, so no turn happens.
-        if (!middleAdArea.goPreviousPage()) {
+        if (!middleAdArea.goPrevPage()) {
             return false;
         }
         middleAdArea.updateOverlays();
@@ -199,7 +199,7 @@ public class ReaderView extends BaseReaderView implements BaseReaderView.ReaderT
     @Override
     protected void onPageRollback() {
         // Puts the loader back to its state before the abandoned turn.
-        middleAdArea.restorePageState();
+        middleAdArea.pageCancel();
         middleAdArea.updateOverlays();
         if (pageMode != PageMode.SCROLL && pageMode != PageMode.AUTOSCROLL) {
             textSelector.setPage(middleAdArea.getCurrentPage());
@@ -208,13 +208,13 @@ public class ReaderView extends BaseReaderView implements BaseReaderView.ReaderT
     }
 
     @Override
-    public boolean isClickAllowed() {
+    public boolean isTouchEnabled() {
         // With no listener set, clicks are always allowed.
         return clickListener == null || clickListener.isClickAllowed();
     }
 
     @Override
-    public void onSelectionMove(int x, int y) {
+    public void onScroll(int x, int y) {
         // Any drag hides the menu. The selection itself only moves after onSelectionHit has set
         // touchValid.
         if(annotationMenu.getVisibility() == VISIBLE){
@@ -228,7 +228,7 @@ public class ReaderView extends BaseReaderView implements BaseReaderView.ReaderT
     }
 
     @Override
-    public boolean onSelectionHit(int x, int y) {
+    public boolean onDown(int x, int y) {
         // While selecting, the touch is consumed even when it misses, but only a hit on the
         // selection allows dragging it.
         if (selecting) {
@@ -261,7 +261,7 @@ public class ReaderView extends BaseReaderView implements BaseReaderView.ReaderT
     }
 
     @Override
-    public void onSelectionStart(int x, int y) {
+    public void onLongPressMove(int x, int y) {
         // No selection can start during audio reading or auto reading.
         if(audioRead || autoRead){
             return;
@@ -273,13 +273,13 @@ public class ReaderView extends BaseReaderView implements BaseReaderView.ReaderT
     @Override
     public void onNote() {
         // Leaves selection mode once the selection has gone to the loader's listener.
-        middleAdArea.listener.onNoteRequested(middleAdArea.getCurrentChapter(), textSelector.getSelectedParagraph(), textSelector.getSelectedText(), true);
+        middleAdArea.listener.onParagraphClick(middleAdArea.getCurrentChapter(), textSelector.getSelectedParagraph(), textSelector.getSelectedText(), true);
         selecting = false;
         cancelLongPress();
     }
 
     @Override
-    public boolean onSelectionEnd(int x, int y) {
+    public boolean onClick(int x, int y) {
         if(audioRead || autoRead){
             return false;
         }
@@ -351,13 +351,13 @@ public class ReaderView extends BaseReaderView implements BaseReaderView.ReaderT
             middleAdArea.refreshPages();
             return true;
         }
-        if(middleAdArea.getCurrentPage() != null && middleAdArea.isTipsTapped((float) x, (float) y)){
+        if(middleAdArea.getCurrentPage() != null && middleAdArea.handleParagraphTap((float) x, (float) y)){
             return true;
         }
         // ── 礼物按钮（仅最后一页）──
         if (middleAdArea.getCurrentPage() != null
                 && middleAdArea.getCurrentPage().isLastPage
-                && middleAdArea.isRewardTapped(x, y)) {
+                && middleAdArea.isRewardButtonTapped(x, y)) {
             if (clickListener != null) {
                 if (ClickUtils.isFastClick()) return false;
                 clickListener.onReward();
@@ -372,8 +372,8 @@ public class ReaderView extends BaseReaderView implements BaseReaderView.ReaderT
         // ── 直播/推荐（仅末页）──
         if (middleAdArea.getCurrentPage() != null
                 && middleAdArea.getCurrentPage().isLastPage) {
-            if (middleAdArea.isLiveAdShown() && middleAdArea.onLiveAdTouch(event)) return true;
-            if (middleAdArea.isRecommendShown() && middleAdArea.onRecommendTouch(event)) return true;
+            if (middleAdArea.isAdRendered() && middleAdArea.onLiveTouch(event)) return true;
+            if (middleAdArea.isRecommendRendered() && middleAdArea.onRecommendTouch(event)) return true;
         }
         // ── VIP/订阅/封印 ──
         if (middleAdArea.getCurrentPage() != null && middleAdArea.getCurrentPage().isVip
@@ -414,7 +414,7 @@ public class ReaderView extends BaseReaderView implements BaseReaderView.ReaderT
     }
 
     @Override
-    public void onTextLongPress(int x, int y) {
+    public void onTapUp(int x, int y) {
         // A long press enters selection mode. touchValid is cleared so a later drag only extends
         // the selection after it hits it.
         selecting = true;
@@ -432,8 +432,8 @@ public class ReaderView extends BaseReaderView implements BaseReaderView.ReaderT
 
     // ═══════════════ 页面绘制 ═══════════════
 
-    public void updatePage(boolean showChapterTitle) {
-        if (!pageReady) {
+    public void requestPageRefresh(boolean showChapterTitle) {
+        if (!sizeReady) {
             return;
         }
 

@@ -15,7 +15,7 @@ class SealListener implements ReadSealView.OnSealStateListener {
     }
 
     @Override
-    public void onSealDismissed() {
+    public void onSealUpdated() {
         loader.refreshPages();
     }
 
@@ -24,11 +24,11 @@ class SealListener implements ReadSealView.OnSealStateListener {
         // Reloads after a seal. Scroll mode refreshes the adapter if it is still referenced; any
         // other case redraws the page.
         if (loader.readerView != null) {
-            loader.reloadPagesAfterSeal();
-            if (loader.pageMode == PageMode.SCROLL && loader.adapterRef.get() != null) {
-                ((ReaderBookAdapter) loader.adapterRef.get()).notifyDataSetChanged();
+            loader.reloadPages();
+            if (loader.pageMode == PageMode.SCROLL && loader.readerAdapter.get() != null) {
+                ((ReaderBookAdapter) loader.readerAdapter.get()).notifyDataSetChanged();
             } else {
-                loader.readerView.updatePage(false);
+                loader.readerView.requestPageRefresh(false);
             }
         }
     }

@@ -15,21 +15,21 @@ class SubscribeListener implements ReadSubscribeView.OnSubscribeStateListener {
     }
 
     @Override
-    public void onSubscribeSuccess(boolean isAllSubscribe) {
+    public void onSubscribeSuccess() {
         // Does nothing once readerView is null. In scroll mode the adapter is refreshed while its
         // reference still holds; otherwise the visible page is redrawn.
         if (loader.readerView != null) {
             loader.reloadPages();
-            if (loader.pageMode == PageMode.SCROLL && loader.adapterRef.get() != null) {
-                ((ReaderBookAdapter) loader.adapterRef.get()).notifyDataSetChanged();
+            if (loader.pageMode == PageMode.SCROLL && loader.readerAdapter.get() != null) {
+                ((ReaderBookAdapter) loader.readerAdapter.get()).notifyDataSetChanged();
             } else {
-                loader.readerView.updatePage(false);
+                loader.readerView.requestPageRefresh(false);
             }
         }
     }
 
     @Override
-    public void onSubscribeDismissed() {
+    public void onAutoBuyChanged(boolean isAutoBuyState) {
         // Closing the panel only asks for the current chapter again.
         loader.refreshPages();
     }

@@ -24,11 +24,11 @@ class VipListener implements ReadVipView.OnVipStateListener {
         // Does nothing once readerView is null. Scroll mode refreshes the live adapter; any other
         // mode redraws the current page.
         if (loader.readerView != null) {
-            loader.reloadPagesAfterVip();
-            if (loader.pageMode == PageMode.SCROLL && loader.adapterRef.get() != null) {
-                ((ReaderBookAdapter) loader.adapterRef.get()).notifyDataSetChanged();
+            loader.reloadPages();
+            if (loader.pageMode == PageMode.SCROLL && loader.readerAdapter.get() != null) {
+                ((ReaderBookAdapter) loader.readerAdapter.get()).notifyDataSetChanged();
             } else {
-                loader.readerView.updatePage(false);
+                loader.readerView.requestPageRefresh(false);
             }
         }
     }

@@ -1,26 +1,27 @@
 package com.zentadex.quatetix.ui.component.tab.iterator;
 
-import java.util.Iterator;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 按添加顺序遍历 Tab 元素；每次遍历新建一个迭代器，元素本身是同一批对象。
+ * Walks the tabs of a tab screen in order, once. It keeps the given item objects, so iterators made
+ * from the same list hand out the same tabs.
+ *
+ * @param <T> the tab item type
  */
-public class TabIterator<T> implements Iterator<T> {
+public class TabIterator<T> {
 
     private final List<T> items;
     private int index;
 
     public TabIterator(List<T> items) {
-        this.items = items;
+        this.items = items != null ? items : new ArrayList<>();
     }
 
-    @Override
     public boolean hasNext() {
         return index < items.size();
     }
 
-    @Override
     public T next() {
         return items.get(index++);
     }

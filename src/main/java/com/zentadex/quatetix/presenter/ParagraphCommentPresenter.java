@@ -12,12 +12,12 @@ import com.zentadex.quatetix.utils.ToastUtils;
 /**
  * A presenter for ParagraphComment List
  */
-public class CommentPresenter2 extends BasePresenter<ParagraphCommentView> {
+public class ParagraphCommentPresenter extends BasePresenter<ParagraphCommentView> {
 
     private ParagraphCommentRepository commentRepository;
     private BookCommentRepository userApi;
 
-    public CommentPresenter2(Context context) {
+    public ParagraphCommentPresenter(Context context) {
         super(context);
         commentRepository = new ParagraphCommentRepository();
         userApi = new BookCommentRepository();
@@ -30,7 +30,7 @@ public class CommentPresenter2 extends BasePresenter<ParagraphCommentView> {
      * @param type  段评类型
      * @param page 分页
      */
-    public void loadParagraphComments(String bookId, final Long segmentId, final int type, int page) {
+    public void loadComments(String bookId, final Long segmentId, final int type, int page) {
         // The page number is passed through unchanged. A failure on any page, not only the first,
         // switches the view to its error state.
         addSubscription(commentRepository.fetchParagraphComments(bookId, segmentId, type, page)
@@ -38,7 +38,7 @@ public class CommentPresenter2 extends BasePresenter<ParagraphCommentView> {
                         paragraphCommentList -> runOnView(new ViewAction<ParagraphCommentView>() {
                             @Override
                             public void run(ParagraphCommentView commentView) {
-                                commentView.showComments(paragraphCommentList);
+                                commentView.setData(paragraphCommentList);
                                 commentView.showContent();
                             }
                         }),
@@ -52,12 +52,12 @@ public class CommentPresenter2 extends BasePresenter<ParagraphCommentView> {
      * @param content  评论内容
      * @param bookId 书籍ID
      */
-    public void postComment(final String bookId, final Long segmentId, final int type, String content) {
+    public void searchComments(final String bookId, final Long segmentId, final int type, String content) {
         // There is no login check here; the current token is sent as it is. On success the view is
-        // told through onCommentPosted.
+        // told through onReleaseSuccess.
         addSubscription(commentRepository.postComment(bookId, segmentId, type, content, UserManager.getInstance().getToken())
                 .subscribe(
-                        data -> runOnView(commentView -> commentView.onCommentPosted()),
+                        data -> runOnView(commentView -> commentView.onReleaseSuccess()),
                         throwable -> ToastUtils.show(throwable.getMessage())
                 ));
     }
@@ -85,14 +85,14 @@ public class CommentPresenter2 extends BasePresenter<ParagraphCommentView> {
      * @param userId userId
      * @param type 禁言类型
      */
-    public void muteUser(String bookId, final String userId, final int type, final int extra) {
-        // extra is passed through to the repository. On success the list is reloaded through
-        // refreshComments, so the muted user's comments update.
+    public void blockUser(String bookId, final String userId, final int type, final int extra) {
+        // extra is passed through to the repository. On success the view is told through
+        // onBlockSuccess.
         addSubscription(userApi.muteUser(bookId, userId, type, extra, UserManager.getInstance().getToken())
                 .subscribe(
                         data-> runOnView(commentView -> {
                             ToastUtils.show("禁言成功");
-                            commentView.refreshComments();
+                            commentView.onBlockSuccess();
                         }),
                         throwable -> ToastUtils.show(throwable.getMessage())
                 ));

@@ -1,0 +1,24 @@
+package com.zentadex.quatetix.ui.dialog;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Add-comment row of ReadParagraphCommentFragment; handled by its onViewClicked(view).
+ */
+class ReadParagraphCommentAddClickListener extends DebouncingOnClickListener {
+  final ReadParagraphCommentFragment_ViewBinding binding;
+
+  final ReadParagraphCommentFragment fragment;
+
+  ReadParagraphCommentAddClickListener(ReadParagraphCommentFragment_ViewBinding binding, ReadParagraphCommentFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onViewClicked(view);
+  }
+}

@@ -1,0 +1,31 @@
+package com.zentadex.quatetix.ui.fragment;
+
+import android.graphics.drawable.Animatable;
+
+import androidx.annotation.Nullable;
+
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
+
+/**
+ * Once the floating picture has loaded, the view takes the picture's proportions.
+ */
+class FloatingLoadListener extends BaseControllerListener<ImageInfo> {
+  final BookshelfFragment fragment;
+
+  FloatingLoadListener(BookshelfFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onFinalImageSet(
+      String id,
+      @Nullable ImageInfo imageInfo,
+      @Nullable Animatable animatable) {
+    // The view may already be unbound, and a picture without a size has no ratio.
+    if (fragment.mFloatingIv == null || imageInfo == null || imageInfo.getHeight() == 0) {
+      return;
+    }
+    fragment.mFloatingIv.setAspectRatio(((float) imageInfo.getWidth()) / imageInfo.getHeight());
+  }
+}
