@@ -58,13 +58,21 @@ final class AuthorEndpoints {
             r.store.remove("books", b);
             return done("deleted");
         });
+        // type: the channel label chosen on the work form; an unknown or empty one gives every channel's classes
         on(s, "v1/manage/get_keywords", r -> {
-            JsonElement words = r.store.object("config").getAsJsonObject("keywords").get(r.param("type", "1"));
-            return ok(words == null ? new JsonArray() : words.deepCopy());
+            JsonObject keywords = r.store.object("config").getAsJsonObject("keywords");
+            JsonElement words = keywords.get(r.param("type", ""));
+            if (words != null) return ok(words.deepCopy());
+            JsonArray all = new JsonArray();
+            for (String channel : keywords.keySet()) {
+                for (JsonElement w : keywords.getAsJsonArray(channel)) if (!all.contains(w)) all.add(w.deepCopy());
+            }
+            return ok(all);
         });
         on(s, "v1/manage/get_book_types", r -> ok(r.store.object("config").getAsJsonArray("book_types").deepCopy()));
         on(s, "v1/manage/get_zhengwen_state", r -> ok(str(r.store.object("config"), "zhengwen_state")));
-        // the caller's own works, newest first
+        // the caller's own works, newest first; status is a code the chapter manager reads:
+        // "5" signed, "4" public, "1" not yet public
         on(s, "v1/manage/get_my_works", r -> {
             JsonObject u = me(r);
             List<JsonObject> works = r.store.filter("books", "author", str(u, "user"));
@@ -72,7 +80,7 @@ final class AuthorEndpoints {
             for (int i = works.size() - 1; i >= 0; i--) {
                 JsonObject b = works.get(i);
                 a.add(obj("book", str(b, "book"), "v_book", str(b, "v_book"), "img_url", url(r, str(b, "cover")),
-                        "status", str(b, "status"), "book_type", num(b, "book_type"), "fullflag", num(b, "fullflag")));
+                        "status", bool(b, "signed") ? "5" : bool(b, "published") ? "4" : "1", "book_type", num(b, "book_type"), "fullflag", num(b, "fullflag")));
             }
             return ok(a);
         });
@@ -80,13 +88,31 @@ final class AuthorEndpoints {
             JsonObject b = myBook(r);
             return ok(obj("v_book", str(b, "v_book"), "cover_url", url(r, str(b, "cover")), "intro", str(b, "intro"), "class_a", str(b, "class_a"),
                     "category", str(b, "category"), "tags", str(b, "tag"), "apply_order_id", str(b, "cover_apply"),
-                    "apply_cover_status", str(b, "cover_apply").isEmpty() ? 0 : 1, "is_finish", num(b, "fullflag") == 1,
+                    "apply_cover_status", coverApplyStatus(b), "is_finish", num(b, "fullflag") == 1,
                     "is_public", bool(b, "published"), "is_public_approving", false, "is_sign", bool(b, "signed")));
         });
-        on(s, "v1/manage/get_work_status", r -> {
+        // content: what the author wants on the cover; a published work with enough public words may apply
+        on(s, "v1/manage/apply_cover", r -> {
             JsonObject b = myBook(r);
-            return ok(obj("is_public", bool(b, "published"), "is_finish", num(b, "fullflag") == 1, "is_sign", bool(b, "signed"),
-                    "chapter_count", r.store.chapters(b).size()));
+            if (!bool(b, "published")) throw fail("作品未公开，暂不能申请封面");
+            int status = coverApplyStatus(b);
+            if (status == 2 || status == 3) throw fail("已提交申请，请耐心等待");
+            if (status == 4) throw fail("公开字数不足，暂不能申请");
+            b.addProperty("cover_apply", r.store.newId());
+            b.addProperty("cover_apply_content", need(r, "content", "请填写封面要求"));
+            b.addProperty("cover_apply_status", 2);
+            return ok(obj("order_id", str(b, "cover_apply")));
+        });
+        // withdraws an application that is still waiting; order_id is the work's apply_order_id
+        on(s, "v1/manage/cancel_apply_cover", r -> {
+            JsonObject u = me(r);
+            String order = need(r, "order_id", "申请不存在");
+            JsonObject b = r.store.find("books", "cover_apply", order);
+            if (b == null || !str(b, "author").equals(str(u, "user"))) throw new Fail(NOT_FOUND, "申请不存在");
+            if (coverApplyStatus(b) != 2) throw fail("封面已在制作中，不能撤销");
+            b.addProperty("cover_apply", "");
+            b.addProperty("cover_apply_status", 1);
+            return done("withdrawn");
         });
         // publishing needs at least one chapter
         on(s, "v1/manage/publish", r -> {
@@ -96,16 +122,19 @@ final class AuthorEndpoints {
             b.addProperty("published", true);
             return done("published");
         });
+        // keys: book_id, v_book, class_a (channel), category, intro, tags (comma separated); the name of a published work stays
         on(s, "v1/manage/save_work", r -> {
             JsonObject b = myBook(r);
-            if (r.param("title") != null && !r.param("title").trim().isEmpty()) b.addProperty("v_book", r.param("title").trim());
-            if (r.param("introduction") != null) b.addProperty("intro", r.param("introduction"));
-            if (r.param("desc") != null) b.addProperty("tag", r.param("desc"));
-            if (r.param("class_id") != null && r.store.find("classes", "code", r.param("class_id")) != null) {
-                b.addProperty("class_a", r.param("class_id"));
-                b.addProperty("category", str(r.store.find("classes", "code", r.param("class_id")), "className"));
+            String name = need(r, "v_book", "作品名不能为空");
+            if (!name.equals(str(b, "v_book"))) {
+                if (bool(b, "published")) throw fail("已公开的作品不能修改书名");
+                for (JsonObject o : r.store.all("books")) if (o != b && str(o, "v_book").equals(name)) throw fail("书名已存在");
+                b.addProperty("v_book", name);
             }
-            if (r.param("is_finish") != null) setFinish(b, "1".equals(r.param("is_finish")) || "true".equals(r.param("is_finish")));
+            if (r.param("class_a") != null) b.addProperty("class_a", r.param("class_a"));
+            if (r.param("category") != null) b.addProperty("category", r.param("category"));
+            if (r.param("intro") != null) b.addProperty("intro", r.param("intro"));
+            if (r.param("tags") != null) b.addProperty("tag", r.param("tags"));
             return done("saved");
         });
         on(s, "manage/set_book_finish", r -> {
@@ -130,7 +159,6 @@ final class AuthorEndpoints {
             if (r.param("uploadfile") == null) throw fail("请选择封面图片");
             String path = "img/cover/" + str(b, "book") + "-" + r.store.newId() + ".png";
             b.addProperty("cover", path);
-            b.addProperty("cover_apply", r.store.newId());
             return ok(obj("cover_url", url(r, path)));
         });
 
@@ -142,7 +170,7 @@ final class AuthorEndpoints {
             JsonArray catalog = new JsonArray();
             for (JsonObject c : page(chapters, r.intParam("page", 1), r.intParam("page_size", PAGE_SIZE))) {
                 catalog.add(obj("chapter", num(c, "chapter"), "v_chapter", str(c, "v_chapter"),
-                        "status", str(c, "timing").isEmpty() ? "已发布" : "定时发布", "chapter_time", str(c, "u_time")));
+                        "status", chapterStatus(c), "chapter_time", str(c, "u_time")));
             }
             return ok(obj("public_size", str(b, "public_size"), "catalog", catalog));
         });
@@ -155,8 +183,10 @@ final class AuthorEndpoints {
                     "start_date", timing.isEmpty() ? "" : timing.split(" ")[0], "hour", timing.contains(" ") ? timing.split(" ")[1] : "",
                     "is_timing", !timing.isEmpty()));
         });
-        on(s, "v1/manage/get_word_count", r -> ok(String.valueOf(wordCount(r.store, myBook(r)))));
-        // saves a chapter: op_type, book, chapter ("0" = new), v_chapter, content, ps, timing, link;
+        // content: the text being edited; its characters other than white space are counted
+        on(s, "v1/manage/get_word_count", r -> ok(String.valueOf(r.param("content", "").replaceAll("\\s", "").length())));
+        // saves a chapter: op_type ("0" draft, "1" publish), book, chapter ("0" = new), v_chapter, content, ps, timing, link;
+        // a draft stays 未发布 until published; publishing is approved at once (已通过), or 定时发布 with a timing
         // story books' content is one line per message: "#role text" (left), "##role text" (right), plain (centre)
         on(s, "v1/manage/submit_roles", r -> {
             JsonObject b = myBook(r, "book");
@@ -173,6 +203,8 @@ final class AuthorEndpoints {
             c.addProperty("ps", r.param("ps", ""));
             c.addProperty("link", r.param("link", ""));
             c.addProperty("timing", r.param("timing", ""));
+            if ("1".equals(r.param("op_type"))) c.addProperty("status", str(c, "timing").isEmpty() ? "已通过" : "定时发布");
+            else if (!c.has("status")) c.addProperty("status", "未发布");
             c.addProperty("u_time", now());
             b.addProperty("u_time", System.currentTimeMillis() / 1000);
             b.addProperty("public_size", String.valueOf(wordCount(r.store, b)));
@@ -285,6 +317,22 @@ final class AuthorEndpoints {
         if (b == null) throw new Fail(NOT_FOUND, "作品不存在");
         if (!str(b, "author").equals(str(u, "user"))) throw fail("这不是你的作品");
         return b;
+    }
+
+    /** 1 may apply, 2 application waiting, 3 cover being made, 4 fewer than 3000 public words. */
+    private static int coverApplyStatus(JsonObject b) {
+        if (b.has("cover_apply_status") && num(b, "cover_apply_status") != 1) return num(b, "cover_apply_status");
+        try {
+            if (Integer.parseInt(str(b, "public_size")) < 3000) return 4;
+        } catch (NumberFormatException e) {
+            return 4;
+        }
+        return 1;
+    }
+
+    /** 未发布 (draft), 已通过 (published), 定时发布 (timed); chapters from the seed are published. */
+    private static String chapterStatus(JsonObject c) {
+        return c.has("status") ? str(c, "status") : "已通过";
     }
 
     private static void setFinish(JsonObject b, boolean finished) {

@@ -197,27 +197,43 @@ final class SocialEndpoints {
             }
             return ok(obj("banner", banners, "classes", classes, "list", list));
         });
-        // a post with one page of its first-level replies (type "host": only the poster's)
+        // a post with one page of its first-level replies, each with its first three second-level
+        // replies. type: "0" or empty = everyone's, "host" or a user id = only the poster's / that
+        // user's. union_id: the id of one first-level reply = only that reply, with page `page` of
+        // its second-level replies ("more replies"); otherwise the order: ASC (oldest first, the
+        // default), DESC (newest first), zan (most liked), two_reply_num (most answered).
+        // Floors count from the oldest reply.
         on(s, "v1/community/get_comments", r -> {
             JsonObject post = post(r, "subject");
             JsonObject u = caller(r);
             post.addProperty("visit_num", num(post, "visit_num") + 1);
             JsonObject poster = r.store.user(str(post, "user"));
             boolean manage = u != null && (str(u, "user").equals(str(post, "user")) || isAuthorOfAny(r.store, u, array(post, "books")));
-            List<JsonObject> replies = new ArrayList<>();
-            for (JsonElement e : array(post, "replys")) {
-                JsonObject rp = e.getAsJsonObject();
-                if (!"host".equals(r.param("type")) || str(rp, "user").equals(str(post, "user"))) replies.add(rp);
-            }
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonElement e : array(post, "replys")) all.add(e.getAsJsonObject());
+            String type = r.param("type", "0");
+            String only = "host".equals(type) ? str(post, "user") : ("0".equals(type) || type.isEmpty() ? null : type);
+            String union = r.param("union_id", "ASC");
+            JsonObject single = null;
+            for (JsonObject rp : all) if (str(rp, "replyone").equals(union)) single = rp;
             JsonArray page = new JsonArray();
-            int floor = (Math.max(1, r.intParam("page", 1)) - 1) * PAGE_SIZE;
-            for (JsonObject rp : page(replies, r)) page.add(replyOneBean(r, u, post, rp, ++floor, manage));
+            if (single != null) {
+                page.add(replyOneBean(r, u, post, single, all.indexOf(single) + 1, manage, r.intParam("page", 1)));
+            } else {
+                List<JsonObject> replies = new ArrayList<>();
+                for (JsonObject rp : all) if (only == null || str(rp, "user").equals(only)) replies.add(rp);
+                if ("DESC".equals(union)) Collections.reverse(replies);
+                else if ("zan".equals(union)) replies.sort((a, b) -> array(b, "zan").size() - array(a, "zan").size());
+                else if ("two_reply_num".equals(union)) replies.sort((a, b) -> array(b, "replytwo_list").size() - array(a, "replytwo_list").size());
+                for (JsonObject rp : page(replies, r)) page.add(replyOneBean(r, u, post, rp, all.indexOf(rp) + 1, manage, 0));
+            }
             JsonObject body = userFields(r, poster, "user", "v_user", "user_avatar");
             JsonArray imgs = new JsonArray();
             for (JsonElement e : array(post, "imgs")) imgs.add(url(r, e.getAsString()));
             body.addProperty("title", str(post, "title"));
             body.addProperty("content", str(post, "content"));
-            body.addProperty("html_content", "<p>" + str(post, "content") + "</p>");
+            // rich (HTML) text only for posts stored with it; user posts are plain text
+            body.addProperty("html_content", str(post, "html_content"));
             body.addProperty("time", str(post, "time"));
             body.addProperty("visit_num", String.valueOf(num(post, "visit_num")));
             body.addProperty("share_img_url", url(r, "img/share.png"));
@@ -234,6 +250,13 @@ final class SocialEndpoints {
         on(s, "v1/community/delete_comment", r -> {
             JsonObject u = me(r);
             String two = r.param("replytwo");
+            // only review given: the post itself (its poster or an author of its books)
+            if (two == null && r.param("replyone") == null && r.param("reply_one") == null && r.param("review") != null) {
+                JsonObject post = post(r, "review");
+                mayModeratePost(r.store, u, post, post);
+                r.store.remove("posts", post);
+                return done("deleted");
+            }
             for (JsonObject post : r.store.all("posts")) {
                 for (JsonElement e : array(post, "replys")) {
                     JsonObject one = e.getAsJsonObject();
@@ -295,13 +318,16 @@ final class SocialEndpoints {
                 return ok(obj("is_top", bool(post, "is_top")));
             });
         }
-        // keys: review (the post), reply_one (first-level reply), content, reply_user (optional)
+        // keys: review (the post), reply_one (first-level reply), content, reply_user (optional:
+        // the user answered, by id or name; none = answering the first-level reply itself)
         on(s, "v1/community/add_reply", r -> {
             JsonObject u = me(r);
             JsonObject post = post(r, "review");
             checkNotBanned(r.store, u);
             JsonObject one = replyOne(post, r.param("reply_one"));
-            JsonObject two = addReplyTwo(r.store, u, one, need(r, "content", "回复内容不能为空"), r.param("reply_user", str(one, "user")));
+            JsonObject to = r.store.user(r.param("reply_user"));
+            if (to == null) to = r.store.userByName(r.param("reply_user"));
+            JsonObject two = addReplyTwo(r.store, u, one, need(r, "content", "回复内容不能为空"), to == null ? "" : str(to, "user"));
             return ok(obj("replytwo", str(two, "replytwo")));
         });
         // ban a user from the community (srid = the reason)
@@ -795,10 +821,10 @@ final class SocialEndpoints {
     }
 
     private static JsonObject addReplyTwo(Store store, JsonObject u, JsonObject one, String content, String toUser) {
-        JsonObject two = obj("replytwo", store.newId(), "user", str(u, "user"), "by_reply_user", toUser == null ? str(one, "user") : toUser,
+        JsonObject two = obj("replytwo", store.newId(), "user", str(u, "user"), "by_reply_user", toUser == null ? "" : toUser,
                 "content", content, "time", now());
         array(one, "replytwo_list").add(two);
-        BookEndpoints.notify(store, str(two, "by_reply_user"), "community", u, content, "");
+        BookEndpoints.notify(store, toUser == null || toUser.isEmpty() ? str(one, "user") : toUser, "community", u, content, "");
         return two;
     }
 
@@ -811,7 +837,8 @@ final class SocialEndpoints {
         return a;
     }
 
-    private static JsonObject replyOneBean(StubServer.Request r, JsonObject viewer, JsonObject post, JsonObject one, int floor, boolean manage) {
+    /** twoPage 0: the first three second-level replies (the post page); n: page n of them. */
+    private static JsonObject replyOneBean(StubServer.Request r, JsonObject viewer, JsonObject post, JsonObject one, int floor, boolean manage, int twoPage) {
         JsonObject ou = r.store.user(str(one, "user"));
         JsonObject o = userFields(r, ou, "user", "v_user", "user_avatar");
         boolean mine = viewer != null && str(viewer, "user").equals(str(one, "user"));
@@ -826,13 +853,16 @@ final class SocialEndpoints {
         o.addProperty("is_can_manage_reply_one", manage || mine);
         JsonArray twos = array(one, "replytwo_list");
         o.addProperty("replytwo_count", twos.size());
+        List<JsonObject> shown = new ArrayList<>();
+        for (JsonElement e : twos) shown.add(e.getAsJsonObject());
+        shown = twoPage > 0 ? page(shown, twoPage, PAGE_SIZE) : page(shown, 1, 3);
         JsonArray list = new JsonArray();
-        for (JsonElement e : twos) {
-            JsonObject t = e.getAsJsonObject();
+        for (JsonObject t : shown) {
             JsonObject tu = r.store.user(str(t, "user"));
             JsonObject bean = userFields(r, tu, "user", "v_user", "replyUserAvatar");
+            JsonObject to = r.store.user(str(t, "by_reply_user"));
             bean.addProperty("replytwo", str(t, "replytwo"));
-            bean.addProperty("by_reply_user", str(t, "by_reply_user"));
+            bean.addProperty("by_reply_user", to == null ? "false" : str(to, "v_user"));
             bean.addProperty("content", str(t, "content"));
             bean.addProperty("time", str(t, "time"));
             bean.addProperty("is_can_manage_reply_two", manage || (viewer != null && str(viewer, "user").equals(str(t, "user"))));

@@ -346,7 +346,7 @@ final class UserEndpoints {
             JsonArray items = new JsonArray();
             for (JsonObject x : page(list, r)) {
                 items.add(obj("payment_name", str(x, "payment_name"), "charge_img", url(r, "img/pay/charge.png"),
-                        "amount", String.valueOf(num(x, "amount")), "charge_time", str(x, "time")));
+                        "amount", String.valueOf(num(x, "amount")), "charge_time", epochSeconds(str(x, "time"))));
             }
             return ok(obj("count", list.size(), "charge_list", items));
         });
@@ -354,7 +354,7 @@ final class UserEndpoints {
             List<JsonObject> list = records(r, subject(r, "user_id"), "reward");
             JsonArray items = new JsonArray();
             for (JsonObject x : page(list, r)) {
-                items.add(obj("v_book", str(r.store.book(str(x, "book")), "v_book"), "amount", String.valueOf(num(x, "amount")), "pay_time", str(x, "time")));
+                items.add(obj("v_book", str(r.store.book(str(x, "book")), "v_book"), "amount", String.valueOf(num(x, "amount")), "pay_time", epochSeconds(str(x, "time"))));
             }
             return ok(obj("count", list.size(), "reward_list", items));
         });
@@ -461,6 +461,15 @@ final class UserEndpoints {
             dates.add(obj("is_signed", is));
         }
         return obj("month", when.get(Calendar.MONTH) + 1, "sign_days", count, "total_days", total, "dateBeans", dates);
+    }
+
+    /** A stored "yyyy-MM-dd HH:mm:ss" time as epoch seconds in text, as the charge and reward records carry it. */
+    private static String epochSeconds(String time) {
+        try {
+            return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000);
+        } catch (java.text.ParseException e) {
+            throw fail("记录时间无效");
+        }
     }
 
     /** Makes the user a member for days more, counted from the current end date while still a member. */

@@ -7,15 +7,21 @@ import android.text.TextUtils;
 
 import com.ximalaya.ting.android.opensdk.model.PlayableModel;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
+import com.ximalaya.ting.android.opensdk.model.track.TrackBaseInfo;
 import com.ximalaya.ting.android.opensdk.player.service.IXmCommonBusinessHandle;
 import com.ximalaya.ting.android.opensdk.player.service.IXmPlayerStatusListener;
 import com.ximalaya.ting.android.opensdk.player.service.XmPlayerControl;
 import com.ximalaya.ting.android.opensdk.player.service.XmPlayerException;
+import com.zentadex.quatetix.model.bean.ChapterBean;
+import com.zentadex.quatetix.repository.ReadRepository;
+import com.zentadex.quatetix.utils.RxUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * 听书播放管理：在喜马拉雅播放器上维护播放列表、当前位置、定时关闭和多个状态监听。
@@ -48,6 +54,11 @@ public class MediaPlayerManager {
     private int playerStatus = STATE_IDLE;
     private String curPlayUrl;
     private int timerSecondsLeft;
+
+    /** 章节内容接口：在线曲目播放前取播放地址，付费章节取价格 */
+    private final ReadRepository readRepository = new ReadRepository();
+    /** The play info request of the track being switched to; a newer switch cancels it. */
+    private Disposable playInfoRequest;
 
     /** 播放器连接（可用）回调 */
     public interface IConnectListener {
@@ -179,6 +190,7 @@ public class MediaPlayerManager {
      * Leaves the manager in the stopped state (4) even when the sound had already completed.
      */
     public void stop() {
+        cancelPlayInfoRequest();
         player.stop();
         playerStatus = STATE_STOPPED;
     }
@@ -251,26 +263,81 @@ public class MediaPlayerManager {
         timerSecondsLeft = 0;
     }
 
+    /**
+     * The sound before stops at once; a downloaded copy plays right away, any other track plays
+     * once the chapter content answer gives its address. A chapter that must be bought is not
+     * played: its prices go to the business handle (callbackTrackInfo), and playing it again
+     * after a purchase asks the server again.
+     */
     private void playIndex(int index) {
         if (index < 0 || index >= playList.size()) {
             return;
         }
+        cancelPlayInfoRequest();
         PlayableModel lastSound = getCurrSound();
         currentIndex = index;
         Track track = playList.get(index);
-        curPlayUrl = getPlayUrl(track);
+        curPlayUrl = null;
+        player.stop();
         playerStatus = STATE_PREPARING;
         for (IXmPlayerStatusListener listener : statusListeners) {
             listener.onSoundSwitch(lastSound, track);
         }
-        player.initAndPlay(curPlayUrl, 0);
+        String localPath = getLocalPath(track);
+        if (!TextUtils.isEmpty(localPath)) {
+            startSound(localPath);
+            return;
+        }
+        // The address in the track (from the catalog) is used only when the request fails.
+        playInfoRequest = readRepository.getChapterContent(track.getBookId(), track.getDataId())
+                .compose(RxUtils::applySchedulers)
+                .subscribe(chapter -> {
+                    if (chapter.getIsSubscribe()) {
+                        playerStatus = STATE_IDLE;
+                        if (businessHandle != null) {
+                            businessHandle.callbackTrackInfo(toTrackBaseInfo(track, chapter));
+                        }
+                    } else {
+                        startSound(chapter.getContent());
+                    }
+                }, throwable -> startSound(track.getDownloadUrl()));
+    }
+
+    private void startSound(String url) {
+        curPlayUrl = url;
+        player.initAndPlay(url, 0);
+    }
+
+    private void cancelPlayInfoRequest() {
+        if (playInfoRequest != null) {
+            playInfoRequest.dispose();
+            playInfoRequest = null;
+        }
     }
 
     /**
-     * A downloaded copy wins: first the path the business handle gives, then the track's saved
-     * file; otherwise the track's download address.
+     * The paywall facts of a chapter the server will not give (subscribe type 4 whole book, 5
+     * chapter, 6 chapter or membership), as the subscribe dialog reads them.
      */
-    private String getPlayUrl(Track track) {
+    private static TrackBaseInfo toTrackBaseInfo(Track track, ChapterBean chapter) {
+        TrackBaseInfo info = new TrackBaseInfo();
+        info.setTrackId(track.getDataId());
+        info.setSubscribeType(chapter.getSubscribeType());
+        info.setUserIsMember(chapter.getIs_member());
+        info.setChapterPrice(chapter.getChapter_price());
+        info.setMemberChapterPrice(chapter.getMember_chapter_price());
+        info.setTotalPrice(chapter.getPrice());
+        info.setMemberTotalPrice(chapter.getMember_price());
+        info.setBalance(chapter.getMy_account());
+        info.setIsAutoBuy(chapter.getIs_auto_buy());
+        return info;
+    }
+
+    /**
+     * A downloaded copy: first the path the business handle gives, then the track's saved file;
+     * empty when there is none.
+     */
+    private String getLocalPath(Track track) {
         if (businessHandle != null) {
             String path = businessHandle.getDownloadPlayPath(track);
             if (!TextUtils.isEmpty(path)) {
@@ -281,7 +348,7 @@ public class MediaPlayerManager {
         if (!TextUtils.isEmpty(savedPath) && new File(savedPath).exists()) {
             return savedPath;
         }
-        return track.getDownloadUrl();
+        return "";
     }
 
     /**

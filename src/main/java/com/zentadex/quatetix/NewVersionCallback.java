@@ -15,7 +15,7 @@ class NewVersionCallback implements NewVersionDialogFragment.NewVersionListener 
 	}
 
 	@Override
-	public void onConfirm() {
+	public void onUpdate() {
 		// The dialog is dismissed before installation starts. This listener has no cancel path.
 		this.fragment.dismiss();
 		activity.installNewVersion(this.versionBean);

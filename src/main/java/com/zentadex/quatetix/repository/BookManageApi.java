@@ -62,9 +62,22 @@ public class BookManageApi extends BaseRepository {
                 .compose(RxUtils::applySchedulers);
     }
 
-    public Single<Object> fetchWorkStatus(String bookId) {
+    /**
+     * 申请封面
+     */
+    public Single<Object> applyCover(String bookId, String content) {
         return getService(BookManageService.class)
-                .getWorkStatus(bookId)
+                .applyCover(bookId, content)
+                .map(new HttpResultFunction<>())
+                .compose(RxUtils::applySchedulers);
+    }
+
+    /**
+     * 撤销封面申请，orderId 为申请单号
+     */
+    public Single<Object> fetchWorkStatus(String orderId) {
+        return getService(BookManageService.class)
+                .cancelApplyCover(orderId)
                 .map(new HttpResultFunction<>())
                 .compose(RxUtils::applySchedulers);
     }
@@ -99,9 +112,12 @@ public class BookManageApi extends BaseRepository {
                 .compose(RxUtils::applySchedulers);
     }
 
-    public Single<Object> saveWork(String bookId, String title, String introduction, String desc, String classId, String isFinish) {
+    /**
+     * 修改作品：书名、频道、分类、简介、标签（逗号分隔）
+     */
+    public Single<Object> saveWork(String bookId, String name, String channel, String category, String intro, String tags) {
         return getService(BookManageService.class)
-                .saveWork(bookId, title, introduction, desc, classId, isFinish)
+                .saveWork(bookId, name, channel, category, intro, tags)
                 .map(new HttpResultFunction<>())
                 .compose(RxUtils::applySchedulers);
     }

@@ -22,11 +22,11 @@ public class ChapterApi extends BaseRepository {
     }
 
     /**
-     * 当前字数
+     * 当前字数：content 为正在编辑的正文
      */
-    public Single<Object> fetchWordCount(String bookId) {
+    public Single<Object> fetchWordCount(String content) {
         return getService(ChapterService.class)
-                .getWordCount(bookId)
+                .getWordCount(content)
                 .map(new HttpResultFunction<>())
                 .compose(RxUtils::applySchedulers);
     }

@@ -6,6 +6,7 @@ import android.text.format.Formatter;
 import com.zentadex.quatetix.QuateTixApplication;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * 文件工具类
@@ -17,9 +18,10 @@ public class FileUtils {
     }
 
     /**
-     * Deletes the file, or the folder with everything in it. Missing files are ignored.
+     * Deletes the file, or the folder with everything in it. Missing files are ignored; a file
+     * that can't be deleted throws.
      */
-    public static boolean deleteFile(File file) {
+    public static boolean deleteFile(File file) throws IOException {
         if (file == null || !file.exists()) {
             return false;
         }
@@ -31,7 +33,10 @@ public class FileUtils {
                 }
             }
         }
-        return file.delete();
+        if (!file.delete()) {
+            throw new IOException("无法删除 " + file.getPath());
+        }
+        return true;
     }
 
     /**

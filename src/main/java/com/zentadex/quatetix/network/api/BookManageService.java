@@ -52,8 +52,15 @@ public interface BookManageService {
     Single<HttpResult<WorkDetailBean>> getWorkDetail(@Field("book_id") String bookId);
 
     @FormUrlEncoded
-    @POST("v1/manage/get_work_status")
-    Single<HttpResult<Object>> getWorkStatus(@Field("book_id") String bookId);
+    @POST("v1/manage/apply_cover")
+    Single<HttpResult<Object>> applyCover(@Field("book_id") String bookId, @Field("content") String content);
+
+    /**
+     * withdraws a cover application that is still waiting (order_id = apply_order_id of the work)
+     */
+    @FormUrlEncoded
+    @POST("v1/manage/cancel_apply_cover")
+    Single<HttpResult<Object>> cancelApplyCover(@Field("order_id") String orderId);
 
     /**
      * each entry has "id" and "name"
@@ -73,7 +80,7 @@ public interface BookManageService {
 
     @FormUrlEncoded
     @POST("v1/manage/save_work")
-    Single<HttpResult<Object>> saveWork(@Field("book_id") String bookId, @Field("title") String title, @Field("introduction") String introduction, @Field("desc") String desc, @Field("class_id") String classId, @Field("is_finish") String isFinish);
+    Single<HttpResult<Object>> saveWork(@Field("book_id") String bookId, @Field("v_book") String name, @Field("class_a") String channel, @Field("category") String category, @Field("intro") String intro, @Field("tags") String tags);
 
     /**
      * url is "manage/set_book_finish" or "manage/cancel_book_finish" (no v1/ prefix)

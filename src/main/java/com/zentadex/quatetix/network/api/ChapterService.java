@@ -24,7 +24,7 @@ public interface ChapterService {
 
     @FormUrlEncoded
     @POST("v1/manage/get_word_count")
-    Single<HttpResult<Object>> getWordCount(@Field("book_id") String bookId);
+    Single<HttpResult<Object>> getWordCount(@Field("content") String content);
 
     @FormUrlEncoded
     @POST("v1/manage/submit_roles")

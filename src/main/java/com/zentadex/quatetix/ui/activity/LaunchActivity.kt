@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.quatetix.admanager.AdFactoryProvider
 import com.quatetix.admanager.INativeAd
 import com.quatetix.admanager.model.AdErrorInfo
@@ -50,10 +52,16 @@ class LaunchActivity : BaseMvpActivity<SplashView<SplashBean>, SplashPresenter>(
         if (ConfigManager.getInstance().isPrivacyAgreed) {
             requestPermissions()
         } else {
-            val privacyDialog = PrivacyDialogFragment()
-            privacyDialog.showDialog(supportFragmentManager, "privacy")
-            supportFragmentManager.executePendingTransactions()
-            privacyDialog.dialog?.setOnDismissListener { requestPermissions() }
+            // 同意后隐私弹窗关闭，再申请权限
+            supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
+                    if (f is PrivacyDialogFragment) {
+                        fm.unregisterFragmentLifecycleCallbacks(this)
+                        requestPermissions()
+                    }
+                }
+            }, false)
+            PrivacyDialogFragment().showDialog(supportFragmentManager, "privacy")
         }
     }
 

@@ -25,7 +25,7 @@ public class CommunityBookAdapter extends CommonAdapter<BookBean> {
      * to the passed list show up here.
      */
     public void replaceData(List<BookBean> data) {
-        this.mData = data;
+        this.mDatas = data;
     }
 
     @Override

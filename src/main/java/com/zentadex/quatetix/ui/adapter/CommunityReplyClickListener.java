@@ -30,8 +30,8 @@ class CommunityReplyClickListener implements View.OnClickListener {
         }
         // The extra keys must match what CommunityReplyMoreActivity reads. The total passed is the
         // count of second-level replies.
-        Intent intent = new Intent(adapter.mContext, CommunityReplyMoreActivity.class);
-        intent.putExtra("review", adapter.review);
+        Intent intent = new Intent(view.getContext(), CommunityReplyMoreActivity.class);
+        intent.putExtra("review", adapter.from);
         intent.putExtra("replyone", bean.getReplyone());
         intent.putExtra("total_reply_count", bean.getReplytwo_count());
         Navigator.start(CommunityReplyMoreActivity.class, intent);

@@ -63,7 +63,7 @@ public class FanCoilAnswerCommentAdapter extends BaseQuickAdapter<FanCoilComment
             adapter.setTotalCount(item.getReplyCount());
             lvReply.setAdapter(adapter);
             lvReply.setPadding(0, 0, 0, DensityUtils.dp2px(5));
-            adapter.setOnMoreClickListener((adapter1, view, position) -> {
+            adapter.setOnSurplusClickListener((adapter1, view, position) -> {
                 // The listener is optional, and clicks are ignored until one is set.
                 if (listener == null) {
                     return;

@@ -598,7 +598,7 @@ public class BookSupportingDialogFragment extends BaseMvpLceDialogFragment<List<
                 int left = ((Double) ((Map) value).get("left_quantity")).intValue();
                 consumDialog = ConsumCenterDialogFragment.newInstance("" + (long) (selectedReward.getPrice() * left), ConsumCenterDialogFragment.ConsumType.ConsumTypeReward);
                 consumDialog.showDialog(getActivity().getSupportFragmentManager(), "reward");
-                consumDialog.setOnPayListener(new BookSupportingConsumListener(this, left));
+                consumDialog.setListener(new BookSupportingConsumListener(this, left));
             }
         } else {
             ToastUtils.showToast(result.getHeader().getMessage());

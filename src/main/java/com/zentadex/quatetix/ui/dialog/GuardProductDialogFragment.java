@@ -216,7 +216,7 @@ public class GuardProductDialogFragment extends
 		} else {
 			consumCenterDialog = ConsumCenterDialogFragment.newInstance(proPrice, ConsumCenterDialogFragment.ConsumType.ConsumTypeGuard);
 			consumCenterDialog.showDialog(getActivity().getSupportFragmentManager(), "member");
-			consumCenterDialog.setOnPayListener(new ConsumChannelListener(this));
+			consumCenterDialog.setListener(new ConsumChannelListener(this));
 		}
 	}
 

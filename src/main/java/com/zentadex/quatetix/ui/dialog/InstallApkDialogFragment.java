@@ -35,8 +35,8 @@ public class InstallApkDialogFragment extends BaseDialogFragment {
      * Message codes for InstallHandler. MSG_PROGRESS copies progress into the bar, and MSG_INSTALL
      * launches installApk.
      */
-    private static final int MSG_PROGRESS = 1;
-    private static final int MSG_INSTALL = 2;
+    static final int MSG_PROGRESS = 1;
+    static final int MSG_INSTALL = 2;
 
     @BindView(R.id.progressbar_updown)
     ProgressBar mProgressbar;

@@ -40,13 +40,13 @@ public class ReaderAutoSettingDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_speed_add, "method 'onViewClicked'");
     // Click views are kept so unbind can detach the listeners, which hold the target.
     speedAddView = view;
-    view.setOnClickListener(new ReaderAutoSpeedAddClickListener(this, target));
+    view.setOnClickListener(new ReaderAutoSettingFirstClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_speed_min, "method 'onViewClicked'");
     speedMinView = view;
-    view.setOnClickListener(new ReaderAutoSpeedMinClickListener(this, target));
+    view.setOnClickListener(new ReaderAutoSettingSecondClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_quit_auto, "method 'onViewClicked'");
     quitView = view;
-    view.setOnClickListener(new ReaderAutoQuitClickListener(this, target));
+    view.setOnClickListener(new ReaderAutoSettingThirdClickListener(this, target));
   }
 
   @Override

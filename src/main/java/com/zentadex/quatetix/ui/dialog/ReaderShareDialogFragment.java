@@ -171,7 +171,7 @@ public class ReaderShareDialogFragment extends BaseDialogFragment {
                     return;
                 }
                 shareDialogFragment.showDialog(getActivity().getSupportFragmentManager(), "share");
-                shareDialogFragment.setShareListener(new ReaderShareCallback(this));
+                shareDialogFragment.setShareListener(new ReaderShareListener(this));
                 break;
         }
     }

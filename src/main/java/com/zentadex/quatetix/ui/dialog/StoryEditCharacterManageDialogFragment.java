@@ -105,7 +105,7 @@ public class StoryEditCharacterManageDialogFragment extends BaseDialogFragment {
                     if (listener == null) {
                         return;
                     }
-                    listener.onBack();
+                    listener.onRoleListChanged();
                 })
                 .setTitle("设置角色")
                 .build();
@@ -121,7 +121,7 @@ public class StoryEditCharacterManageDialogFragment extends BaseDialogFragment {
         adapter.setOnDeleteListener(position -> {
             showDeleteConfirm(position);
         });
-        adapter.setOnAddRoleListener(new AddRoleClickListener(this));
+        adapter.setOnItemClickListener(new AddRoleClickListener(this));
         mRecyclerView.setAdapter(adapter);
         // The back key is handled on ACTION_DOWN the same way as the arrow. It returns true only
         // when a listener receives onBack. Otherwise it returns false and default back handling
@@ -133,7 +133,7 @@ public class StoryEditCharacterManageDialogFragment extends BaseDialogFragment {
                 if (listener == null) {
                     return false;
                 }
-                listener.onBack();
+                listener.onRoleListChanged();
                 return true;
             }
             return false;
@@ -148,9 +148,11 @@ public class StoryEditCharacterManageDialogFragment extends BaseDialogFragment {
                         true);
         messageDialogFragment.showDialog(getActivity().getSupportFragmentManager(), "message");
         // Roles with editor set are removed only locally. Other roles are deleted on the server
-        // and leave the list only once that succeeds. In both cases onDeleteRole fires right away,
+        // and leave the list only once that succeeds. In both cases onRoleListChanged fires right away,
         // without waiting for a server reply.
-        messageDialogFragment.setOnConfirmListener(unused -> {
+        messageDialogFragment.setListener(new MessageDialogFragment.MessageDialogListener() {
+          @Override
+          public void onConfirm() {
             messageDialogFragment.dismiss();
             StoryRoleBean role = roles.get(position);
             boolean editor = role.getEditor();
@@ -164,7 +166,12 @@ public class StoryEditCharacterManageDialogFragment extends BaseDialogFragment {
             if (listener == null) {
                 return;
             }
-            listener.onDeleteRole(position);
+            listener.onRoleListChanged();
+          }
+
+          @Override
+          public void onCancel() {
+          }
         });
     }
 
@@ -201,10 +208,11 @@ public class StoryEditCharacterManageDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * Callbacks for leaving the dialog and for removing a role; position is the index in the grid.
+     * Callbacks for a tap on a grid tile (position is the index in the grid, the last one being the
+     * add tile) and for a role list that may have changed (a role removed, or the dialog left).
      */
     public interface CharacterManageListener {
-        void onBack();
-        void onDeleteRole(int position);
+        void onRoleClick(int position);
+        void onRoleListChanged();
     }
 }

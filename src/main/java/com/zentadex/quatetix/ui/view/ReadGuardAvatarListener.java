@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Glide listener that puts the loaded drawable into userView.avatarImage. It calls refresh() after
+ * Glide listener that puts the loaded drawable into userView.silverLeftAvatar. It calls refresh() after
  * both success and failure.
  */
 class ReadGuardAvatarListener implements RequestListener<Drawable> {
@@ -23,7 +23,7 @@ class ReadGuardAvatarListener implements RequestListener<Drawable> {
   @Override
   public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
     if (drawable != null) {
-      userView.avatarImage.setImageDrawable(drawable);
+      userView.silverLeftAvatar.setImageDrawable(drawable);
     }
     userView.refresh();
     // Returning false lets Glide go on and deliver the drawable to its target as usual.

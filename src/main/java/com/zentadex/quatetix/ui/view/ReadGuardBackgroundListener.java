@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Glide listener that sets userView.backgroundImage when the load succeeds. It calls refresh()
+ * Glide listener that sets userView.silverRightAvatar when the load succeeds. It calls refresh()
  * after both success and failure.
  */
 class ReadGuardBackgroundListener implements RequestListener<Drawable> {
@@ -23,7 +23,7 @@ class ReadGuardBackgroundListener implements RequestListener<Drawable> {
   @Override
   public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
     if (drawable != null) {
-      userView.backgroundImage.setImageDrawable(drawable);
+      userView.silverRightAvatar.setImageDrawable(drawable);
     }
     userView.refresh();
     // Returning false keeps Glide's normal delivery of the drawable to its target.

@@ -119,7 +119,7 @@ public class ReadGuardUserView extends RelativeLayout {
      * Fires only on the call that makes loadedCount equal expectedCount. Later calls pass that
      * value and do not fire again until setUnsealBean resets the count.
      */
-    final void notifyImageLoaded() {
+    final void refresh() {
         loadedCount++;
         if (loadedCount == expectedCount && imageLoadedListener != null) {
             imageLoadedListener.onLoaded();

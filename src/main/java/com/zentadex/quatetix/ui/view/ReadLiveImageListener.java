@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Sets liveView.coverImage and refreshes liveView.guardView on success. A failed load touches
+ * Sets liveView.coverImage and tells liveView.listener on success. A failed load touches
  * neither.
  */
 class ReadLiveImageListener implements RequestListener<Drawable> {
@@ -24,7 +24,7 @@ class ReadLiveImageListener implements RequestListener<Drawable> {
     if (drawable != null) {
       liveView.coverImage.setImageDrawable(drawable);
     }
-    liveView.guardView.refresh();
+    liveView.listener.onLoaded();
     return false;
   }
 

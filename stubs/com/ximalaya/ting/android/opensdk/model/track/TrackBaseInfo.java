@@ -19,6 +19,9 @@ public class TrackBaseInfo implements Parcelable {
     private int balance;
     private int isAutoBuy;
 
+    public TrackBaseInfo() {
+    }
+
     protected TrackBaseInfo(Parcel in) {
         trackId = in.readLong();
         vip = in.readInt() != 0;
@@ -67,6 +70,10 @@ public class TrackBaseInfo implements Parcelable {
         return trackId;
     }
 
+    public void setTrackId(long trackId) {
+        this.trackId = trackId;
+    }
+
     public boolean isVip() {
         return vip;
     }
@@ -75,31 +82,63 @@ public class TrackBaseInfo implements Parcelable {
         return userIsMember;
     }
 
+    public void setUserIsMember(boolean userIsMember) {
+        this.userIsMember = userIsMember;
+    }
+
     public int getSubscribeType() {
         return subscribeType;
+    }
+
+    public void setSubscribeType(int subscribeType) {
+        this.subscribeType = subscribeType;
     }
 
     public int getChapterPrice() {
         return chapterPrice;
     }
 
+    public void setChapterPrice(int chapterPrice) {
+        this.chapterPrice = chapterPrice;
+    }
+
     public int getTotalPrice() {
         return totalPrice;
+    }
+
+    public void setTotalPrice(int totalPrice) {
+        this.totalPrice = totalPrice;
     }
 
     public int getMemberChapterPrice() {
         return memberChapterPrice;
     }
 
+    public void setMemberChapterPrice(int memberChapterPrice) {
+        this.memberChapterPrice = memberChapterPrice;
+    }
+
     public int getMemberTotalPrice() {
         return memberTotalPrice;
+    }
+
+    public void setMemberTotalPrice(int memberTotalPrice) {
+        this.memberTotalPrice = memberTotalPrice;
     }
 
     public int getBalance() {
         return balance;
     }
 
+    public void setBalance(int balance) {
+        this.balance = balance;
+    }
+
     public int getIsAutoBuy() {
         return isAutoBuy;
+    }
+
+    public void setIsAutoBuy(int isAutoBuy) {
+        this.isAutoBuy = isAutoBuy;
     }
 }

@@ -22,7 +22,7 @@ class ChapterDeleteDialogListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     // Any button other than positive does nothing here.
     if (which==DialogInterface.BUTTON_POSITIVE){
-      activity.getPresenter().deleteChapter(activity.book,bean);
+      activity.getPresenter().deleteChapter(activity.bookId,bean);
     }
   }
 }

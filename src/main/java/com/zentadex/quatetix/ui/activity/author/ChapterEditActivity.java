@@ -202,7 +202,7 @@ public class ChapterEditActivity extends BaseMvpActivity<WorkChapterInfoView, Ch
         super.onActivityResult(requestCode, resultCode, data);
         // Results from the postscript screen replace ps and link. A cancelled result with no data
         // keeps the old values.
-        if (requestCode == ChapterPsActivity.REQUEST_CODE.getCode()) {
+        if (requestCode == ChapterPsActivity.Companion.getRequestCode()) {
             if (data == null) return;
             this.ps = data.getStringExtra("ps_content");
             this.link = data.getStringExtra("link");
@@ -261,7 +261,7 @@ public class ChapterEditActivity extends BaseMvpActivity<WorkChapterInfoView, Ch
                 if (!StringUtils.isEmpty(this.link)) {
                     intent.putExtra("link", link);
                 }
-                Navigator.startForResult(intent, ChapterPsActivity.REQUEST_CODE.getCode());
+                Navigator.startForResult(intent, ChapterPsActivity.Companion.getRequestCode());
                 break;
             case R.id.iv_analysis:
                 getPresenter().analyzeContent(mContentEt.getText().toString());
@@ -306,7 +306,7 @@ public class ChapterEditActivity extends BaseMvpActivity<WorkChapterInfoView, Ch
     }
 
     @Override
-    public void loadChapterContent(JsonElement jsonElement) {
+    public void showChapterContent(JsonElement jsonElement) {
 
     }
 
@@ -331,7 +331,6 @@ public class ChapterEditActivity extends BaseMvpActivity<WorkChapterInfoView, Ch
         isTimer = chapterInfo.isIs_timing();
     }
 
-    @Override
     public void onRetry() {
 
     }

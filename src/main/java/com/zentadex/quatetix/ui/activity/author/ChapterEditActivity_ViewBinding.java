@@ -45,34 +45,34 @@ public class ChapterEditActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_option, "field 'mOptionTv' and method 'onViewClicked'");
         target.mOptionTv = Utils.castView(view, R.id.tv_option, "field 'mOptionTv'", TextView.class);
         viewOption = view;
-        view.setOnClickListener(new ChapterEditOptionClickListener(
+        view.setOnClickListener(new ChapterEditClickListener1(
                 this, target));
         view = Utils.findRequiredView(source, R.id.tv_save, "field 'mSaveTv' and method 'onViewClicked'");
         target.mSaveTv = Utils.castView(view, R.id.tv_save, "field 'mSaveTv'", TextView.class);
         viewSave = view;
-        view.setOnClickListener(new ChapterEditSaveClickListener(
+        view.setOnClickListener(new ChapterEditClickListener12(
                 this, target));
         target.mNameEt = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mNameEt'", EditText.class);
         target.mContentEt = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'mContentEt'", EditText.class);
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         viewBack = view;
-        view.setOnClickListener(new ChapterEditBackClickListener(
+        view.setOnClickListener(new ChapterEditClickListener2(
                 this, target));
         view = Utils.findRequiredView(source, R.id.iv_analysis, "method 'onViewClicked'");
         viewAnalysis = view;
-        view.setOnClickListener(new ChapterEditAnalysisClickListener(
+        view.setOnClickListener(new ChapterEditClickListener22(
                 this, target));
         view = Utils.findRequiredView(source, R.id.iv_warn, "method 'onViewClicked'");
         viewWarn = view;
-        view.setOnClickListener(new ChapterEditWarnClickListener(
+        view.setOnClickListener(new ChapterEditClickListener3(
                 this, target));
         view = Utils.findRequiredView(source, R.id.iv_ps, "method 'onViewClicked'");
         viewPs = view;
-        view.setOnClickListener(new ChapterEditPsClickListener(
+        view.setOnClickListener(new ChapterEditClickListener4(
                 this, target));
         view = Utils.findRequiredView(source, R.id.iv_timer, "method 'onViewClicked'");
         viewTimer = view;
-        view.setOnClickListener(new ChapterEditTimerClickListener(
+        view.setOnClickListener(new ChapterEditClickListener5(
                 this, target));
     }
 

@@ -65,7 +65,7 @@ public class ChapterManageActivity extends BaseRefreshLceActivity<WorkChapterMan
         getRefreshLayout().setEnableRefresh(false);
 
         adapter = (ChapterManageAdapter) getAdapter();
-        adapter.setOnMoreClickListener(bean -> showChapterMenu(bean));
+        adapter.setOnOptionClickListener(bean -> showChapterMenu(bean));
         mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         adapter.setOnItemClickListener(new ChapterManageItemClickListener(this));
 

@@ -28,7 +28,7 @@ class ChapterManageItemClickListener implements MultiItemTypeAdapter.OnItemClick
         i.setClass(activity, ChapterEditActivity.class);
       }
     }
-    i.putExtra("book", activity.book);
+    i.putExtra("book", activity.bookId);
     // The adapter's list is untyped, so the element at position is cast. Each chapter item must be
     // Parcelable to travel as an extra.
     i.putExtra("chapter", (Parcelable) activity.adapter.getData().get(position));

@@ -17,25 +17,25 @@ class ChapterMenuListener implements PopupMenuView.OnMenuClickListener {
     public void dismiss(int pos) {
         // Runs when the popup closes: it clears that message's selected highlight and redraws only
         // its row.
-        StoryMessageBean item = (StoryMessageBean) activity.messageAdapter.getItem(pos);
+        StoryMessageBean item = (StoryMessageBean) activity.editAdapter.getItem(pos);
         item.setSelected(false);
-        activity.messageAdapter.notifyItemChanged(pos);
+        activity.editAdapter.notifyItemChanged(pos);
     }
 
     @Override
     public void onMenuItemClick(PopupWindow popupWindow, int type, int pos) {
         popupWindow.dismiss();
-        // Type 0 opens the time picker, types 1 to 3 open the editor, and any other type does
+        // Type 0 asks to delete the line, types 1 to 3 open the editor, and any other type does
         // nothing.
         switch (type) {
             case 0:
-                activity.showTimerPicker(pos);
+                activity.showDeleteConfirm(pos);
                 break;
 
             case 1:
             case 2:
             case 3:
-                activity.showEditor(type, pos);
+                activity.showEditorDialog(type, pos);
                 break;
         }
     }

@@ -15,17 +15,17 @@ class CharacterManageCallback implements StoryEditCharacterManageDialogFragment.
     public void onRoleClick(int pos) {
         // The last item is the "add" entry, so no existing role is passed
         if (pos == activity.characterAdapter.getItemCount() - 1) {
-            activity.modifyDialog = StoryModifyCharacterDialogFragment.newInstance(activity.bookId, null);
+            activity.modifyCharacterDialog = StoryModifyCharacterDialogFragment.newInstance(activity.book, null);
         } else {
-            activity.modifyDialog = StoryModifyCharacterDialogFragment.newInstance(activity.bookId, activity.characterAdapter.getDatas().get(pos));
+            activity.modifyCharacterDialog = StoryModifyCharacterDialogFragment.newInstance(activity.book, activity.characterAdapter.getDatas().get(pos));
         }
-        activity.modifyDialog.show(activity.getSupportFragmentManager(), "modify");
+        activity.modifyCharacterDialog.show(activity.getSupportFragmentManager(), "modify");
     }
 
     @Override
     public void onRoleListChanged() {
         // Messages take the new role list first, then both lists are redrawn.
-        activity.refreshMessageRoles(activity.roleList);
+        activity.refreshMessageRoles(activity.roles);
         activity.characterAdapter.notifyDataSetChanged();
         // The editor dialog is refreshed only while it is visible; a hidden or never-opened one is
         // skipped.

@@ -18,7 +18,7 @@ class MessageDeleteCallback implements MessageDialogFragment.MessageDialogListen
     public void onConfirm() {
         // The position is fixed when the dialog opens; the item is removed before the dialog is
         // dismissed, and cancel removes nothing.
-        activity.messageAdapter.remove(position);
+        activity.editAdapter.remove(position);
         fragment.dismiss();
     }
 

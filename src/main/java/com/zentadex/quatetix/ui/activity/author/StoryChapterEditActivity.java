@@ -242,7 +242,7 @@ public class StoryChapterEditActivity extends BaseMvpActivity<WorkChapterInfoVie
         // shown.
         if (characterManageDialog == null) {
             characterManageDialog = StoryEditCharacterManageDialogFragment.newInstance(book, roles);
-            characterManageDialog.setCallback(new CharacterManageCallback(this));
+            characterManageDialog.setListener(new CharacterManageCallback(this));
         }
         characterManageDialog.showDialog(getSupportFragmentManager(), "character_manage");
     }
@@ -275,7 +275,7 @@ public class StoryChapterEditActivity extends BaseMvpActivity<WorkChapterInfoVie
         mRecyclerView.addItemDecoration(new VerticalItemDecoration(20));
         editAdapter = new StoryChapterEditAdapter(new ArrayList<>());
         mRecyclerView.setAdapter(editAdapter);
-        editAdapter.setOnEditClickListener((bean, position) -> {
+        editAdapter.setOnEditListener((bean, position) -> {
             // Ignores edit taps while the panel is already open, so only one line is selected at a
             // time.
             if (inputPanel.isVisible()) {
@@ -362,7 +362,10 @@ public class StoryChapterEditActivity extends BaseMvpActivity<WorkChapterInfoVie
     @Override
     public void showStoryRoles(List<StoryRoleBean> roles) {
         if (roles instanceof List) {
-            characterAdapter.setData(roles);
+            // The adapter keeps showing this.roles, the list the role dialogs share.
+            this.roles.clear();
+            this.roles.addAll(roles);
+            characterAdapter.setData(this.roles);
             // Selects the first entry of this.roles, not the argument. A list with no roles leaves
             // selectedRole unchanged.
             if (this.roles.size() > 0) {
@@ -385,7 +388,7 @@ public class StoryChapterEditActivity extends BaseMvpActivity<WorkChapterInfoVie
                 if (images == null) return;
                 if (images.size() == 0) return;
                 File file = new File(images.get(0).path);
-                modifyCharacterDialog.setAvatar(file);
+                modifyCharacterDialog.setAvatarFile(file);
             } else {
                 ToastUtils.show(getString(R.string.toast_no_data));
             }
@@ -564,7 +567,7 @@ public class StoryChapterEditActivity extends BaseMvpActivity<WorkChapterInfoVie
         dialog.showDialog(getSupportFragmentManager(), "message");
         // The callback is set after the dialog is shown. It receives the position of the line to
         // delete.
-        dialog.setCallback(new MessageDeleteCallback(this, position, dialog));
+        dialog.setListener(new MessageDeleteCallback(this, position, dialog));
     }
 
     private void loadChapterContent(JsonElement json) {
@@ -576,6 +579,10 @@ public class StoryChapterEditActivity extends BaseMvpActivity<WorkChapterInfoVie
         Single.create(emitter -> emitter.onSuccess(parseChapterContent(json)))
                 .compose(RxUtils::ioMainSingle)
                 .subscribe(o -> refreshMessageRoles((List<StoryRoleBean>) o), throwable -> refreshMessageRoles(null));
+    }
+
+    static void appendStoryMessage(List<StoryMessageBean> list, StoryMessageBean bean) {
+        list.add(bean);
     }
 
     private void removeRoleMessages(Long roleId) {
@@ -665,7 +672,7 @@ public class StoryChapterEditActivity extends BaseMvpActivity<WorkChapterInfoVie
         } else {
             editorDialog = StoryEditorDialogFragment.newInstance(null, roles);
         }
-        editorDialog.setCallback(new StoryMessageCallback(this, type, position));
+        editorDialog.setEditListener(new StoryMessageCallback(this, type, position));
         editorDialog.showDialog(getSupportFragmentManager(), "editor");
     }
 }

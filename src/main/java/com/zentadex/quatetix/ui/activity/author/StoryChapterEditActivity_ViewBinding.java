@@ -60,7 +60,7 @@ public class StoryChapterEditActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_option, "field 'mOptionTv' and method 'onViewClicked'");
     target.mOptionTv = Utils.castView(view, R.id.tv_option, "field 'mOptionTv'", TextView.class);
     optionView = view;
-    view.setOnClickListener(new OptionClickListener(this, target));
+    view.setOnClickListener(new StoryChapterEditClickListener1(this, target));
     view = Utils.findRequiredView(source, R.id.tv_save, "field 'mSaveTv' and method 'onViewClicked'");
     target.mSaveTv = Utils.castView(view, R.id.tv_save, "field 'mSaveTv'", TextView.class);
     saveView = view;
@@ -86,24 +86,24 @@ public class StoryChapterEditActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_send, "field 'mSendBtn' and method 'onViewClicked'");
     target.mSendBtn = Utils.castView(view, R.id.btn_send, "field 'mSendBtn'", Button.class);
     sendView = view;
-    view.setOnClickListener(new SendClickListener(this, target));
+    view.setOnClickListener(new StoryChapterEditClickListener2(this, target));
     // These views only take clicks, so the activity has no field for them; the view is kept only
     // so unbind can detach the listener.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new BackClickListener(this, target));
+    view.setOnClickListener(new StoryChapterEditClickListener3(this, target));
     view = Utils.findRequiredView(source, R.id.iv_analysis, "method 'onViewClicked'");
     analysisView = view;
-    view.setOnClickListener(new AnalysisClickListener(this, target));
+    view.setOnClickListener(new StoryChapterEditClickListener4(this, target));
     view = Utils.findRequiredView(source, R.id.iv_warn, "method 'onViewClicked'");
     warnView = view;
-    view.setOnClickListener(new WarnClickListener(this, target));
+    view.setOnClickListener(new StoryChapterSecondClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_timer, "method 'onViewClicked'");
     timerView = view;
     view.setOnClickListener(new StoryChapterClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.character_manager_view, "method 'onViewClicked'");
     characterManagerView = view;
-    view.setOnClickListener(new CharacterManagerClickListener(this, target));
+    view.setOnClickListener(new StoryChapterThirdClickListener(this, target));
   }
 
   @Override

@@ -16,21 +16,21 @@ class StoryMessageCallback implements StoryEditorDialogFragment.EditListener {
     }
 
     @Override
-    public void onMessageEdited(StoryMessageBean message) {
+    public void onSave(StoryMessageBean message) {
         // Type 1 edits in place, so only a redraw is needed; type 2 inserts before the position
         // and type 3 after it.
         if (type == 1) {
-            activity.messageAdapter.notifyItemChanged(position);
+            activity.editAdapter.notifyItemChanged(position);
         } else if (type == 2) {
-            activity.messageAdapter.addData(position, message);
+            activity.editAdapter.addData(position, message);
         } else if (type == 3) {
-            activity.messageAdapter.addData(position + 1, message);
+            activity.editAdapter.addData(position + 1, message);
         }
     }
 
     @Override
-    public void onEditDismissed() {
-        // Closing the editor always reopens the character manage dialog.
+    public void onManageCharacter() {
+        // The editor's manage button opens the character manage dialog.
         activity.showCharacterManageDialog();
     }
 }

@@ -49,17 +49,7 @@ public class WorkClassActivity extends BaseRefreshLceActivity<List<String>, MvpL
         recyclerView.addItemDecoration(new ItemOffsetDecoration(offset));
         recyclerView.setPadding(offset, offset, offset, offset);
         adapter = (WorkTagsAdapter) getAdapter();
-        adapter.setOnItemClickListener(view -> {
-            // The tag must be an Integer position, or this cast throws.
-            int position = (int) view.getTag();
-            // Clears every item first so at most one class is ever selected.
-            for (BookClassBean bean : adapter.getData()) {
-                bean.setSelected(false);
-            }
-            adapter.getData().get(position).setSelected(true);
-            adapter.notifyDataSetChanged();
-            className = adapter.getData().get(position).getClassName();
-        });
+        adapter.setOnItemClickListener(new WorkClassItemListener(this));
 
     }
 

@@ -139,7 +139,7 @@ public class WorkSettingActivity extends BaseMvpActivity<WorkDetailView, WorkEdi
 
     private void showDeleteDialog() {
         // The same listener instance receives both the confirm and the cancel click.
-        DeleteConfirmListener listener = new DeleteConfirmListener(this);
+        WorkSettingDialogListener listener = new WorkSettingDialogListener(this);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("删除作品无法恢复，确定删除吗？");
         builder.setPositiveButton(getString(R.string.confirm), listener);
@@ -254,7 +254,7 @@ public class WorkSettingActivity extends BaseMvpActivity<WorkDetailView, WorkEdi
                 mTagView.removeAllViews();
                 mTagView.setAdapter(tagAdapter, 0, tags.size());
             }
-        } else if (requestCode == WorkIntroActivity.INTRO_REQUEST.getValue()) {
+        } else if (requestCode == WorkIntroActivity.Companion.getRequestCode()) {
             if (data != null) {
                 introText = data.getStringExtra("intro");
                 mIntroTv.setText(introText);
@@ -278,7 +278,6 @@ public class WorkSettingActivity extends BaseMvpActivity<WorkDetailView, WorkEdi
         return R.layout.activity_work_setting;
     }
 
-    @Override
     public void onRelease() {
 
     }
@@ -356,7 +355,7 @@ public class WorkSettingActivity extends BaseMvpActivity<WorkDetailView, WorkEdi
                 if (introText != null) {
                     introIntent.putExtra("intro", introText);
                 }
-                Navigator.navigateForResult(introIntent, WorkIntroActivity.INTRO_REQUEST.getValue());
+                Navigator.navigateForResult(introIntent, WorkIntroActivity.Companion.getRequestCode());
                 break;
             case R.id.rl_property:
                 Intent propertyIntent = new Intent(WorkSettingActivity.this, WorkPropertyActivity.class);

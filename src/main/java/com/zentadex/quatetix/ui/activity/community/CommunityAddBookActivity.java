@@ -92,7 +92,7 @@ public class CommunityAddBookActivity extends BaseActivity implements BookAddSea
     private void showSearchResults(List<BookBean> result) {
         if (searchAdapter == null) {
             searchAdapter = new BookAddSearchAdapter(this, result);
-            searchAdapter.setListener(this);
+            searchAdapter.setOnBookAddListener(this);
             mSerachLv.setAdapter(searchAdapter);
         } else {
             searchAdapter.replaceData(result);
@@ -110,7 +110,7 @@ public class CommunityAddBookActivity extends BaseActivity implements BookAddSea
     private void showResults(List<BookBean> result) {
         if (resultAdapter == null) {
             resultAdapter = new CommunityBookAdapter(this, result);
-            resultAdapter.setListener(this);
+            resultAdapter.setOnBookDeleteListener(this);
             mResultLv.setAdapter(resultAdapter);
         } else {
             resultAdapter.setData(result);
@@ -139,7 +139,7 @@ public class CommunityAddBookActivity extends BaseActivity implements BookAddSea
     }
 
     @Override
-    public void onBookAdd(BookBean book, int position) {
+    public void onAdd(BookBean book, int position) {
         // A book counts as already chosen when its getBook() value matches. This check runs before
         // the limit, so a duplicate gets its own message even when three books are chosen.
         Boolean isInList = false;
@@ -165,7 +165,7 @@ public class CommunityAddBookActivity extends BaseActivity implements BookAddSea
     }
 
     @Override
-    public void onBookDelete(BookBean book, int position) {
+    public void onDelete(BookBean book, int position) {
         // Positions past the end are ignored, so a stale position removes nothing.
         if (position < selectedBooks.size()) {
             selectedBooks.remove(position);

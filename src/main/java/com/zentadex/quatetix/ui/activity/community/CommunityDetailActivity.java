@@ -161,7 +161,7 @@ public class CommunityDetailActivity extends BaseRefreshLceActivity<CommunityDet
         // once the first page arrives.
         headerView.setVisibility(View.GONE);
         replyAdapter.addHeaderView(headerView);
-        replyAdapter.setOnReplyClickListener(new CommunityDetailReplyListener(CommunityDetailActivity.this));
+        replyAdapter.setReplyListener(new CommunityDetailReplyListener(CommunityDetailActivity.this));
         // Starts the first load through onRefresh, which sets page to 1.
         getSmartRefresh().autoRefresh();
     }
@@ -254,6 +254,7 @@ public class CommunityDetailActivity extends BaseRefreshLceActivity<CommunityDet
             mPostView.setVisibility(View.VISIBLE);
             mCommentCountTv.setText(getString(R.string.community_reply_count,this.detail.getReplys_num()));
             bindDetail(detail);
+            headerView.setVisibility(View.VISIBLE);
         }
         // A null reply list changes nothing here. The check below still ends paging.
         if(detail.getReplys()!=null){
@@ -722,7 +723,7 @@ public class CommunityDetailActivity extends BaseRefreshLceActivity<CommunityDet
                 }).build().show();
     }
 
-    private void showReplyBodyMenu(CommunityDetailBean.ReplyBodyBean replyBody, int position){
+    void showManageReplySheet(CommunityDetailBean.ReplyBodyBean replyBody, int position){
         new QMUIBottomSheet.BottomListSheetBuilder(this)
                 .addItem(getString(R.string.delete))
                 .addItem(getString(R.string.slient))
@@ -752,7 +753,7 @@ public class CommunityDetailActivity extends BaseRefreshLceActivity<CommunityDet
                 }).build().show();
     }
 
-    private void showReplyMenu(CommunityDetailBean.ReplyBean reply){
+    void showManageReplySheet(CommunityDetailBean.ReplyBean reply){
         new QMUIBottomSheet.BottomListSheetBuilder(this)
                 .addItem(getString(R.string.relpy))
                 .addItem(getString(R.string.delete))

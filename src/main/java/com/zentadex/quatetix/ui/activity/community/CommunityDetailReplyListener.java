@@ -61,7 +61,7 @@ class CommunityDetailReplyListener implements CommunityDetailReplyAdapter.ReplyL
      * @param position  回复所在位置
      */
     @Override
-    public void onReplyClick(CommunityDetailBean.ReplyBodyBean replyBody, int position) {
+    public void onItemClick(CommunityDetailBean.ReplyBodyBean replyBody, int position) {
         if (!UserManager.getInstance().isLogin()) {
             Navigator.navigate(LoginActivity.class);
             return;
@@ -94,7 +94,7 @@ class CommunityDetailReplyListener implements CommunityDetailReplyAdapter.ReplyL
     }
 
     @Override
-    public void onDeleteReply(CommunityDetailBean.ReplyBodyBean replyBody, int position) {
+    public void onOptionClick(CommunityDetailBean.ReplyBodyBean replyBody, int position) {
         if (!UserManager.getInstance().isLogin()) {
             Navigator.navigate(LoginActivity.class);
             return;

@@ -20,6 +20,7 @@ import com.zentadex.quatetix.ui.adapter.BookRankingDetailAdapter;
 import com.zentadex.quatetix.ui.adapter.section.BookClassFilterSection;
 import com.zentadex.quatetix.ui.base.BaseRefreshLceActivity;
 import com.zentadex.quatetix.utils.ToastUtils;
+import com.zentadex.quatetix.utils.WindowUtils;
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
@@ -73,6 +74,8 @@ public class BookClassDetailActivity extends BaseRefreshLceActivity<List<BookBea
     public void initViews() {
         super.initViews();
         mTitleTv.setText(title);
+        // The page draws behind the transparent status bar, so its own title bar moves below it.
+        WindowUtils.setStatusBarPadding(this, findViewById(R.id.root_view));
         adapter = (BookRankingDetailAdapter) getAdapter();
         adapter.setOnItemClickListener(new BookClassItemListener(this));
         getPresenter().loadFilters();

@@ -371,6 +371,13 @@ public class FanCoilAnswerDetailActivity
         clearCommentInput();
     }
 
+    /**
+     * The presenter never reports an empty question detail; nothing to show.
+     */
+    @Override
+    public void showFanCoilEmpty() {
+    }
+
     @Override
     public void showFanCoilRetry() {
         if(questionBean == null) {

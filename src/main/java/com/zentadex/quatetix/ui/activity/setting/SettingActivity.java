@@ -16,6 +16,7 @@ import com.zentadex.quatetix.widget.SwitchButton;
 import com.zentadex.quatetix.widget.navbar.builder.DefaultNavBar;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Locale;
 
 /**
@@ -64,7 +65,11 @@ public class SettingActivity extends BaseActivity {
             File[] files = getCacheDir().listFiles();
             if (files != null) {
                 for (File file : files) {
-                    FileUtils.deleteFile(file);
+                    try {
+                        FileUtils.deleteFile(file);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             showCacheSize();

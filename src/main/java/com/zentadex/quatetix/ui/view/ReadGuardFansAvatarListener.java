@@ -1,0 +1,38 @@
+package com.zentadex.quatetix.ui.view;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+/**
+ * Glide listener that puts the fan-circle avatar into userView.goldHead. It calls refresh()
+ * whether the load succeeds or fails.
+ */
+class ReadGuardFansAvatarListener implements RequestListener<Drawable> {
+  final ReadGuardUserView userView;
+
+  ReadGuardFansAvatarListener(ReadGuardUserView view) {
+    userView = view;
+  }
+
+  @Override
+  public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+    if (drawable != null) {
+      userView.goldHead.setImageDrawable(drawable);
+    }
+    userView.refresh();
+    // Returning false lets Glide still hand the drawable to its target.
+    return false;
+  }
+
+  @Override
+  public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+    userView.refresh();
+    return false;
+  }
+}

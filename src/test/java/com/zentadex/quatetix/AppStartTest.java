@@ -1,0 +1,109 @@
+package com.zentadex.quatetix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Process;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.JsonObject;
+import com.zentadex.quatetix.repository.manager.ConfigManager;
+import com.zentadex.quatetix.repository.manager.LoginManager;
+import com.zentadex.quatetix.ui.activity.LaunchActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
+
+import stubserver.StubServer;
+
+/**
+ * The launcher's splash branches and the main screen's forced update, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ConfigManager.getInstance().setPrivacyAgreed(true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void splash(String type) {
+        JsonObject splash = server.store().object("config").getAsJsonObject("splash");
+        splash.addProperty("type", type);
+    }
+
+    private Intent launchUntilMain(java.util.function.Consumer<LaunchActivity> whileWaiting) {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        whileWaiting.accept(launch);
+        TestServer.waitFor(() -> shadowOf(launch).peekNextStartedActivity() != null);
+        Intent next = shadowOf(launch).getNextStartedActivity();
+        assertEquals(IndexMainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(launch.isFinishing());
+        return next;
+    }
+
+    @Test
+    public void splashTypesAllEndOnTheMainScreen() {
+        splash("none");
+        launchUntilMain(launch -> { });
+
+        // an image promotion shows the content frame and counts down before leaving
+        splash("only_splash");
+        launchUntilMain(launch -> {
+            TestServer.waitFor(() -> launch.findViewById(R.id.fr_launch_content).getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, launch.findViewById(R.id.skip_view).getVisibility());
+        });
+
+        // an ad the platform can't fill falls back to the main screen
+        splash("only_ad");
+        launchUntilMain(launch -> { });
+    }
+
+    @Test
+    public void skippingTheSplashGoesStraightToMain() {
+        splash("only_splash");
+        launchUntilMain(launch -> {
+            TestServer.waitFor(() -> launch.findViewById(R.id.skip_view).getVisibility() == View.VISIBLE);
+            launch.findViewById(R.id.skip_view).performClick();
+            assertTrue(launch.isSkipped());
+        });
+    }
+
+    @Test
+    public void decliningAForcedUpdateLogsOutAndEndsTheProcess() {
+        JsonObject version = server.store().object("config").getAsJsonObject("version");
+        version.addProperty("version_code", AppConfig.VERSION_CODE + 1);
+        version.addProperty("is_force", 1);
+        LoginManager.sharedInstance().setLogin(true);
+
+        IndexMainActivity main = Robolectric.buildActivity(IndexMainActivity.class).setup().get();
+        TestServer.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("force_update") != null);
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("force_update");
+        dialog.getDialog().findViewById(R.id.iv_close).performClick();
+
+        assertFalse(LoginManager.sharedInstance().isLogin());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+}

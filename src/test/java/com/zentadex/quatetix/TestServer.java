@@ -1,0 +1,77 @@
+package com.zentadex.quatetix;
+
+import android.os.Looper;
+
+import com.zentadex.quatetix.http.RetrofitHelper;
+import com.zentadex.quatetix.service.DownloadService;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the stand-in API server on 127.0.0.1 with a fresh store and points the app at it the way
+ * the app itself moves servers (RetrofitUrlManager's global domain).
+ */
+public final class TestServer {
+
+    private TestServer() {
+    }
+
+    public static StubServer start() {
+        try {
+            StubServer server = new StubServer().start(0);
+            System.setProperty(RetrofitHelper.BASE_URL_PROPERTY, server.baseUrl());
+            RetrofitUrlManager.getInstance().setGlobalDomain(server.baseUrl());
+            registerServices();
+            return server;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * What Android does when the main screen binds the download service: the service's own binder
+     * reaches the connection (Robolectric hands out null unless told; it keeps one binder for all
+     * bindings, and the other binding, to NetworkService, only logs).
+     */
+    public static void registerServices() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        DownloadService download = org.robolectric.Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, DownloadService.class), download.onBind(null));
+    }
+
+    /** Runs Rx work synchronously, for repository tests that block on the result. */
+    public static void synchronousRx() {
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+    }
+
+    public static void reset() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    /** Idles the main looper until the condition holds (real network calls run on io threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("condition not met in time");
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Alibaba VirtualView (com.tmall.wireless.vaf), which the served Tangram needs and no
+// registry serves. The app registers only native Tangram cells, so no virtual-view template is
+// ever loaded: the members Tangram calls report that none exists.
+package com.tmall.wireless.vaf.virtualview.event;
+
+public class EventManager {
+
+    /** No virtual view listens for events. */
+    public boolean emitEvent(int type, EventData data) {
+        return false;
+    }
+}
