@@ -92,6 +92,19 @@ public class AppStartTest {
     }
 
     @Test
+    public void theTabBarSwitchesBetweenTheFourTabs() {
+        IndexMainActivity main = Robolectric.buildActivity(IndexMainActivity.class).setup().get();
+        android.widget.TabHost tabHost = main.findViewById(android.R.id.tabhost);
+        assertEquals(1, tabHost.getCurrentTab());
+        for (int tab : new int[]{0, 2, 3}) {
+            tabHost.getTabWidget().getChildTabViewAt(tab).performClick();
+            TestServer.waitFor(() -> tabHost.getCurrentTab() == tab
+                    && main.getSupportFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag()) != null
+                    && main.getSupportFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag()).isResumed());
+        }
+    }
+
+    @Test
     public void decliningAForcedUpdateLogsOutAndEndsTheProcess() {
         JsonObject version = server.store().object("config").getAsJsonObject("version");
         version.addProperty("version_code", AppConfig.VERSION_CODE + 1);
@@ -102,6 +115,8 @@ public class AppStartTest {
         TestServer.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("force_update") != null);
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("force_update");
         dialog.getDialog().findViewById(R.id.iv_close).performClick();
+        // lets ButterKnife's click debounce re-enable itself before the next test
+        TestServer.waitFor(() -> true);
 
         assertFalse(LoginManager.sharedInstance().isLogin());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
