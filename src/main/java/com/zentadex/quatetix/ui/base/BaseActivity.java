@@ -99,12 +99,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         initNavBar();
         setupNavigation();
 
+        // resources (animations, popups) first: the story reader's initViews uses its popup's views
+        initResources();
         initView();
         initViews();
         setupViews();
         onInitViews();
         initViewPager();
-        initResources();
         refreshView();
         updateStatusViews();
         applyBottomMargin();
