@@ -72,6 +72,45 @@ public class DownloadEngineTest {
     }
 
     @Test
+    public void aPausedDownloadResumesWhereItStopped() throws Exception {
+        byte[] data = new byte[300_000];
+        new Random(2).nextBytes(data);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/slow", exchange -> {
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            int from = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1"));
+            exchange.sendResponseHeaders(from > 0 ? 206 : 200, data.length - from);
+            try (OutputStream out = exchange.getResponseBody()) {
+                for (int i = from; i < data.length; i += 10_000) {
+                    out.write(data, i, Math.min(10_000, data.length - i));
+                    out.flush();
+                    Thread.sleep(20);
+                }
+            } catch (Exception ignored) {
+            }
+        });
+        server.start();
+        try {
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            DownloadEngine engine = new DisabledDownloader();
+            DownloadInfo info = new DownloadInfo(42, base + "/slow", "b.bin", folder.getRoot().getPath());
+            engine.addInfo(info);
+            engine.startTask(42);
+            Thread.sleep(150);
+            engine.pauseTask(42);
+            for (int i = 0; i < 100 && engine.isTaskRunning(42); i++) Thread.sleep(20);
+            long part = info.getDownloadedBytes();
+            assertTrue(engine.isTaskPaused(42) && part > 0 && part < data.length);
+
+            engine.resumeTask(42);
+            for (int i = 0; i < 400 && engine.getTaskStatus(42) != -3; i++) Thread.sleep(25);
+            assertArrayEquals(data, Files.readAllBytes(folder.getRoot().toPath().resolve("b.bin")));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
     public void theInMemoryStoreServesTheStoreInterface() {
         com.ss.android.socialbase.downloader.downloader.DownloadInfoStore store = new DownloadInfoStore();
         DownloadInfo info = new DownloadInfo(7, "http://127.0.0.1/x", "a.bin", "/tmp");
