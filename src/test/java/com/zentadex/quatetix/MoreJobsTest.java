@@ -58,6 +58,23 @@ public class MoreJobsTest {
         TestServer.waitFor(() -> UserManager.getInstance().isLogin());
         TestServer.waitFor(() -> true);
         assertEquals("书虫小明", UserManager.getInstance().getUserInfo().getPenname());
+        // the screen that asked for login goes on
+        TestServer.waitFor(activity::isFinishing);
+    }
+
+    @Test
+    public void passwordLoginRefusesEmptyFieldsAndShowsTheServersMessage() {
+        AccountLoginActivity activity = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        activity.findViewById(R.id.tv_login).performClick();
+        TestServer.waitFor(() -> true);
+        assertEquals("请输入账号", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.et_account)).setText("reader");
+        ((EditText) activity.findViewById(R.id.et_password)).setText("wrong");
+        activity.findViewById(R.id.tv_login).performClick();
+        TestServer.waitFor(() -> "密码错误".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(UserManager.getInstance().isLogin());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
