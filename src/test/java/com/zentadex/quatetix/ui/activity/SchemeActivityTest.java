@@ -33,6 +33,13 @@ public class SchemeActivityTest {
         assertEquals(BookDetailNewActivity.class.getName(), book.getComponent().getClassName());
         assertEquals("1001", book.getStringExtra("book"));
 
+        Intent post = route("community/12");
+        assertEquals("com.zentadex.quatetix.ui.activity.community.CommunityDetailActivity", post.getComponent().getClassName());
+        assertEquals("12", post.getStringExtra("review"));
+
+        // an unknown link opens nothing
+        assertEquals(null, route("help/newbie"));
+
         Intent web = route("https://m.app.example/help");
         assertEquals(EasyWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://m.app.example/help", web.getStringExtra("url"));
