@@ -16,7 +16,7 @@ public class ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
     private final View convertView;
-    private int position;
+    protected int position;
 
     public ViewHolder(Context context, View convertView) {
         this.convertView = convertView;

@@ -1,25 +1,17 @@
 package com.zentadex.adapter.listview;
 
 import android.content.Context;
-import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 /**
- * Holder of one row of a list adapter, kept as the row view's tag so a recycled row reuses it.
- * Children are looked up by id once and cached.
+ * Holder of one row of a listview adapter; the row helpers are those of the base holder.
  */
-public class ViewHolder {
-
-    private final SparseArray<View> views = new SparseArray<>();
-    private final View convertView;
-    private int position;
+public class ViewHolder extends com.zentadex.adapter.base.ViewHolder {
 
     public ViewHolder(Context context, View convertView) {
-        this.convertView = convertView;
-        convertView.setTag(this);
+        super(context, convertView);
     }
 
     /**
@@ -35,39 +27,5 @@ public class ViewHolder {
         }
         holder.position = position;
         return holder;
-    }
-
-    public int getPosition() {
-        return position;
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T extends View> T getView(int viewId) {
-        View view = views.get(viewId);
-        if (view == null) {
-            view = convertView.findViewById(viewId);
-            views.put(viewId, view);
-        }
-        return (T) view;
-    }
-
-    public View getConvertView() {
-        return convertView;
-    }
-
-    public ViewHolder setText(int viewId, CharSequence text) {
-        TextView view = getView(viewId);
-        view.setText(text);
-        return this;
-    }
-
-    public ViewHolder setVisible(int viewId, boolean visible) {
-        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
-        return this;
-    }
-
-    public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
-        getView(viewId).setOnClickListener(listener);
-        return this;
     }
 }
