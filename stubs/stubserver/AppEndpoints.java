@@ -52,7 +52,7 @@ final class AppEndpoints {
         on(s, "v1/task/get_login_reward", r -> loginReward(r, me(r)));
         // NetworkService's domain probe: the domains this server answers on, and its config time
         on(s, "v1/app/domain", r -> {
-            String host = r.base.substring("http://".length(), r.base.length() - 1);
+            String host = r.base.substring(r.base.indexOf("//") + 2, r.base.length() - 1);
             JsonObject c = r.store.object("config");
             String time = c.has("server_time") ? str(c, "server_time") : String.valueOf(System.currentTimeMillis() / 1000);
             c.addProperty("server_time", time);

@@ -92,6 +92,7 @@ public class StubServer {
     private RawHandler fallback;
     private final Store store;
     private HttpServer server;
+    private String scheme = "http";
 
     public StubServer() {
         this(Store.seeded());
@@ -134,9 +135,20 @@ public class StubServer {
         return this;
     }
 
+    /** Starts on 127.0.0.1 over TLS with the given context (the domain probe speaks https). */
+    public StubServer startHttps(int port, javax.net.ssl.SSLContext ssl) throws IOException {
+        com.sun.net.httpserver.HttpsServer https = com.sun.net.httpserver.HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        https.setHttpsConfigurator(new com.sun.net.httpserver.HttpsConfigurator(ssl));
+        server = https;
+        scheme = "https";
+        server.createContext("/", this::serve);
+        server.start();
+        return this;
+    }
+
     /** The base URL the app's RetrofitHelper is pointed at, ending with "/". */
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return scheme + "://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     public void stop() {
@@ -157,7 +169,7 @@ public class StubServer {
         String auth = exchange.getRequestHeaders().getFirst("auth_code");
         if (auth != null && !params.containsKey("auth_code")) params.put("auth_code", auth);
         String host = exchange.getRequestHeaders().getFirst("Host");
-        String base = "http://" + (host != null ? host : "127.0.0.1:" + server.getAddress().getPort()) + "/";
+        String base = scheme + "://" + (host != null ? host : "127.0.0.1:" + server.getAddress().getPort()) + "/";
         Request request = new Request(exchange.getRequestMethod(), path, params, store, base);
         Handler handler = routes.get(path);
         RawHandler raw = rawRoutes.get(path);
