@@ -31,6 +31,7 @@ public final class TestServer {
             System.setProperty(RetrofitHelper.BASE_URL_PROPERTY, server.baseUrl());
             RetrofitUrlManager.getInstance().setGlobalDomain(server.baseUrl());
             registerServices();
+            forgetScreens();
             return server;
         } catch (IOException e) {
             throw new AssertionError(e);
@@ -47,6 +48,22 @@ public final class TestServer {
         DownloadService download = org.robolectric.Robolectric.buildService(DownloadService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new android.content.ComponentName(app, DownloadService.class), download.onBind(null));
+    }
+
+    /**
+     * Each test has a new application: screens of earlier tests are finished, and the router
+     * listens to the new application's activities.
+     */
+    private static void forgetScreens() {
+        com.zentadex.quatetix.navigation.ActivityRouter.finishAll();
+        try {
+            java.lang.reflect.Field registered = com.zentadex.quatetix.navigation.ActivityRouter.class
+                    .getDeclaredField("callbacksRegistered");
+            registered.setAccessible(true);
+            registered.set(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs Rx work synchronously, for repository tests that block on the result. */

@@ -314,7 +314,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /**
      * Makes the holder of the class given as K by the subclass (e.g. a BaseViewHolder subclass
-     * with a (View) constructor), or a plain BaseViewHolder.
+     * with a (View) constructor), or a plain BaseViewHolder when there is none or it can't be made.
      */
     @SuppressWarnings("unchecked")
     K createBaseViewHolder(View view) {
@@ -331,7 +331,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 constructor.setAccessible(true);
                 return (K) constructor.newInstance(view);
             } catch (ReflectiveOperationException | IllegalArgumentException e) {
-                throw new IllegalStateException("cannot create " + holderClass.getName(), e);
+                // e.g. a header view lacks the views the holder binds: it gets a plain holder
+                e.printStackTrace();
             }
         }
         return (K) new BaseViewHolder(view);

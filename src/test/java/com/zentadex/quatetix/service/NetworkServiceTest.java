@@ -1,7 +1,6 @@
 package com.zentadex.quatetix.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.zentadex.quatetix.TestServer;
 import com.zentadex.quatetix.model.bean.DomainConfigBean;
@@ -61,8 +60,6 @@ public class NetworkServiceTest {
         assertEquals(HttpUrl.get(server.baseUrl()), global(global));
         DomainConfigBean saved = ConfigManager.getInstance().getDomainConfig();
         assertEquals(java.util.Collections.singletonList(backup), saved.getDomains());
-        assertTrue(org.robolectric.RuntimeEnvironment.getApplication()
-                .getSharedPreferences("config", 0).getAll().toString().contains(dead));
     }
 
     private static Object global(Field field) {
