@@ -59,7 +59,14 @@ public final class Navigator {
         startClass(target, intent);
     }
 
+    /**
+     * Starts the intent; the class names the screen only when the intent names none.
+     */
     public static void startActivity(Class<?> target, Intent intent) {
+        if (intent.getComponent() != null) {
+            startIntent(null, intent);
+            return;
+        }
         startClass(target, intent);
     }
 
