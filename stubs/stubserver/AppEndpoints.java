@@ -3,6 +3,7 @@
 // plain files the app loads by URL (web pages, images, audio, the TTS download).
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
@@ -28,6 +29,8 @@ final class AppEndpoints {
             JsonObject body = pick(c, "dns_cache", "home_dialog_count", "share_link", "my_floating", "read_box", "pay_reminder");
             body.getAsJsonObject("my_floating").addProperty("pic_url", url(r, str(c.getAsJsonObject("my_floating"), "pic_url")));
             body.getAsJsonObject("read_box").addProperty("back_img", url(r, str(c.getAsJsonObject("read_box"), "back_img")));
+            // the sign-in page's extra-reward note, from the sign-in rewards
+            body.add("sign_info", obj("award_info", "每日签到得" + num(c, "sign_reward") + "酷币，看视频再得" + num(c, "sign_video_reward") + "酷币"));
             return ok(body);
         });
         // type = the subsite asking; members see no splash ad
@@ -105,9 +108,12 @@ final class AppEndpoints {
         String day = "login_reward:" + today();
         if (contains(r.store.userList(u, "done_tasks"), day)) throw fail("今天已领取登录奖励");
         r.store.userList(u, "done_tasks").add(day);
+        // the days logged in a row, today included
+        JsonArray loginDays = r.store.userList(u, "login_days");
+        if (!contains(loginDays, today())) loginDays.add(today());
         int reward = num(r.store.object("config"), "login_reward");
         r.store.earn(u, reward, "task", obj("payment_name", "登录奖励"));
-        return ok(obj("reward", reward, "amount", r.store.coins(u)));
+        return ok(obj("reward", reward, "amount", r.store.coins(u), "continue_days", UserEndpoints.continuousDays(loginDays)));
     }
 
     private static void ad(StubServer s, String path, String slot) {

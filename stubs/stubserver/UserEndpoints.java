@@ -129,25 +129,13 @@ final class UserEndpoints {
             u.addProperty("daily_task_id", next);
             return ok(dailyTask(r.store, u));
         });
-        on(s, "v1/task/refresh_continue_task", r -> {
-            JsonObject u = me(r);
-            int id = r.intParam("task_id", 0);
-            JsonObject task = null;
-            for (JsonElement e : r.store.object("tasks").getAsJsonArray("continue_task")) {
-                if (num(e.getAsJsonObject(), "task_id") == id) task = e.getAsJsonObject();
-            }
-            if (task == null) throw fail("任务不存在");
-            if (continuousDays(r.store.userList(u, "sign_days")) < needDays(id)) throw fail("还未达成连续登录天数");
-            String mark = "continue:" + id;
-            if (contains(r.store.userList(u, "done_tasks"), mark)) throw fail("奖励已领取");
-            r.store.userList(u, "done_tasks").add(mark);
-            r.store.earn(u, num(task, "reward"), "task", obj("payment_name", str(task, "name")));
-            return ok(obj("reward", num(task, "reward"), "amount", r.store.coins(u)));
-        });
+        on(s, "v1/task/refresh_continue_task", UserEndpoints::continueReward);
         // collects a finished task's beans (type daily, ad or charge)
         on(s, "v1/task/get_task_beans", r -> {
             JsonObject u = me(r);
-            String type = r.param("type", "daily");
+            // the task screen names the ad task "ad_task" and collects the login streak as "continue"
+            String type = r.param("type", "daily").replace("_task", "");
+            if (type.equals("continue")) return continueReward(r);
             JsonObject task = taskOf(r.store, u, type);
             if (task == null) throw fail("任务不存在");
             if (num(task, "finished") != 1) throw fail("任务还未完成");
@@ -172,9 +160,18 @@ final class UserEndpoints {
         on(s, "v1/profile/get_profile_info", r -> {
             JsonObject u = subject(r, "user_id");
             if (u == null) throw new Fail(NOT_FOUND, "用户不存在");
+            // books: the user's published works; follow_books: the books on the user's shelf
+            JsonArray works = new JsonArray(), follows = new JsonArray();
+            for (JsonObject b : r.store.all("books")) {
+                if (str(b, "author").equals(str(u, "user")) && bool(b, "published")) works.add(BookEndpoints.bean(r, b));
+            }
+            for (JsonElement e : array(u, "shelf")) {
+                JsonObject b = r.store.book(str(e.getAsJsonObject(), "book"));
+                if (b != null) follows.add(BookEndpoints.bean(r, b));
+            }
             return ok(obj("user", str(u, "user"), "penname", str(u, "penname"), "face", url(r, str(u, "avatar")),
                     "avatar_dress", url(r, currentDressUrl(r.store, u)), "is_vip", num(u, "is_member"),
-                    "member_type", num(u, "member_type"), "pay_level", num(u, "pay_level")));
+                    "member_type", num(u, "member_type"), "pay_level", num(u, "pay_level"), "books", works, "follow_books", follows));
         });
 
         // ---------------------------------------------------------------- avatar dresses
@@ -530,6 +527,23 @@ final class UserEndpoints {
     }
 
     // ------------------------------------------------------------------ tasks
+
+    /** Pays a login-streak (continue) task once its days are reached. */
+    private static JsonObject continueReward(StubServer.Request r) {
+        JsonObject u = me(r);
+        int id = r.intParam("task_id", 0);
+        JsonObject task = null;
+        for (JsonElement e : r.store.object("tasks").getAsJsonArray("continue_task")) {
+            if (num(e.getAsJsonObject(), "task_id") == id) task = e.getAsJsonObject();
+        }
+        if (task == null) throw fail("任务不存在");
+        if (continuousDays(r.store.userList(u, "sign_days")) < needDays(id)) throw fail("还未达成连续登录天数");
+        String mark = "continue:" + id;
+        if (contains(r.store.userList(u, "done_tasks"), mark)) throw fail("奖励已领取");
+        r.store.userList(u, "done_tasks").add(mark);
+        r.store.earn(u, num(task, "reward"), "task", obj("payment_name", str(task, "name")));
+        return ok(obj("reward", num(task, "reward"), "amount", r.store.coins(u)));
+    }
 
     private static int needDays(int continueTaskId) {
         return continueTaskId == 1 ? 1 : continueTaskId == 2 ? 3 : 7;

@@ -53,6 +53,7 @@ public class ReaderJobsTest {
             }
         });
         presenter.login("reader", "secret123");
+        TestServer.waitFor(() -> UserManager.getInstance().isLogin() || error[0] != null);
         assertTrue("login failed: " + error[0], UserManager.getInstance().isLogin());
     }
 
