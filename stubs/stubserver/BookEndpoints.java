@@ -109,7 +109,23 @@ final class BookEndpoints {
             return ok(filters(classes));
         });
 
-        on(s, "v1/search/get_pre_search_result", r -> ok(arr(beans(r, search(r.store, r.param("key", ""), false)))));
+        // suggestions: books whose title holds the key (no pen name: a row with one is an author),
+        // then each author whose pen name holds it
+        on(s, "v1/search/get_pre_search_result", r -> {
+            String key = r.param("key", "").trim();
+            JsonArray a = new JsonArray();
+            for (JsonObject b : beans(r, search(r.store, key, false))) {
+                b.remove("penname");
+                a.add(b);
+            }
+            java.util.Set<String> authors = new java.util.HashSet<>();
+            for (JsonObject b : published(r.store)) {
+                if (!key.isEmpty() && str(b, "penname").contains(key) && authors.add(str(b, "author"))) {
+                    a.add(obj("penname", str(b, "penname"), "authorId", str(b, "author")));
+                }
+            }
+            return ok(a);
+        });
         on(s, "v1/search/get_search_result", r -> {
             String key = r.param("key", "").trim();
             if (!key.isEmpty()) {
@@ -143,7 +159,8 @@ final class BookEndpoints {
                 List<JsonObject> books = ranked(r.store, Store.COMIC, str(rank, "key"));
                 sections.add(obj("title", str(rank, "title"), "action_url", str(rank, "ranking_name"), "books", arr(beans(r, page(books, r)))));
             }
-            return ok(obj("type", r.param("type", "comic_home"), "page", r.intParam("page", 1), "banners", banners, "sections", sections));
+            return ok(obj("type", r.param("type", "comic_home"), "page", r.intParam("page", 1), "banners", banners, "sections", sections,
+                    "books", arr(beans(r, page(comics, r)))));
         });
         on(s, "v1/story/get_book_list", r -> {
             List<JsonObject> stories = published(r.store, Store.STORY);
@@ -432,8 +449,9 @@ final class BookEndpoints {
             JsonObject b = book(r);
             JsonObject product = r.store.find("guard_products", "label_type", need(r, "guard_type", "请选择守护"));
             if (product == null) throw new Fail(NOT_FOUND, "守护不存在");
-            int count = Math.max(1, r.intParam("num", 1));
-            int cost = num(product, "label_price") * count;
+            // num: the months asked, in steps of the product's months; label_price is in yuan (100 coins each)
+            int count = Math.max(1, r.intParam("num", 1) / Math.max(1, num(product, "label_month")));
+            int cost = num(product, "label_price") * 100 * count;
             if (r.store.coins(u) < cost) return Envelopes.result(LOW_BALANCE, "酷币余额不足", obj("need", cost - r.store.coins(u)));
             r.store.spend(u, cost, "guard", obj("book", str(b, "book"), "product_name", str(product, "label_name")));
             addGuard(b, u, product, count);
@@ -504,8 +522,8 @@ final class BookEndpoints {
             return ok(obj("year", year, "months", a, "users", arr(rankBeans(r, bookId))));
         });
 
+        // the mine tab's list has no book: the app sends its token in book_id
         on(s, "v1/decorate/get_book_decorates", r -> {
-            book(r);
             Map<String, JsonArray> sections = new LinkedHashMap<>();
             for (JsonObject d : r.store.all("decorates")) {
                 JsonObject bean = pick(d, "card_id", "card_name");
@@ -688,7 +706,15 @@ final class BookEndpoints {
     private static List<JsonObject> rankedByName(StubServer.Request r) {
         JsonObject rank = r.store.find("rankings", "ranking_name", r.param("ranking_name"));
         if (rank == null) throw new Fail(NOT_FOUND, "榜单不存在");
-        return ranked(r.store, channelType(r.store, r.param("channel", "")), str(rank, "key"));
+        List<JsonObject> books = ranked(r.store, channelType(r.store, r.param("channel", "")), str(rank, "key"));
+        // the week's list: only books updated in the 7 days up to the newest update
+        if ("week".equals(r.param("order_by", ""))) {
+            int newest = 0;
+            for (JsonObject b : books) newest = Math.max(newest, num(b, "u_time"));
+            final int since = newest - 7 * 86400;
+            books.removeIf(b -> num(b, "u_time") < since);
+        }
+        return books;
     }
 
     private static int channelType(Store store, String name) {

@@ -188,6 +188,8 @@ final class ReadEndpoints {
             JsonObject b = book(r);
             JsonObject c = chapter(r, b);
             List<JsonObject> all = paragraphComments(r.store, str(b, "book"), str(c, "chapter"));
+            // one paragraph's comments when the caller names its position
+            if (r.param("position") != null) all.removeIf(p -> num(p, "position") != r.intParam("position", 0));
             Collections.reverse(all);
             JsonArray items = new JsonArray();
             for (JsonObject p : page(all, r.intParam("page", 1), r.intParam("page_size", PAGE_SIZE))) {
@@ -432,8 +434,22 @@ final class ReadEndpoints {
     // ------------------------------------------------------------------ helpers
 
     /** ChapterListBean entries of a book (only readable ones when forDownload). */
+    /**
+     * Readers see published chapters: drafts and chapters under review stay hidden, and a timed one
+     * ("yyyy-M-d H", as the author's release screen sends it) until its hour.
+     */
+    static boolean released(JsonObject c) {
+        String status = str(c, "status");
+        if (status.isEmpty() || "已通过".equals(status)) return true;
+        if (!"定时发布".equals(status)) return false;
+        String[] t = str(c, "timing").split("[- :]");
+        return !java.time.LocalDateTime.of(Integer.parseInt(t[0]), Integer.parseInt(t[1]), Integer.parseInt(t[2]),
+                Integer.parseInt(t[3]), 0).isAfter(java.time.LocalDateTime.now());
+    }
+
     static JsonArray chapterList(StubServer.Request r, JsonObject u, JsonObject b, boolean forDownload) {
         List<JsonObject> chapters = r.store.chapters(b);
+        chapters.removeIf(c -> !released(c));
         JsonArray a = new JsonArray();
         for (int i = 0; i < chapters.size(); i++) {
             JsonObject c = chapters.get(i);

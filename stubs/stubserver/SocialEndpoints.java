@@ -393,6 +393,7 @@ final class SocialEndpoints {
             if (u == null) throw new Fail(NOT_LOGGED_IN, "请先登录");
             String type = r.param("type", "");
             List<JsonObject> list = new ArrayList<>();
+            if (type.equals("letter")) return ok(arr(page(conversations(r, u), r)));
             for (JsonObject m : inbox(r.store, u)) if (type.isEmpty() || str(m, "type").equals(type)) list.add(m);
             if (!"asc".equals(r.param("order_by"))) Collections.reverse(list);
             JsonArray a = new JsonArray();
@@ -570,7 +571,7 @@ final class SocialEndpoints {
             String text = r.param("question", r.param("content", ""));
             if (text.trim().isEmpty()) throw fail("请输入问题");
             JsonObject circle = r.store.find("fancoils", "fancoil_id", r.param("fancoil_id"));
-            if (circle == null) circle = r.store.find("fancoils", "book", r.param("book_id"));
+            if (circle == null) circle = r.store.find("fancoils", "book", r.param("book_id", r.param("fancoil_id")));
             if (circle == null) {
                 r.store.list("feedback").add(obj("user", str(u, "user"), "content", text, "contact", r.param("contact", ""), "time", now()));
                 return done("feedback");
@@ -590,9 +591,12 @@ final class SocialEndpoints {
         on(s, "v1/question/get_questions", r -> {
             JsonObject u = caller(r);
             String scope = r.param("scope", "all");
+            // the circle's screen asks by its book id
+            JsonObject byBook = r.store.find("fancoils", "book", scope);
+            String circleId = byBook == null ? scope : str(byBook, "fancoil_id");
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject q : r.store.all("questions")) {
-                boolean in = scope.equals("all") || str(q, "fancoil_id").equals(scope)
+                boolean in = scope.equals("all") || str(q, "fancoil_id").equals(circleId)
                         || (scope.equals("mine") && u != null && str(q, "userId").equals(str(u, "user")))
                         || (scope.equals("answer") && !str(q, "answer").isEmpty());
                 if (in) list.add(q);
@@ -893,6 +897,25 @@ final class SocialEndpoints {
         return a;
     }
 
+    /** One entry per letter partner, newest conversation first, with the last letter of each. */
+    private static List<JsonElement> conversations(StubServer.Request r, JsonObject u) {
+        Map<String, JsonObject> last = new LinkedHashMap<>();
+        for (JsonElement e : lettersOf(r.store, u)) {
+            JsonObject l = e.getAsJsonObject();
+            String other = str(l, "from").equals(str(u, "user")) ? str(l, "to") : str(l, "from");
+            last.remove(other);
+            last.put(other, l);
+        }
+        List<JsonElement> out = new ArrayList<>();
+        for (Map.Entry<String, JsonObject> c : last.entrySet()) {
+            JsonObject other = r.store.user(c.getKey());
+            out.add(0, obj("msg_id", str(c.getValue(), "id"), "type", "letter", "sender", str(other, "user"), "v_sender", str(other, "v_user"),
+                    "receiver", str(u, "user"), "user_img_url", url(r, str(other, "avatar")), "content", str(c.getValue(), "content"),
+                    "create_on", str(c.getValue(), "time")));
+        }
+        return out;
+    }
+
     private static String typeName(String type) {
         switch (type) {
             case "reply": return "回复我的";
@@ -915,8 +938,14 @@ final class SocialEndpoints {
         o.addProperty("user_img_url", url(r, str(sender, "avatar")));
         o.addProperty("v_book", str(b, "v_book"));
         o.addProperty("review_content", str(rv, "content"));
-        o.addProperty("sys_content", str(m, "type").equals("system") ? str(m, "content") : "");
+        o.addProperty("sys_content", str(m, "type").equals("sys") ? str(m, "content") : "");
         o.addProperty("is_reply_reward", str(m, "type").equals("reward"));
+        // the reply itself and what it answers: the review replied to, or else the post
+        JsonObject post = r.store.find("posts", "subject", str(m, "review"));
+        o.addProperty("reply_content", str(m, "content"));
+        o.addProperty("by_reply_content", rv != null ? str(rv, "content") : str(post, "content"));
+        o.addProperty("reward_content", str(m, "content"));
+        o.addProperty("old_content", str(m, "content"));
         return o;
     }
 
@@ -924,6 +953,8 @@ final class SocialEndpoints {
 
     private static JsonObject circle(StubServer.Request r) {
         JsonObject c = r.store.find("fancoils", "fancoil_id", r.param("fancoil_id"));
+        // the book's screens open its circle by the book id
+        if (c == null) c = r.store.find("fancoils", "book", r.param("fancoil_id"));
         if (c == null) throw new Fail(NOT_FOUND, "书迷圈不存在");
         return c;
     }

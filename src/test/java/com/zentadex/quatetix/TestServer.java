@@ -51,16 +51,37 @@ public final class TestServer {
     }
 
     /**
-     * Each test has a new application: screens of earlier tests are finished, and the router
-     * listens to the new application's activities.
+     * Each test has a new application: screens of earlier tests are finished, their user is
+     * logged out, the router listens to the new application's activities, and click guards left
+     * by earlier tests let clicks through.
      */
     private static void forgetScreens() {
         com.zentadex.quatetix.navigation.ActivityRouter.finishAll();
+        com.zentadex.quatetix.navigation.ActivityRouter.logout();
         try {
             java.lang.reflect.Field registered = com.zentadex.quatetix.navigation.ActivityRouter.class
                     .getDeclaredField("callbacksRegistered");
             registered.setAccessible(true);
             registered.set(null, false);
+            // the book page also drops taps within 500 ms (wall clock) of the last one
+            java.lang.reflect.Field last = com.zentadex.quatetix.utils.ClickUtils.class.getDeclaredField("lastClickTimes");
+            last.setAccessible(true);
+            ((java.util.Map<?, ?>) last.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        clicksEnabled();
+    }
+
+    /**
+     * ButterKnife turns clicks back on from a runnable posted on the clicked view; a view that
+     * left the screen never runs it, so a test turns them on before its next click.
+     */
+    public static void clicksEnabled() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -82,6 +103,8 @@ public final class TestServer {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
+            // as the next frame would, whether or not the clicked view is still on screen
+            clicksEnabled();
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(20);

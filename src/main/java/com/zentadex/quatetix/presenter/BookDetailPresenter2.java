@@ -69,6 +69,15 @@ public class BookDetailPresenter2 extends BasePresenter<BookView> {
         // skipped when logged out.
         loadBookUser(bookId);
         loadBookStatus(bookId);
+        loadBookGuards(bookId);
+    }
+
+    /**
+     * 书籍守护（封面的守护轮播）
+     */
+    public void loadBookGuards(String bookId) {
+        addSubscription(bookRepository.getBookGuards(bookId)
+                .subscribe(guards -> runOnView(bookView -> bookView.showBookGuard(guards)), throwable -> { }));
     }
 
     /**

@@ -15,15 +15,11 @@ public class StoryDialogPresenter extends BasePresenter<MvpLceView<StoryDataBean
     }
 
     /**
-     * bookId goes through unchanged as an int.
+     * bookId is the page StoryActivity asks for (1-based), 20 stories a page.
      */
     public void loadStoryData(int bookId) {
-
-        // A fixed value is passed in the token position of fetchStoryDialog, not a token from
-        // UserManager or ConfigManager.
-        String token = "dialog_home";
         addSubscription(
-                storyApi.fetchStoryDialog(token, bookId)
+                storyApi.getBookList(String.valueOf(bookId), 20)
                         .subscribe(data -> runOnView(view -> {
                             view.setData(data);
                             view.showContent();

@@ -1,5 +1,6 @@
 package com.zentadex.quatetix.repository;
 
+import com.zentadex.quatetix.repository.manager.UserManager;
 import com.zentadex.quatetix.model.bean.BookEmgUserBean;
 import com.zentadex.quatetix.model.bean.BookRankUserBean;
 import com.zentadex.quatetix.model.bean.GuardProductBean;
@@ -173,15 +174,15 @@ public class ConsumeProductRepository extends BaseRepository {
     /**
      * 购买守护
      *
-     * @param userId
-     * @param guardType
      * @param bookId
+     * @param guardType
      * @param num
+     * @param pageFrom
      * @return
      */
-    public Single<Object> buyGuard(String userId, String guardType, String bookId, String num) {
+    public Single<Object> buyGuard(String bookId, String guardType, String num, String pageFrom) {
         return getService(ConsumeProductService.class)
-                .buyGuard(userId, guardType, bookId, num)
+                .buyGuard(UserManager.getInstance().getUserId(), guardType, bookId, num)
                 .map(baseHttpResult -> {
                     // Any non-zero result except 3 fails with the server message.
                     if (baseHttpResult.getHeader().getResult() != 0) {
@@ -201,8 +202,8 @@ public class ConsumeProductRepository extends BaseRepository {
     /**
      * Same request as buyGuard.
      */
-    public Single<Object> purchaseProduct(String userId, String guardType, String bookId, String num) {
-        return buyGuard(userId, guardType, bookId, num);
+    public Single<Object> purchaseProduct(String bookId, String guardType, String num, String pageFrom) {
+        return buyGuard(bookId, guardType, num, pageFrom);
     }
 
     /**

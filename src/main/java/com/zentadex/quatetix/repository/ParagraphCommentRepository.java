@@ -22,15 +22,15 @@ public class ParagraphCommentRepository extends BaseRepository {
      *
      * @param bookId
      * @param chapterId
+     * @param position 段落位置（只取这一段的评论）
      * @param page
-     * @param page_size
      * @return
      */
-    public Single<ParagraphCommentTotalBean> fetchParagraphComments(String bookId, Long chapterId, int page, int page_size) {
+    public Single<ParagraphCommentTotalBean> fetchParagraphComments(String bookId, Long chapterId, int position, int page) {
         // Parsed from raw JSON because the total count lives in the header, which
         // HttpResultFunction would drop. Only result 0 succeeds.
         return createService(ReadParagraphCommentService.class)
-                .getParagraphComments(bookId, chapterId, page, page_size)
+                .getParagraphComments(bookId, chapterId, position, page, 20)
                 .map(jsonObject -> {
 
                     int result = jsonObject.getAsJsonObject("header").get("result").getAsInt();

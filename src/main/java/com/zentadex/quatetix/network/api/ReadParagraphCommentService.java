@@ -19,7 +19,7 @@ public interface ReadParagraphCommentService {
      */
     @FormUrlEncoded
     @POST("v1/paragraph/get_comments")
-    Single<JsonObject> getParagraphComments(@Field("book_id") String bookId, @Field("chapter_id") Long chapterId, @Field("page") int page, @Field("page_size") int page_size);
+    Single<JsonObject> getParagraphComments(@Field("book_id") String bookId, @Field("chapter_id") Long chapterId, @Field("position") int position, @Field("page") int page, @Field("page_size") int page_size);
 
     @FormUrlEncoded
     @POST("v1/paragraph/add_comment")

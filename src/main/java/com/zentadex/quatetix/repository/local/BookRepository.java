@@ -266,7 +266,8 @@ public class BookRepository {
     // --- SearchWordBean ---
 
     public List<SearchWordBean> getSearchWords() {
-        return daoSession.getSearchWordBeanDao().queryBuilder().list();
+        // newest first: ids grow with each saved word
+        return daoSession.getSearchWordBeanDao().queryBuilder().orderDesc(SearchWordBeanDao.Properties.Id).list();
     }
 
     public void saveSearchWord(SearchWordBean bean) {

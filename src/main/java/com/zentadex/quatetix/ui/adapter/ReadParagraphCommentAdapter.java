@@ -69,6 +69,7 @@ public class ReadParagraphCommentAdapter extends BaseQuickAdapter<ParagraphComme
 
         tv_name.setText(item.getV_user());
         tv_time.setText(item.getCreate_time());
+        tv_content.setText(item.getContent());
         // A resource id of 0 means there is no sign icon, so the view is hidden.
         int signId = LevelResUtils.getSignLevelRes(item.getSign_level());
         if (signId == 0) {

@@ -114,7 +114,7 @@ public class ReadStoryAdapter extends BaseMultiItemQuickAdapter<StoryMessageBean
         addItemType(4, R.layout.item_read_story_empty);
         addItemType(7, R.layout.item_read_story_footer);
         addItemType(5, R.layout.view_read_vip);
-        addItemType(6, R.layout.view_read_seal);
+        addItemType(6, R.layout.item_read_story_seal);
 
     }
 

@@ -31,6 +31,8 @@ public class ConsumCenterDialogFragment_ViewBinding implements Unbinder {
 
   private View chargeView;
 
+  private View panelView;
+
   @UiThread
   public ConsumCenterDialogFragment_ViewBinding(final ConsumCenterDialogFragment target, View source) {
     this.target = target;
@@ -57,6 +59,9 @@ public class ConsumCenterDialogFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new ConsumCenterDialogAltClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_charge, "method 'onViewClilced'");
     chargeView = view;
+    view.setOnClickListener(new ConsumCenterClickListener(this, target));
+    view = Utils.findRequiredView(source, 2131296924, "method 'onViewClilced'");
+    panelView = view;
     view.setOnClickListener(new ConsumCenterClickListener(this, target));
   }
 
@@ -85,5 +90,7 @@ public class ConsumCenterDialogFragment_ViewBinding implements Unbinder {
     alipayView = null;
     chargeView.setOnClickListener(null);
     chargeView = null;
+    panelView.setOnClickListener(null);
+    panelView = null;
   }
 }

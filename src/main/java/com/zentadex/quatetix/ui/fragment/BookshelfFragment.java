@@ -184,7 +184,6 @@ public class BookshelfFragment extends BaseRefreshLceFragment<List<BookBean>, Bo
 
     @Override
     public void onRefreshData() {
-        super.onRefreshData();
         // Reloads the shelf from the presenter, then the sign, status and collection data.
         getPresenter().loadBookshelf();
 
@@ -814,6 +813,7 @@ public class BookshelfFragment extends BaseRefreshLceFragment<List<BookBean>, Bo
         }
 
         bannerAd.setAdInteractionListener(this);
+        showBannerAd();
         bannerAd.loadAd();
     }
 

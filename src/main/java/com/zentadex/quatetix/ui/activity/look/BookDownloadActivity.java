@@ -78,6 +78,7 @@ public class BookDownloadActivity extends BaseRefreshLceActivity<List<ChapterLis
     private void subscribeDownloadProgress() {
         //接收下载进度的更新
         addSubscription(RxBus.getDefault().toObservable(19, DownloadTaskEventBean.class)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(task -> {
 
                     // Progress events come for every book, so events for other book ids are

@@ -320,6 +320,8 @@ public class BookRateActivity extends BaseMvpLceActivity<BookRateInfoBean, BookR
             return;
         }
         List<BookRateTagBean> tags = new ArrayList<>();
+        // the add-tag entry stays at position 0, in front of the server's tags
+        tags.add(tagAdapter.getItem(0));
         for (String tag : value.getTags_info()) {
             tags.add(new BookRateTagBean(tag, false, false));
             // serverTags is only appended, so repeated calls add the same tags again.

@@ -32,11 +32,11 @@ public class ListenBookFreeActivity extends BaseRefreshLceActivity<List<ListenBo
     }
 
     /**
-     * Left empty. The first load comes from autoRefresh in initViews.
+     * The refresh hook (autoRefresh in initViews, or a pull) loads the list.
      */
     @Override
     public void onRefreshData(boolean pullToRefresh) {
-
+        loadData(pullToRefresh);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class BookDecorateDetailActivity_ViewBinding implements Unbinder {
         target.mGuardDressIv = Utils.findRequiredViewAsType(source, R.id.iv_guard_dress, "field 'mGuardDressIv'", WrapContentDraweeView.class);
         target.mGuardDressView = Utils.findRequiredViewAsType(source, R.id.ll_guard_dress, "field 'mGuardDressView'", LinearLayout.class);
         // The done view is kept so unbind() can remove its click listener.
-        view = Utils.findRequiredView(source, R.id.tv_done, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_decorate, "method 'onViewClicked'");
         doneView = view;
         view.setOnClickListener(new DoneClickListener(this, target));
     }

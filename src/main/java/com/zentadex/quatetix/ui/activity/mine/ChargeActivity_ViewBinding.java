@@ -35,7 +35,7 @@ public final class ChargeActivity_ViewBinding implements Unbinder {
         target.mMoneyGv = Utils.findRequiredViewAsType(source, R.id.gv_money, "field 'mMoneyGv'", AutoHeightGridView.class);
         target.mChargeCostTv = Utils.findRequiredViewAsType(source, R.id.tv_charge_cost, "field 'mChargeCostTv'", TextView.class);
         // Kept in a field so unbind() can clear its listener.
-        view = Utils.findRequiredView(source, R.id.tv_charge, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_ok, "method 'onViewClicked'");
         chargeView = view;
         view.setOnClickListener(new ChargeClickListener(this, target));
     }

@@ -61,8 +61,8 @@ public class AuthorToolsTest {
             }
         });
         presenter.login("author", "author123");
+        TestServer.waitFor(() -> UserManager.getInstance().isLogin());
         TestServer.reset();
-        assertTrue(UserManager.getInstance().isLogin());
     }
 
     @After
@@ -361,5 +361,52 @@ public class AuthorToolsTest {
         clickRow(waitForText(works, "青云志异"));
         assertEquals("本作品已设置完本，如需修改请联系编辑", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(works).getNextStartedActivity());
+    }
+
+    private static java.util.List<String> readersCatalog() {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (com.zentadex.quatetix.model.bean.ChapterListBean chapter
+                : new com.zentadex.quatetix.repository.ReadRepository().getChapterList("1001", "").blockingGet()) {
+            names.add(chapter.getV_chapter());
+        }
+        return names;
+    }
+
+    @Test
+    public void aScheduledChapterStaysHiddenFromReadersUntilItsHour() {
+        ChapterManageActivity manage = Robolectric.buildActivity(ChapterManageActivity.class,
+                new Intent().putExtra("book", "1001")).setup().get();
+        click(manage, R.id.rl_create_chapter);
+        ChapterEditActivity edit = next(manage, ChapterEditActivity.class);
+        ((EditText) edit.findViewById(R.id.et_name)).setText("第五章 夜雨");
+        ((EditText) edit.findViewById(R.id.et_content)).setText("雨下了一夜。");
+        click(edit, R.id.tv_option);
+        java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+        tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        forResult(edit, ChapterReleaseSettingActivity.class, release -> {
+            click(release, R.id.rl_set);
+            click(release, R.id.rl_time);
+            Dialog picker = ShadowDialog.getLatestDialog();
+            ((android.widget.DatePicker) picker.findViewById(R.id.new_act_date_picker)).updateDate(
+                    tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH));
+            picker.findViewById(R.id.tv_done).performClick();
+            release.findViewById(R.id.tv_right).performClick();
+        });
+        TestServer.waitFor(edit::isFinishing);
+        assertEquals("定时发布", chapterNamed("第五章 夜雨").get("status").getAsString());
+
+        TestServer.synchronousRx();
+        assertFalse(readersCatalog().contains("第五章 夜雨"));
+        // its hour has come
+        chapterNamed("第五章 夜雨").addProperty("timing", "2020-1-1 10");
+        assertTrue(readersCatalog().contains("第五章 夜雨"));
+        TestServer.reset();
+    }
+
+    private com.google.gson.JsonObject chapterNamed(String name) {
+        for (com.google.gson.JsonElement chapter : server.store().book("1001").getAsJsonArray("chapters")) {
+            if (name.equals(chapter.getAsJsonObject().get("v_chapter").getAsString())) return chapter.getAsJsonObject();
+        }
+        throw new AssertionError(name);
     }
 }

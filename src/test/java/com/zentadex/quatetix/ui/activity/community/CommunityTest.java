@@ -58,8 +58,8 @@ public class CommunityTest {
             }
         });
         presenter.login("reader", "secret123");
+        TestServer.waitFor(() -> UserManager.getInstance().isLogin());
         TestServer.reset();
-        assertTrue(UserManager.getInstance().isLogin());
     }
 
     @After

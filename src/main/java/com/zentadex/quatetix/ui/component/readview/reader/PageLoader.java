@@ -157,11 +157,11 @@ public abstract class PageLoader {
     private ChapterPageBean currentPage;
     private Bitmap vipBitmap;
     private ChapterPageBean prevPage;
-    private ReadSubscribeView subscribeView;
+    ReadSubscribeView subscribeView;
     private List<ChapterPageBean> prevPageList;
     private Bitmap subscribeBitmap;
     protected List<ChapterPageBean> pages;
-    private ReadSealView sealView;
+    ReadSealView sealView;
     List<ChapterPageBean> afterChapters;
     private Bitmap sealBitmap;
     private BookRecordBean bookRecord;

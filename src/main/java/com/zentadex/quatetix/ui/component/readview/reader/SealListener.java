@@ -1,5 +1,7 @@
 package com.zentadex.quatetix.ui.component.readview.reader;
 
+import com.zentadex.quatetix.R;
+
 import com.zentadex.quatetix.ui.adapter.ReaderBookAdapter;
 import com.zentadex.quatetix.ui.component.readview.page.PageMode;
 import com.zentadex.quatetix.ui.view.ReadSealView;
@@ -16,7 +18,11 @@ class SealListener implements ReadSealView.OnSealStateListener {
 
     @Override
     public void onSealUpdated() {
-        loader.refreshPages();
+        // The panel's seats or countdown changed: its page bitmap is drawn again (asking for the
+        // chapter again would set the panel up anew and report back here forever).
+        loader.sealView.setTag(R.id.read_seal_tag_view_bitmap, null);
+        loader.initSealView();
+        loader.readerView.requestPageRefresh(false);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.zentadex.quatetix.ui.component.readview.reader;
 
+import com.zentadex.quatetix.R;
+
 import com.zentadex.quatetix.ui.adapter.ReaderBookAdapter;
 import com.zentadex.quatetix.ui.component.readview.page.PageMode;
 import com.zentadex.quatetix.ui.view.ReadSubscribeView;
@@ -30,7 +32,10 @@ class SubscribeListener implements ReadSubscribeView.OnSubscribeStateListener {
 
     @Override
     public void onAutoBuyChanged(boolean isAutoBuyState) {
-        // Closing the panel only asks for the current chapter again.
-        loader.refreshPages();
+        // The panel now shows the balance and the auto-buy state: its page bitmap is drawn again
+        // (asking for the chapter again would set the panel up anew and report back here forever).
+        loader.subscribeView.setTag(R.id.read_subscribe_tag_view_bitmap, null);
+        loader.initSubscribeView();
+        loader.readerView.requestPageRefresh(false);
     }
 }

@@ -1,0 +1,374 @@
+package com.zentadex.quatetix.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quatetix.mediaplayer.MediaPlayerManager;
+import com.ximalaya.ting.android.opensdk.model.track.Track;
+import com.zentadex.quatetix.IndexMainActivity;
+import com.zentadex.quatetix.R;
+import com.zentadex.quatetix.TestServer;
+import com.zentadex.quatetix.repository.LoginRepository;
+import com.zentadex.quatetix.repository.manager.LoginManager;
+import com.zentadex.quatetix.ui.activity.look.BookDetailNewActivity;
+import com.zentadex.quatetix.ui.activity.reader.ListenAudioPlayerActivity;
+import com.zentadex.quatetix.ui.activity.look.BookDownloadActivity;
+import com.zentadex.quatetix.ui.activity.look.ListenBookDownloadActivity;
+import com.zentadex.quatetix.ui.activity.look.ListenBookDownloadingActivity;
+import com.zentadex.quatetix.ui.activity.mine.DownloadAlbumActivity;
+import com.zentadex.quatetix.ui.activity.mine.DownloadManageActivity;
+import com.zentadex.quatetix.ui.activity.mine.MyDownloadActivity;
+import com.zentadex.quatetix.ui.dialog.VipDialogFragment;
+import com.zentadex.quatetix.repository.local.BookRepository;
+import com.quatetix.downloader.DownloadManager;
+import com.zentadex.quatetix.rx.RxBus;
+import com.zentadex.quatetix.ui.activity.mine.MemberActivity;
+import com.quatetix.downloader.downloadutil.DownloadState;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+import java.util.function.Predicate;
+
+import stubserver.StubServer;
+
+/**
+ * Audio books and downloads (jobs 27, 28, 19), each reached from the main screen, against the
+ * stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsAndAudioTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        // each test's application gets its own download service; the event bus outlives the
+        // application here, so it is renewed and the service bound again (one service, as on a phone)
+        java.lang.reflect.Field bus = RxBus.class.getDeclaredField("instance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        TestServer.registerServices();
+        LoginManager.sharedInstance().setLogin(false);
+        // the phone is on Wi-Fi (on mobile data the player first asks before playing)
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @After
+    public void tearDown() {
+        TestServer.waitFor(() -> true);
+        // audio downloads live as long as the process: remove them for the next test
+        DownloadManager downloads = DownloadManager.getInstance();
+        for (Track track : downloads.getTaskList(false)) downloads.cancelTask(track.getDataId());
+        for (Track track : downloads.getTaskList(true)) downloads.deleteTrack(track.getDataId());
+        TestServer.waitFor(() -> downloads.getTaskList(false).isEmpty() && downloads.getTaskList(true).isEmpty());
+        // the player lives as long as the process: leave it empty for the next test
+        MediaPlayerManager.getInstance(RuntimeEnvironment.getApplication()).stop();
+        MediaPlayerManager.getInstance(RuntimeEnvironment.getApplication()).playList(new java.util.ArrayList<>(), 0);
+        server.stop();
+    }
+
+    private static void login(String user, String password) {
+        TestServer.synchronousRx();
+        // what the login screen does with the answer: keep the user, then set the flag
+        LoginManager.sharedInstance().setCurrentUser(new LoginRepository().login(user, password).blockingGet());
+        TestServer.reset();
+        LoginManager.sharedInstance().setLogin(true);
+    }
+
+    private static View find(View root, Predicate<View> test) {
+        if (test.test(root)) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), test);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View root, String text) {
+        return find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static IndexMainActivity mainOnTab(int tab) {
+        IndexMainActivity main = Robolectric.buildActivity(IndexMainActivity.class).setup().get();
+        TabHost tabHost = main.findViewById(android.R.id.tabhost);
+        tabHost.getTabWidget().getChildTabViewAt(tab).performClick();
+        return main;
+    }
+
+    /**
+     * Main screen, discover tab, scroll the home list to the book cell with the title and tap it;
+     * the book page shows the server's book.
+     */
+    private static BookDetailNewActivity bookPageFromDiscover(String title) {
+        IndexMainActivity main = mainOnTab(1);
+        View root = main.getWindow().getDecorView();
+        Predicate<View> cell = v -> v.getParent() instanceof RecyclerView && v.findViewById(R.id.tv_bookname) != null
+                && title.equals(((TextView) v.findViewById(R.id.tv_bookname)).getText().toString());
+        TestServer.waitFor(() -> {
+            RecyclerView list = (RecyclerView) find(root, v -> v instanceof RecyclerView && v.isShown()
+                    && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0);
+            if (list != null && find(root, cell) == null) list.scrollBy(0, 300);
+            return find(root, cell) != null;
+        });
+        find(root, cell).performClick();
+        BookDetailNewActivity detail = next(main, BookDetailNewActivity.class);
+        TestServer.waitFor(() -> title.equals(text(detail, R.id.tv_book_name)));
+        return detail;
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        TestServer.waitFor(() -> true);
+    }
+
+    private static DialogFragment dialog(FragmentActivity activity, String tag) {
+        TestServer.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        TestServer.waitFor(() -> dialog.getView() != null);
+        return dialog;
+    }
+
+    /** Lays the dialog's list out (Robolectric does not lay out dialog windows) and taps a row. */
+    private static void clickRow(DialogFragment dialog, int position) {
+        RecyclerView list = layOut(dialog);
+        TestServer.waitFor(() -> layOut(dialog).findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        TestServer.waitFor(() -> true);
+    }
+
+    private static RecyclerView layOut(DialogFragment dialog) {
+        RecyclerView list = dialog.getView().findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static ListenAudioPlayerActivity playerFromBookPage() {
+        BookDetailNewActivity detail = bookPageFromDiscover("夜读三国");
+        click(detail, R.id.tv_read);
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ListenAudioPlayerActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("4001", intent.getStringExtra("book"));
+        ListenAudioPlayerActivity player = Robolectric.buildActivity(ListenAudioPlayerActivity.class, intent).setup().get();
+        MediaPlayerManager manager = MediaPlayerManager.getInstance(player);
+        TestServer.waitFor(manager::isPlaying);
+        return player;
+    }
+
+    @Test
+    public void job27_playsAnAudioBookFromTheBookPage() {
+        login("reader", "secret123");
+        ListenAudioPlayerActivity player = playerFromBookPage();
+        MediaPlayerManager manager = MediaPlayerManager.getInstance(player);
+        assertEquals(400101L, ((Track) manager.getCurrSound()).getDataId());
+        TestServer.waitFor(() -> "第1集 桃园结义".equals(text(player, R.id.tv_chpater_name)));
+        TestServer.waitFor(() -> "主播：author".equals(text(player, R.id.tv_book_name)));
+
+        click(player, R.id.tv_speed);
+        clickRow(dialog(player, "speed"), 2);
+        assertEquals("1.25x", text(player, R.id.tv_speed));
+        assertTrue(manager.isPlaying());
+    }
+
+    @Test
+    public void theSleepTimerStopsPlayback() {
+        login("reader", "secret123");
+        ListenAudioPlayerActivity player = playerFromBookPage();
+        MediaPlayerManager manager = MediaPlayerManager.getInstance(player);
+
+        click(player, R.id.btn_timer);
+        clickRow(dialog(player, "timer"), 1);
+        assertTrue(manager.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
+        TestServer.waitFor(() -> !manager.isPlaying());
+    }
+
+    @Test
+    public void aVipTrackForANonMemberOpensTheSubscribeDialog() {
+        login("reader", "secret123");
+        ListenAudioPlayerActivity player = playerFromBookPage();
+        MediaPlayerManager manager = MediaPlayerManager.getInstance(player);
+        // the catalogue lists the server's three episodes; the third is VIP
+        click(player, R.id.btn_category);
+        DialogFragment catalogue = dialog(player, "timer");
+        layOut(catalogue);
+        assertNotNull(findText(catalogue.getView(), "第3集 煮酒论英雄"));
+        clickRow(catalogue, 2);
+        DialogFragment subscribe = dialog(player, "subscribe");
+        assertFalse(manager.isPlaying());
+        // a paid episode: its price from the server against the reader's 200 coins
+        assertNotNull(findText(subscribe.getView(), "本集为付费章节，订阅后即可收听"));
+        assertNotNull(findText(subscribe.getView(), "价格：5酷币"));
+        assertNotNull(findText(subscribe.getView(), "余额：200酷币"));
+    }
+
+    /** Book page → download icon → the audio download screen listing the server's episodes. */
+    private static ListenBookDownloadActivity audioDownloadScreen() {
+        BookDetailNewActivity detail = bookPageFromDiscover("夜读三国");
+        click(detail, R.id.iv_download);
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ListenBookDownloadActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("4001", intent.getStringExtra("book"));
+        ListenBookDownloadActivity screen = Robolectric.buildActivity(ListenBookDownloadActivity.class, intent).setup().get();
+        View root = screen.getWindow().getDecorView();
+        TestServer.waitFor(() -> findText(root, "第3集 煮酒论英雄") != null);
+        return screen;
+    }
+
+    @Test
+    public void job28_downloadsAnAudioAlbumAndListsItUnderMyDownloads() {
+        login("vipreader", "vip123456");
+        ListenBookDownloadActivity screen = audioDownloadScreen();
+        click(screen, R.id.ll_option_all);
+        click(screen, R.id.tv_download);
+        DownloadManager downloads = DownloadManager.getInstance();
+        // one download at a time, the rest wait their turn
+        int[] most = {0};
+        boolean[] queued = {false};
+        TestServer.waitFor(() -> {
+            int running = 0, waiting = 0;
+            for (Track track : downloads.getTaskList(false)) {
+                DownloadState state = downloads.getTaskState(track.getDataId());
+                if (state == DownloadState.STARTED) running++;
+                if (state == DownloadState.WAITING) waiting++;
+            }
+            most[0] = Math.max(most[0], running);
+            queued[0] |= waiting > 0;
+            return downloads.getDownloadedCount(4001L, true) == 3;
+        });
+        assertEquals(1, most[0]);
+        assertTrue(queued[0]);
+        for (Track track : downloads.getDownloadTracks(4001L, true)) {
+            assertTrue(new java.io.File(track.getDownloadedSaveFilePath()).length() > 0);
+        }
+
+        IndexMainActivity main = mainOnTab(3);
+        TestServer.waitFor(() -> main.findViewById(R.id.ll_download) != null && main.findViewById(R.id.ll_download).isShown());
+        click(main, R.id.ll_download);
+        MyDownloadActivity mine = next(main, MyDownloadActivity.class);
+        View root = mine.getWindow().getDecorView();
+        ((ViewPager) mine.findViewById(R.id.view_pager)).setCurrentItem(1);
+        TestServer.waitFor(() -> findText(root, "夜读三国") != null);
+        View album = find(root, v -> v.getParent() instanceof RecyclerView && findText(v, "夜读三国") != null);
+        album.performClick();
+        DownloadAlbumActivity albumScreen = next(mine, DownloadAlbumActivity.class);
+        View albumRoot = albumScreen.getWindow().getDecorView();
+        TestServer.waitFor(() -> findText(albumRoot, "第1集 桃园结义") != null && findText(albumRoot, "第3集 煮酒论英雄") != null);
+        assertEquals("夜读三国", text(albumScreen, R.id.tv_book_name));
+
+        // deleting an episode removes its file and its row
+        java.io.File file = new java.io.File(downloads.getTrack(400101L, true).getDownloadedSaveFilePath());
+        View row = find(albumRoot, v -> v.getParent() instanceof RecyclerView && findText(v, "第1集 桃园结义") != null);
+        row.findViewById(R.id.btn_delete).performClick();
+        TestServer.waitFor(() -> !file.exists() && downloads.getTrack(400101L, true) == null);
+        assertEquals(null, findText(albumRoot, "第1集 桃园结义"));
+        assertNotNull(findText(albumRoot, "第3集 煮酒论英雄"));
+    }
+
+    @Test
+    public void audioDownloadsPauseAndResumeFromTheQueueScreen() {
+        login("vipreader", "vip123456");
+        ListenBookDownloadActivity screen = audioDownloadScreen();
+        // the title bar's "下载中" opens the queue screen
+        screen.findViewById(R.id.tv_right).performClick();
+        ListenBookDownloadingActivity queue = next(screen, ListenBookDownloadingActivity.class);
+        DownloadManager downloads = DownloadManager.getInstance();
+        click(screen, R.id.ll_option_all);
+        screen.findViewById(R.id.tv_download).performClick();
+        // "全部暂停" while the queue runs: what is not finished stops and stays stopped
+        TestServer.waitFor(() -> "全部暂停".equals(text(queue, R.id.tv_option)));
+        click(queue, R.id.ll_option);
+        TestServer.waitFor(() -> !downloads.getTaskList(false).isEmpty() && downloads.getTaskList(false).stream()
+                .allMatch(t -> downloads.getTaskState(t.getDataId()) == DownloadState.STOPPED));
+        int finished = downloads.getDownloadedCount(4001L, true);
+        long until = System.currentTimeMillis() + 300;
+        TestServer.waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals(finished, downloads.getDownloadedCount(4001L, true));
+        assertTrue(finished < 3);
+        // "全部开始" goes on with the rest
+        click(queue, R.id.ll_option);
+        TestServer.waitFor(() -> downloads.getDownloadedCount(4001L, true) == 3);
+    }
+
+    @Test
+    public void nonMembersAreSentToMembershipBeforeDownloading() {
+        login("reader", "secret123");
+        ListenBookDownloadActivity screen = audioDownloadScreen();
+        int tasks = DownloadManager.getInstance().getTaskList(false).size() + DownloadManager.getInstance().getTaskList(true).size();
+        click(screen, R.id.ll_option_all);
+        click(screen, R.id.tv_download);
+        VipDialogFragment vip = (VipDialogFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VipDialogFragment).findFirst().orElse(null);
+        assertNotNull(vip);
+        assertEquals(tasks, DownloadManager.getInstance().getTaskList(false).size() + DownloadManager.getInstance().getTaskList(true).size());
+        vip.getView().findViewById(R.id.tv_confirm).performClick();
+        TestServer.waitFor(() -> true);
+        Intent member = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MemberActivity.class.getName(), member.getComponent().getClassName());
+        assertEquals("from=download", member.getStringExtra("extra_params"));
+    }
+
+    @Test
+    public void job19_downloadsANovelForAMemberAndListsIt() {
+        login("vipreader", "vip123456");
+        BookDetailNewActivity detail = bookPageFromDiscover("青云志异");
+        click(detail, R.id.iv_download);
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(BookDownloadActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1001", intent.getStringExtra("book"));
+        BookDownloadActivity screen = Robolectric.buildActivity(BookDownloadActivity.class, intent).setup().get();
+        View root = screen.getWindow().getDecorView();
+        TestServer.waitFor(() -> findText(root, "第一章 入山") != null);
+        click(screen, R.id.tv_download);
+        // progress comes from the download service (event 19) chapter by chapter
+        TestServer.waitFor(() -> "下载中：100.00%".equals(text(screen, R.id.tv_download)));
+        TestServer.waitFor(() -> BookRepository.getInstance().getDownloadedChaptersByBookId("1001").size() == server.store().chapters(server.store().book("1001")).size());
+
+        DownloadManageActivity manage = Robolectric.buildActivity(DownloadManageActivity.class).setup().get();
+        TestServer.waitFor(() -> findText(manage.getWindow().getDecorView(), "青云志异") != null);
+    }
+}

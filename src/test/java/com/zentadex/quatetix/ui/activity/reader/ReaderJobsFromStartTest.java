@@ -1,0 +1,551 @@
+package com.zentadex.quatetix.ui.activity.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.zentadex.quatetix.IndexMainActivity;
+import com.zentadex.quatetix.R;
+import com.zentadex.quatetix.TestServer;
+import com.zentadex.quatetix.config.ApkConfig;
+import com.zentadex.quatetix.model.bean.ChapterPageBean;
+import com.zentadex.quatetix.model.bean.LineBean;
+import com.zentadex.quatetix.model.bean.StoryMessageBean;
+import com.zentadex.quatetix.presenter.LoginPresenter;
+import com.zentadex.quatetix.presenter.view.LoadingErrorView;
+import com.zentadex.quatetix.repository.local.BookRepository;
+import com.zentadex.quatetix.repository.local.DaoSession;
+import com.zentadex.quatetix.repository.local.DatabaseHelper;
+import com.zentadex.quatetix.repository.manager.ConfigManager;
+import com.zentadex.quatetix.repository.manager.LoginManager;
+import com.zentadex.quatetix.repository.manager.UserManager;
+import com.zentadex.quatetix.ui.activity.look.BookDetailNewActivity;
+import com.zentadex.quatetix.ui.activity.mine.ChargeActivity;
+import com.zentadex.quatetix.ui.adapter.ReadParagraphCommentAdapter;
+import com.zentadex.quatetix.ui.component.readview.reader.PageLoader;
+import com.zentadex.quatetix.ui.dialog.ReaderShareDialogFragment;
+import com.zentadex.quatetix.ui.view.ReadSubscribeView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * The three readers reached from the main screen's discover tab, and what hangs off them:
+ * chapter and paragraph comments, the quote card, the end-of-book page, and the paywalls.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderJobsFromStartTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+        LoginManager.sharedInstance().setLogin(false);
+        // the local database and chapter files outlive a test (singletons): start each test with
+        // no stored chapters or reading positions, as on a fresh install
+        BookRepository.getInstance().clearChapters();
+        DatabaseHelper.getInstance().getDaoSession().getBookRecordBeanDao().deleteAll();
+        deleteTree(new java.io.File(ApkConfig.DOWNLOAD_DIR));
+    }
+
+    private static void deleteTree(java.io.File file) {
+        java.io.File[] children = file.listFiles();
+        if (children != null) for (java.io.File child : children) deleteTree(child);
+        file.delete();
+    }
+
+    @After
+    public void tearDown() {
+        TestServer.waitFor(() -> true);
+        server.stop();
+        TestServer.reset();
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Signs in the way the login screen does, through its presenter. */
+    private static void login(String user, String password) {
+        TestServer.synchronousRx();
+        LoginPresenter presenter = new LoginPresenter(RuntimeEnvironment.getApplication());
+        presenter.attachView(new LoadingErrorView() {
+            @Override
+            public void hideLoading() {
+            }
+
+            @Override
+            public void showError(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        presenter.login(user, password);
+        TestServer.waitFor(() -> UserManager.getInstance().isLogin());
+        TestServer.reset();
+    }
+
+    /** A shown view under root with exactly this text, or null. */
+    private static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull("no view showing " + text, view);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** Main screen, discover tab: taps the book's cell and opens the book page it starts. */
+    private static BookDetailNewActivity openBookFromDiscover(String title) {
+        IndexMainActivity main = Robolectric.buildActivity(IndexMainActivity.class).setup().get();
+        TabHost tabHost = main.findViewById(android.R.id.tabhost);
+        tabHost.getTabWidget().getChildTabViewAt(1).performClick();
+        View root = main.getWindow().getDecorView();
+        TestServer.waitFor(() -> findText(root, title) != null);
+        tap(root, title);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(BookDetailNewActivity.class.getName(), next.getComponent().getClassName());
+        BookDetailNewActivity detail = Robolectric.buildActivity(BookDetailNewActivity.class, next).setup().get();
+        TestServer.waitFor(() -> title.equals(((TextView) detail.findViewById(R.id.tv_book_name)).getText().toString()));
+        return detail;
+    }
+
+    /** The book page's read button: the reader of the book's type is started. */
+    private static Intent tapRead(Activity detail, Class<?> reader) {
+        detail.findViewById(R.id.tv_read).performClick();
+        TestServer.waitFor(() -> true);
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(reader.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static ReaderActivity openNovel(String title) {
+        Intent intent = tapRead(openBookFromDiscover(title), ReaderActivity.class);
+        ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> reader.pageLoader.getPageState() == PageLoader.STATE_READY);
+        return reader;
+    }
+
+    private static String text(ChapterPageBean page) {
+        StringBuilder b = new StringBuilder();
+        if (page != null && page.lines != null) {
+            for (LineBean line : page.lines) b.append(line.getLineString());
+        }
+        return b.toString().replace("\n", "");
+    }
+
+    private static String chapterText(PageLoader loader) {
+        StringBuilder b = new StringBuilder();
+        for (ChapterPageBean page : loader.getPages()) b.append(text(page));
+        return b.toString();
+    }
+
+    private static void waitForChapter(ReaderActivity reader, long chapter) {
+        TestServer.waitFor(() -> reader.pageLoader.getCurrentChapter().getChapter() == chapter
+                && reader.pageLoader.getPageState() == PageLoader.STATE_READY);
+    }
+
+    /** Menu bar's next chapter button (ButterKnife click). */
+    private static void menuNextChapter(ReaderActivity reader) {
+        reader.findViewById(R.id.tv_next_chapter).performClick();
+        TestServer.waitFor(() -> true);
+    }
+
+    /** A finger tap on the page view at (x, y) of the page. */
+    private static void tapPage(ReaderActivity reader, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        reader.mReadPageWidget.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        reader.mReadPageWidget.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestServer.waitFor(() -> true);
+    }
+
+    private static ReadSubscribeView subscribePanel(ReaderActivity reader) {
+        for (int i = 0; i < reader.mReadContentView.getChildCount(); i++) {
+            if (reader.mReadContentView.getChildAt(i) instanceof ReadSubscribeView) {
+                return (ReadSubscribeView) reader.mReadContentView.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no subscribe panel");
+    }
+
+    /**
+     * Waits for the subscribe panel drawn on the current page to show the balance the server
+     * gave, then taps its buy/top-up button.
+     */
+    private static void tapSubscribeButton(ReaderActivity reader, String balance) {
+        TestServer.waitFor(() -> balance.equals(((TextView) subscribePanel(reader).findViewById(R.id.tv_balance)).getText().toString()));
+        View button = subscribePanel(reader).findViewById(R.id.btn_operate);
+        tapPage(reader, (button.getLeft() + button.getRight()) / 2f, (button.getTop() + button.getBottom()) / 2f);
+    }
+
+    /** Waits until the given real time has passed (the readers' tap throttles use the clock). */
+    private static void waitMillis(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        TestServer.waitFor(() -> System.currentTimeMillis() >= end);
+    }
+
+    /** Main screen with the story channel chosen: taps the story's cell (it shows the intro) in the 气泡 channel. */
+    private static ReadStoryActivity openStoryFromDiscover(String intro) {
+        DaoSession.getInstance().saveChannels(java.util.Collections.singletonList("气泡"));
+        IndexMainActivity main = Robolectric.buildActivity(IndexMainActivity.class).setup().get();
+        View root = main.getWindow().getDecorView();
+        TestServer.waitFor(() -> findText(root, "气泡") != null);
+        tap(root, "气泡");
+        TestServer.waitFor(() -> findText(root, intro) != null);
+        tap(root, intro);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReadStoryActivity.class.getName(), next.getComponent().getClassName());
+        ReadStoryActivity story = Robolectric.buildActivity(ReadStoryActivity.class, next).setup().get();
+        TestServer.waitFor(() -> story.chapterList != null && !story.displayedMessages.isEmpty()
+                && story.storyAdapter.getItemCount() > 0);
+        return story;
+    }
+
+    private static List<String> storyLines(ReadStoryActivity story) {
+        List<String> lines = new ArrayList<>();
+        for (StoryMessageBean message : story.displayedMessages) {
+            lines.add(message.getContent() != null ? message.getContent() : message.getAlign());
+        }
+        return lines;
+    }
+
+    /** A finger tap on the story's message list (one more message, or on at the chapter end). */
+    private static void tapStory(ReadStoryActivity story) {
+        waitMillis(350);
+        long t = SystemClock.uptimeMillis();
+        story.mRecyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        story.mRecyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 300, 0));
+        TestServer.waitFor(() -> true);
+    }
+
+    private static void pickStoryChapter(ReadStoryActivity story, int position) {
+        story.mCategoryLv.performItemClick(null, position, position);
+        TestServer.waitFor(() -> true);
+    }
+
+    private static ReadComicActivity openComic(String title) {
+        Intent intent = tapRead(openBookFromDiscover(title), ReadComicActivity.class);
+        assertEquals("2001", intent.getStringExtra("book"));
+        ReadComicActivity comic = Robolectric.buildActivity(ReadComicActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> comic.comicAdapter.getItemCount() > 0);
+        return comic;
+    }
+
+    private static List<String> comicImages(ReadComicActivity comic) {
+        List<String> images = new ArrayList<>();
+        for (int i = 0; i < comic.comicAdapter.getItemCount(); i++) {
+            String url = comic.comicAdapter.getItem(i).getImg_url();
+            images.add(url == null ? null : url.substring(url.indexOf("img/")));
+        }
+        return images;
+    }
+
+    /**
+     * Long-presses the first character of the page's first text line, drags to its last
+     * character and lets go: the selection menu shows. Returns the window's root view.
+     */
+    private static View selectALine(ReaderActivity reader) throws Exception {
+        ChapterPageBean page = reader.pageLoader.getCurrentPage();
+        LineBean line = null;
+        for (int i = page.titleLines; i < page.lines.size() && line == null; i++) {
+            LineBean l = page.lines.get(i);
+            if (l.topLeft != null && l.getCharBeans().size() > 4) line = l;
+        }
+        assertNotNull(line);
+        int y = (line.topLeft.y + line.bottomLeft.y) / 2;
+        com.zentadex.quatetix.model.bean.PointCharBean first = line.getCharBeans().get(0);
+        com.zentadex.quatetix.model.bean.PointCharBean last = line.getCharBeans().get(line.getCharBeans().size() - 1);
+        int x0 = (first.topLeft.x + first.topRight.x) / 2;
+        int x1 = (last.topLeft.x + last.topRight.x) / 2;
+        long t = SystemClock.uptimeMillis();
+        reader.mReadPageWidget.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0));
+        java.lang.reflect.Field pressed = reader.mReadPageWidget.getClass().getSuperclass().getDeclaredField("longPressed");
+        pressed.setAccessible(true);
+        TestServer.waitFor(() -> {
+            try {
+                return pressed.getBoolean(reader.mReadPageWidget);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        reader.mReadPageWidget.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_MOVE, x1, y, 0));
+        reader.mReadPageWidget.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, x1, y, 0));
+        View root = reader.getWindow().getDecorView();
+        TestServer.waitFor(() -> findText(root, "分享") != null);
+        return root;
+    }
+
+    // ------------------------------------------------------------------ job 20
+
+    @Test
+    public void job20_aNovelOpensFromDiscoverAndPagesIntoTheNextChapterAndBack() {
+        ReaderActivity reader = openNovel("青云志异");
+        assertEquals(Long.valueOf(100101L), reader.pageLoader.getCurrentChapter().getChapter());
+        assertTrue(chapterText(reader.pageLoader).contains("晨雾还没散，少年背着竹篓走上了青云山。"));
+
+        // turning past the chapter's last page opens the next chapter at its first page
+        int pages = reader.pageLoader.getPages().size();
+        for (int i = 0; i < pages; i++) reader.mReadPageWidget.nextPage();
+        waitForChapter(reader, 100102L);
+        assertEquals(0, reader.pageLoader.getCurrentPage().position);
+        assertTrue(chapterText(reader.pageLoader).contains("藏经阁的灯一夜未灭。"));
+
+        // and back across the boundary lands on the previous chapter's last page
+        reader.mReadPageWidget.prePage();
+        waitForChapter(reader, 100101L);
+        assertEquals(pages - 1, reader.pageLoader.getCurrentPage().position);
+    }
+
+    @Test
+    public void aVipChapterShowsOnlyItsShortTextUntilBoughtAndALowBalanceLeadsToTopUp() {
+        login("reader", "secret123");
+        server.store().userByName("reader").addProperty("amount", 5);
+        ReaderActivity reader = openNovel("青云志异");
+        menuNextChapter(reader);
+        menuNextChapter(reader);
+        waitForChapter(reader, 100103L);
+        assertTrue(reader.pageLoader.getCurrentPage().isSubscribe);
+        assertTrue(chapterText(reader.pageLoader).endsWith("三更时分，少年翻过后山的围墙。"));
+        assertFalse(chapterText(reader.pageLoader).contains("掌门的院子里有人在说话"));
+
+        // 5 coins don't pay for a 20-coin chapter: the button leads to top-up
+        TestServer.waitFor(() -> true);
+        tapSubscribeButton(reader, "余额：5酷币");
+        Intent next = shadowOf(reader).getNextStartedActivity();
+        assertEquals(ChargeActivity.class.getName(), next.getComponent().getClassName());
+
+        // topped up, the chapter is bought and its whole text is paged
+        server.store().userByName("reader").addProperty("amount", 200);
+        reader.findViewById(R.id.tv_pre_chapter).performClick();
+        TestServer.waitFor(() -> true);
+        menuNextChapter(reader);
+        waitForChapter(reader, 100103L);
+        tapSubscribeButton(reader, "余额：200酷币");
+        TestServer.waitFor(() -> !reader.pageLoader.getCurrentPage().isSubscribe
+                && chapterText(reader.pageLoader).contains("他听见了一个他以为早已死去的人的名字。"));
+        assertEquals(180, server.store().coins(server.store().userByName("reader")));
+    }
+
+    @Test
+    public void theFreeReadCounterCountsOnlyOrdinaryChapters() {
+        login("reader", "secret123");
+        ConfigManager.getInstance().setFreeReadTime(3600_000f);
+        ReaderActivity.freeReadCount = 0;
+        ReaderActivity reader = openNovel("青云志异");
+        // the reader fetches the chapter ahead while this one is read; turning then opens it at once
+        TestServer.waitFor(() -> BookRepository.getInstance().getCachedChapter(100102L) != null);
+        menuNextChapter(reader);
+        waitForChapter(reader, 100102L);
+        assertEquals(1, ReaderActivity.freeReadCount);
+        // the next chapter is a VIP one, shown as its subscribe page: not counted
+        TestServer.waitFor(() -> BookRepository.getInstance().getCachedChapter(100103L) != null);
+        menuNextChapter(reader);
+        waitForChapter(reader, 100103L);
+        TestServer.waitFor(() -> reader.pageLoader.getCurrentPage().isSubscribe);
+        assertEquals(1, ReaderActivity.freeReadCount);
+    }
+
+    @Test
+    public void aSealedChapterShowsOnlyTheSealPage() {
+        ReaderActivity reader = openNovel("星河旅人");
+        menuNextChapter(reader);
+        waitForChapter(reader, 100202L);
+        assertTrue(reader.pageLoader.getCurrentPage().isSeal);
+        assertEquals(1, reader.pageLoader.getPages().size());
+        assertFalse(chapterText(reader.pageLoader).contains("星图上只剩下一条灰色的虚线。"));
+    }
+
+    // ------------------------------------------------------------------ job 23
+
+    @Test
+    public void job23_aChapterCommentIsPostedFromTheReadersMenuAndListed() {
+        login("reader", "secret123");
+        ReaderActivity reader = openNovel("青云志异");
+        reader.findViewById(R.id.tv_menu_comment).performClick();
+        TestServer.waitFor(() -> true);
+        Intent intent = shadowOf(reader).getNextStartedActivity();
+        assertEquals(ReadChapterCommentActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(100101L, intent.getLongExtra("chapter", 0));
+
+        ReadChapterCommentActivity comments = Robolectric.buildActivity(ReadChapterCommentActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> true);
+        comments.findViewById(R.id.tv_meng).performClick();
+        TestServer.waitFor(() -> true);
+        EditText input = comments.mEmoticonKeyBoard.getEtChat();
+        input.setText("山门这一段写得真好");
+        comments.mEmoticonKeyBoard.getBtnSend().performClick();
+        View root = comments.getWindow().getDecorView();
+        TestServer.waitFor(() -> findText(root, "山门这一段写得真好") != null);
+    }
+
+    @Test
+    public void job23_aParagraphCommentPostedFromASelectionAppearsUnderItsParagraph() throws Exception {
+        login("reader", "secret123");
+        ReaderActivity reader = openNovel("青云志异");
+        reader.mReadPageWidget.nextPage();
+        TestServer.waitFor(() -> true);
+        View root = selectALine(reader);
+        tap(root, "段评");
+        TestServer.waitFor(() -> reader.commentFragment != null && reader.commentFragment.isResumed());
+        int paragraph = (int) reader.commentFragment.getArguments().getInt("paraIndex");
+        reader.mEmoticonKeyBoard.getEtChat().setText("守门老道有故事");
+        reader.mEmoticonKeyBoard.getBtnSend().performClick();
+        ReadParagraphCommentAdapter list = (ReadParagraphCommentAdapter) reader.commentFragment.getAdapter();
+        TestServer.waitFor(() -> !list.getData().isEmpty() && "守门老道有故事".equals(list.getData().get(0).getContent()));
+        // stored under that paragraph of the chapter
+        boolean stored = false;
+        for (com.google.gson.JsonObject c : server.store().all("paragraph_comments")) {
+            stored |= "守门老道有故事".equals(c.get("content").getAsString())
+                    && c.get("position").getAsInt() == paragraph && "100101".equals(c.get("chapter").getAsString());
+        }
+        assertTrue(stored);
+    }
+
+    // ------------------------------------------------------------------ job 24
+
+    @Test
+    public void job24_aSelectedQuoteIsSharedAsACard() throws Exception {
+        ReaderActivity reader = openNovel("青云志异");
+        TestServer.waitFor(() -> reader.getBookDetail() != null);
+        reader.mReadPageWidget.nextPage();
+        TestServer.waitFor(() -> true);
+        View root = selectALine(reader);
+        tap(root, "分享");
+        TestServer.waitFor(() -> reader.getSupportFragmentManager().findFragmentByTag("reader_share") != null);
+        ReaderShareDialogFragment card = (ReaderShareDialogFragment) reader.getSupportFragmentManager().findFragmentByTag("reader_share");
+        TestServer.waitFor(() -> card.getView() != null
+                && ((android.widget.ImageView) card.getView().findViewById(R.id.iv_qr_code)).getDrawable() != null);
+        String quote = ((TextView) card.getView().findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(quote, quote.length() > 4 && chapterText(reader.pageLoader).contains(quote.trim()));
+        assertTrue(((TextView) card.getView().findViewById(R.id.tv_book_name)).getText().toString().contains("《青云志异》"));
+    }
+
+    // ------------------------------------------------------------------ job 25
+
+    @Test
+    public void job25_pagingPastTheLastChapterOpensTheEndPageWithRecommendations() {
+        login("vipreader", "vip123456");
+        ReaderActivity reader = openNovel("青云志异");
+        reader.pageLoader.skipToChapter(3);
+        waitForChapter(reader, 100104L);
+        TestServer.waitFor(() -> chapterText(reader.pageLoader).contains("你父亲没有做错。"));
+        waitMillis(600);
+        for (int i = 0; i < reader.pageLoader.getPages().size(); i++) reader.mReadPageWidget.nextPage();
+        Intent intent = shadowOf(reader).getNextStartedActivity();
+        assertEquals(ReadEncourageAuthorActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1001", intent.getStringExtra("book"));
+        ReadEncourageAuthorActivity end = Robolectric.buildActivity(ReadEncourageAuthorActivity.class, intent).setup().get();
+        View root = end.getWindow().getDecorView();
+        TestServer.waitFor(() -> findText(root, "读过本书的人还在读") != null && findText(root, "星河旅人") != null);
+    }
+
+    @Test
+    public void job25_theLastStoryChapterEndsOnTheStoryEndPage() {
+        login("vipreader", "vip123456");
+        ReadStoryActivity story = openStoryFromDiscover("高三那年的纸条。");
+        pickStoryChapter(story, 1);
+        TestServer.waitFor(() -> storyLines(story).contains("毕业那天，她把橡皮还给了我。"));
+        for (int i = 0; i < 4 && shadowOf(story).peekNextStartedActivity() == null; i++) tapStory(story);
+        Intent intent = shadowOf(story).getNextStartedActivity();
+        assertEquals(StoryEncourageActivity.class.getName(), intent.getComponent().getClassName());
+        StoryEncourageActivity end = Robolectric.buildActivity(StoryEncourageActivity.class, intent).setup().get();
+        View root = end.getWindow().getDecorView();
+        TestServer.waitFor(() -> findText(root, "深夜来电") != null);
+    }
+
+    // ------------------------------------------------------------------ job 21
+
+    @Test
+    public void job21_aComicOpensFromDiscoverAndTurnsIntoTheNextChapterAndBack() {
+        ReadComicActivity comic = openComic("猫咪侦探");
+        assertEquals(java.util.Arrays.asList("img/comic/2001/1-1.png", "img/comic/2001/1-2.png"), comicImages(comic));
+        // the last page of the chapter brings the next chapter's pages after it
+        comic.mRecyclerViewPager.scrollToPosition(1);
+        TestServer.waitFor(() -> comicImages(comic).contains("img/comic/2001/2-1.png"));
+        comic.mRecyclerViewPager.scrollToPosition(2);
+        TestServer.waitFor(() -> "第2话 夜半的脚印".equals(comic.mChapterTitleTv.getText().toString()));
+        comic.mRecyclerViewPager.scrollToPosition(1);
+        TestServer.waitFor(() -> "第1话 丢失的鱼干".equals(comic.mChapterTitleTv.getText().toString()));
+    }
+
+    @Test
+    public void aVipComicChapterStopsLoadingAndShowsTheSubscribePageForAGuest() {
+        ReadComicActivity comic = openComic("猫咪侦探");
+        comic.mCategoryTv.performClick();
+        comic.mCategoryLv.performItemClick(null, 2, 2);
+        assertEquals(View.GONE, comic.mLoadingView.getVisibility());
+        TestServer.waitFor(() -> comic.comicAdapter.getItemCount() == 1 && comic.comicAdapter.getItem(0).isSubscribe());
+        assertEquals(Long.valueOf(200103L), comic.comicAdapter.getItem(0).getChapter());
+        assertEquals(null, comic.comicAdapter.getItem(0).getImg_url());
+    }
+
+    // ------------------------------------------------------------------ job 22
+
+    @Test
+    public void job22_aStoryOpensFromTheStoryChannelAndTapsOnIntoTheNextChapter() {
+        ReadStoryActivity story = openStoryFromDiscover("凌晨三点，一个陌生号码打了进来。");
+        assertEquals("喂？", storyLines(story).get(0));
+        tapStory(story);
+        TestServer.waitFor(() -> storyLines(story).contains("你终于接电话了。"));
+        // past the chapter's last message the next chapter opens: the second night is sealed
+        TestServer.waitFor(() -> {
+            if (story.chapterIndex == 0) tapStory(story);
+            return story.chapterIndex == 1;
+        });
+        TestServer.waitFor(() -> storyLines(story).equals(java.util.Collections.singletonList("unseal")));
+    }
+
+    @Test
+    public void aVipStoryChapterShowsOnlyTheVipRowToANonMember() {
+        login("reader", "secret123");
+        ReadStoryActivity story = openStoryFromDiscover("凌晨三点，一个陌生号码打了进来。");
+        pickStoryChapter(story, 2);
+        TestServer.waitFor(() -> java.util.Collections.singletonList("vip").equals(storyLines(story)));
+        waitMillis(300);
+        assertEquals(java.util.Collections.singletonList("vip"), storyLines(story));
+    }
+
+    @Test
+    public void unsealingASealedStoryChapterThroughCheckChapterSealOpensIt() {
+        login("reader", "secret123");
+        ReadStoryActivity story = openStoryFromDiscover("凌晨三点，一个陌生号码打了进来。");
+        pickStoryChapter(story, 1);
+        TestServer.waitFor(() -> storyLines(story).equals(java.util.Collections.singletonList("unseal")));
+        TestServer.waitFor(() -> story.mRecyclerView.findViewById(R.id.rl_seat_1) != null);
+        story.mRecyclerView.findViewById(R.id.rl_seat_1).performClick();
+        TestServer.waitFor(() -> storyLines(story).contains("还是那个号码。"));
+        assertEquals(190, server.store().coins(server.store().userByName("reader")));
+    }
+}
