@@ -63,10 +63,6 @@ public final class TestServer {
                     .getDeclaredField("callbacksRegistered");
             registered.setAccessible(true);
             registered.set(null, false);
-            // the book page also drops taps within 500 ms (wall clock) of the last one
-            java.lang.reflect.Field last = com.zentadex.quatetix.utils.ClickUtils.class.getDeclaredField("lastClickTimes");
-            last.setAccessible(true);
-            ((java.util.Map<?, ?>) last.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -75,13 +71,19 @@ public final class TestServer {
 
     /**
      * ButterKnife turns clicks back on from a runnable posted on the clicked view; a view that
-     * left the screen never runs it, so a test turns them on before its next click.
+     * left the screen never runs it, so a test turns them on before its next click (and lets
+     * the app's own fast-tap guards forget the last tap).
      */
     public static void clicksEnabled() {
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            // screens also drop taps within a few hundred ms (wall clock) of the last one; a test
+            // taps faster than a person
+            java.lang.reflect.Field last = com.zentadex.quatetix.utils.ClickUtils.class.getDeclaredField("lastClickTimes");
+            last.setAccessible(true);
+            ((java.util.Map<?, ?>) last.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

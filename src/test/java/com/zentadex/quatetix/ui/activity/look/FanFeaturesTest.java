@@ -386,6 +386,8 @@ public class FanFeaturesTest {
         TestServer.clicksEnabled();
         answer.findViewById(R.id.rl_answer).performClick();
         TestServer.waitFor(() -> true);
+        // the new offer, not the closed one still on its way out
+        TestServer.waitFor(() -> answer.getSupportFragmentManager().findFragmentByTag("listen") != offer);
         DialogFragment again = dialog(answer, "listen");
         TestServer.waitFor(() -> again.getDialog() != null && again.getDialog().isShowing());
         TestServer.clicksEnabled();
