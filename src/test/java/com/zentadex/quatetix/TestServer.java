@@ -30,8 +30,8 @@ public final class TestServer {
             StubServer server = new StubServer().start(0);
             System.setProperty(RetrofitHelper.BASE_URL_PROPERTY, server.baseUrl());
             RetrofitUrlManager.getInstance().setGlobalDomain(server.baseUrl());
-            registerServices();
             forgetScreens();
+            registerServices();
             return server;
         } catch (IOException e) {
             throw new AssertionError(e);
@@ -52,7 +52,7 @@ public final class TestServer {
 
     /**
      * Each test has a new application: screens of earlier tests are finished, their user is
-     * logged out, the router listens to the new application's activities, and click guards left
+     * logged out, the event bus is new, the router listens to the new application's activities, and click guards left
      * by earlier tests let clicks through.
      */
     private static void forgetScreens() {
@@ -63,6 +63,10 @@ public final class TestServer {
                     .getDeclaredField("callbacksRegistered");
             registered.setAccessible(true);
             registered.set(null, false);
+            // the event bus outlives the application here; earlier tests' screens still listen on it
+            java.lang.reflect.Field bus = com.zentadex.quatetix.rx.RxBus.class.getDeclaredField("instance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -87,6 +91,31 @@ public final class TestServer {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Signs the user in with the app's login request and keeps the answer the way the login
+     * screens do (the user first, then the flag).
+     */
+    public static void login(String name, String password) {
+        synchronousRx();
+        com.zentadex.quatetix.repository.manager.LoginManager.sharedInstance().setCurrentUser(
+                new com.zentadex.quatetix.repository.LoginRepository().login(name, password).blockingGet());
+        com.zentadex.quatetix.repository.manager.LoginManager.sharedInstance().setLogin(true);
+        reset();
+    }
+
+    /** The first view under root (root included) that passes the test, or null. */
+    public static android.view.View find(android.view.View root, java.util.function.Predicate<android.view.View> test) {
+        if (test.test(root)) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = find(group.getChildAt(i), test);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Runs Rx work synchronously, for repository tests that block on the result. */

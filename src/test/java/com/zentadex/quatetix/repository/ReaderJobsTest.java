@@ -9,9 +9,6 @@ import static org.junit.Assert.fail;
 import com.zentadex.quatetix.TestServer;
 import com.zentadex.quatetix.model.bean.ChapterBean;
 import com.zentadex.quatetix.model.bean.CollectBookBean;
-import com.zentadex.quatetix.presenter.LoginPresenter;
-import com.zentadex.quatetix.presenter.view.LoadingErrorView;
-import com.zentadex.quatetix.repository.manager.LoginManager;
 import com.zentadex.quatetix.repository.manager.UserManager;
 
 import org.junit.After;
@@ -19,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -36,25 +32,9 @@ public class ReaderJobsTest {
 
     @Before
     public void setUp() {
-        TestServer.synchronousRx();
         server = TestServer.start();
-        LoginManager.sharedInstance().setLogin(false);
-        // signs in the way the login screen does, through its presenter
-        final String[] error = new String[1];
-        LoginPresenter presenter = new LoginPresenter(RuntimeEnvironment.getApplication());
-        presenter.attachView(new LoadingErrorView() {
-            @Override
-            public void hideLoading() {
-            }
-
-            @Override
-            public void showError(String message) {
-                error[0] = message;
-            }
-        });
-        presenter.login("reader", "secret123");
-        TestServer.waitFor(() -> UserManager.getInstance().isLogin() || error[0] != null);
-        assertTrue("login failed: " + error[0], UserManager.getInstance().isLogin());
+        TestServer.login("reader", "secret123");
+        TestServer.synchronousRx();
     }
 
     @After

@@ -12,7 +12,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -25,8 +24,6 @@ import com.ximalaya.ting.android.opensdk.model.track.Track;
 import com.zentadex.quatetix.IndexMainActivity;
 import com.zentadex.quatetix.R;
 import com.zentadex.quatetix.TestServer;
-import com.zentadex.quatetix.repository.LoginRepository;
-import com.zentadex.quatetix.repository.manager.LoginManager;
 import com.zentadex.quatetix.ui.activity.look.BookDetailNewActivity;
 import com.zentadex.quatetix.ui.activity.reader.ListenAudioPlayerActivity;
 import com.zentadex.quatetix.ui.activity.look.BookDownloadActivity;
@@ -38,7 +35,6 @@ import com.zentadex.quatetix.ui.activity.mine.MyDownloadActivity;
 import com.zentadex.quatetix.ui.dialog.VipDialogFragment;
 import com.zentadex.quatetix.repository.local.BookRepository;
 import com.quatetix.downloader.DownloadManager;
-import com.zentadex.quatetix.rx.RxBus;
 import com.zentadex.quatetix.ui.activity.mine.MemberActivity;
 import com.quatetix.downloader.downloadutil.DownloadState;
 import androidx.viewpager.widget.ViewPager;
@@ -69,13 +65,6 @@ public class DownloadsAndAudioTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
-        // each test's application gets its own download service; the event bus outlives the
-        // application here, so it is renewed and the service bound again (one service, as on a phone)
-        java.lang.reflect.Field bus = RxBus.class.getDeclaredField("instance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        TestServer.registerServices();
-        LoginManager.sharedInstance().setLogin(false);
         // the phone is on Wi-Fi (on mobile data the player first asks before playing)
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -96,28 +85,8 @@ public class DownloadsAndAudioTest {
         server.stop();
     }
 
-    private static void login(String user, String password) {
-        TestServer.synchronousRx();
-        // what the login screen does with the answer: keep the user, then set the flag
-        LoginManager.sharedInstance().setCurrentUser(new LoginRepository().login(user, password).blockingGet());
-        TestServer.reset();
-        LoginManager.sharedInstance().setLogin(true);
-    }
-
-    private static View find(View root, Predicate<View> test) {
-        if (test.test(root)) return root;
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), test);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static View findText(View root, String text) {
-        return find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+        return TestServer.find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
     }
 
     private static String text(Activity activity, int id) {
@@ -148,12 +117,12 @@ public class DownloadsAndAudioTest {
         Predicate<View> cell = v -> v.getParent() instanceof RecyclerView && v.findViewById(R.id.tv_bookname) != null
                 && title.equals(((TextView) v.findViewById(R.id.tv_bookname)).getText().toString());
         TestServer.waitFor(() -> {
-            RecyclerView list = (RecyclerView) find(root, v -> v instanceof RecyclerView && v.isShown()
+            RecyclerView list = (RecyclerView) TestServer.find(root, v -> v instanceof RecyclerView && v.isShown()
                     && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0);
-            if (list != null && find(root, cell) == null) list.scrollBy(0, 300);
-            return find(root, cell) != null;
+            if (list != null && TestServer.find(root, cell) == null) list.scrollBy(0, 300);
+            return TestServer.find(root, cell) != null;
         });
-        find(root, cell).performClick();
+        TestServer.find(root, cell).performClick();
         BookDetailNewActivity detail = next(main, BookDetailNewActivity.class);
         TestServer.waitFor(() -> title.equals(text(detail, R.id.tv_book_name)));
         return detail;
@@ -201,7 +170,7 @@ public class DownloadsAndAudioTest {
 
     @Test
     public void job27_playsAnAudioBookFromTheBookPage() {
-        login("reader", "secret123");
+        TestServer.login("reader", "secret123");
         ListenAudioPlayerActivity player = playerFromBookPage();
         MediaPlayerManager manager = MediaPlayerManager.getInstance(player);
         assertEquals(400101L, ((Track) manager.getCurrSound()).getDataId());
@@ -216,7 +185,7 @@ public class DownloadsAndAudioTest {
 
     @Test
     public void theSleepTimerStopsPlayback() {
-        login("reader", "secret123");
+        TestServer.login("reader", "secret123");
         ListenAudioPlayerActivity player = playerFromBookPage();
         MediaPlayerManager manager = MediaPlayerManager.getInstance(player);
 
@@ -229,7 +198,7 @@ public class DownloadsAndAudioTest {
 
     @Test
     public void aVipTrackForANonMemberOpensTheSubscribeDialog() {
-        login("reader", "secret123");
+        TestServer.login("reader", "secret123");
         ListenAudioPlayerActivity player = playerFromBookPage();
         MediaPlayerManager manager = MediaPlayerManager.getInstance(player);
         // the catalogue lists the server's three episodes; the third is VIP
@@ -261,7 +230,7 @@ public class DownloadsAndAudioTest {
 
     @Test
     public void job28_downloadsAnAudioAlbumAndListsItUnderMyDownloads() {
-        login("vipreader", "vip123456");
+        TestServer.login("vipreader", "vip123456");
         ListenBookDownloadActivity screen = audioDownloadScreen();
         click(screen, R.id.ll_option_all);
         click(screen, R.id.tv_download);
@@ -293,7 +262,7 @@ public class DownloadsAndAudioTest {
         View root = mine.getWindow().getDecorView();
         ((ViewPager) mine.findViewById(R.id.view_pager)).setCurrentItem(1);
         TestServer.waitFor(() -> findText(root, "夜读三国") != null);
-        View album = find(root, v -> v.getParent() instanceof RecyclerView && findText(v, "夜读三国") != null);
+        View album = TestServer.find(root, v -> v.getParent() instanceof RecyclerView && findText(v, "夜读三国") != null);
         album.performClick();
         DownloadAlbumActivity albumScreen = next(mine, DownloadAlbumActivity.class);
         View albumRoot = albumScreen.getWindow().getDecorView();
@@ -302,7 +271,7 @@ public class DownloadsAndAudioTest {
 
         // deleting an episode removes its file and its row
         java.io.File file = new java.io.File(downloads.getTrack(400101L, true).getDownloadedSaveFilePath());
-        View row = find(albumRoot, v -> v.getParent() instanceof RecyclerView && findText(v, "第1集 桃园结义") != null);
+        View row = TestServer.find(albumRoot, v -> v.getParent() instanceof RecyclerView && findText(v, "第1集 桃园结义") != null);
         row.findViewById(R.id.btn_delete).performClick();
         TestServer.waitFor(() -> !file.exists() && downloads.getTrack(400101L, true) == null);
         assertEquals(null, findText(albumRoot, "第1集 桃园结义"));
@@ -311,7 +280,7 @@ public class DownloadsAndAudioTest {
 
     @Test
     public void audioDownloadsPauseAndResumeFromTheQueueScreen() {
-        login("vipreader", "vip123456");
+        TestServer.login("vipreader", "vip123456");
         ListenBookDownloadActivity screen = audioDownloadScreen();
         // the title bar's "下载中" opens the queue screen
         screen.findViewById(R.id.tv_right).performClick();
@@ -336,7 +305,7 @@ public class DownloadsAndAudioTest {
 
     @Test
     public void nonMembersAreSentToMembershipBeforeDownloading() {
-        login("reader", "secret123");
+        TestServer.login("reader", "secret123");
         ListenBookDownloadActivity screen = audioDownloadScreen();
         int tasks = DownloadManager.getInstance().getTaskList(false).size() + DownloadManager.getInstance().getTaskList(true).size();
         click(screen, R.id.ll_option_all);
@@ -354,7 +323,7 @@ public class DownloadsAndAudioTest {
 
     @Test
     public void job19_downloadsANovelForAMemberAndListsIt() {
-        login("vipreader", "vip123456");
+        TestServer.login("vipreader", "vip123456");
         BookDetailNewActivity detail = bookPageFromDiscover("青云志异");
         click(detail, R.id.iv_download);
         Intent intent = shadowOf(detail).getNextStartedActivity();

@@ -22,10 +22,8 @@ import com.zentadex.quatetix.IndexMainActivity;
 import com.zentadex.quatetix.R;
 import com.zentadex.quatetix.TestServer;
 import com.zentadex.quatetix.model.bean.CollectBookBean;
-import com.zentadex.quatetix.repository.LoginRepository;
 import com.zentadex.quatetix.repository.local.BookRepository;
 import com.zentadex.quatetix.repository.manager.ConfigManager;
-import com.zentadex.quatetix.repository.manager.LoginManager;
 import com.zentadex.quatetix.ui.activity.look.SearchActivity;
 import com.zentadex.quatetix.ui.activity.mine.DailySignActivity;
 import com.zentadex.quatetix.ui.activity.reader.ReaderActivity;
@@ -60,7 +58,7 @@ public class BookshelfTest {
     @Before
     public void setUp() {
         server = TestServer.start();
-        logIn("reader", "secret123");
+        TestServer.login("reader", "secret123");
         // state kept by the app's singletons between tests: the screens of earlier tests (the
         // router starts screens from its top one), the local shelf and the list style
         com.zentadex.quatetix.navigation.ActivityRouter.finishAll();
@@ -72,14 +70,6 @@ public class BookshelfTest {
     public void tearDown() {
         server.stop();
         TestServer.reset();
-    }
-
-    private static void logIn(String name, String password) {
-        LoginManager.sharedInstance().setLogin(false);
-        TestServer.synchronousRx();
-        LoginManager.sharedInstance().setCurrentUser(new LoginRepository().login(name, password).blockingGet());
-        TestServer.reset();
-        LoginManager.sharedInstance().setLogin(true);
     }
 
     private static BookshelfFragment openShelf(IndexMainActivity main) {
@@ -249,7 +239,7 @@ public class BookshelfTest {
         TestServer.waitFor(() -> !forReader.isEmpty());
         assertEquals(com.qq.e.ads.banner2.UnifiedBannerView.class, forReader.get(0).getClass());
 
-        logIn("vipreader", "vip123456");
+        TestServer.login("vipreader", "vip123456");
         List<View> forMember = bannersShown(Robolectric.buildActivity(IndexMainActivity.class).setup().get());
         assertTrue(forMember.isEmpty());
     }
@@ -280,7 +270,7 @@ public class BookshelfTest {
         assertEquals("签到", ((TextView) row(shelf, "青云志异").findViewById(R.id.tv_sign)).getText().toString());
 
         // a member signs in to every book on the shelf at once
-        logIn("vipreader", "vip123456");
+        TestServer.login("vipreader", "vip123456");
         follow("vipreader", "1001", "2024-06-01 10:00:00");
         IndexMainActivity vipMain = Robolectric.buildActivity(IndexMainActivity.class).setup().get();
         BookshelfFragment vipShelf = openShelf(vipMain);

@@ -29,7 +29,6 @@ import com.zentadex.quatetix.R;
 import com.zentadex.quatetix.TestServer;
 import com.zentadex.quatetix.model.bean.DailySignBean;
 import com.zentadex.quatetix.navigation.ActivityRouter;
-import com.zentadex.quatetix.repository.LoginRepository;
 import com.zentadex.quatetix.repository.manager.ConfigManager;
 import com.zentadex.quatetix.repository.manager.LoginManager;
 import com.zentadex.quatetix.repository.manager.UserManager;
@@ -93,13 +92,6 @@ public class MineTest {
         TestServer.reset();
     }
 
-    private void login(String name, String password) {
-        TestServer.synchronousRx();
-        LoginManager.sharedInstance().setCurrentUser(new LoginRepository().login(name, password).blockingGet());
-        LoginManager.sharedInstance().setLogin(true);
-        TestServer.reset();
-    }
-
     /** The main screen with the mine tab shown and its fragment resumed. */
     private IndexMainActivity mineTab() {
         // the program's start: the launcher loads the config and goes on to the main screen
@@ -134,7 +126,7 @@ public class MineTest {
 
     @Test
     public void mineTabShowsTheSignedInUserFromTheServer() {
-        login("reader", "secret123");
+        TestServer.login("reader", "secret123");
         server.store().userByName("reader").addProperty("amount", 321);
         IndexMainActivity main = mineTab();
         TestServer.waitFor(() -> "321".equals(text(main, R.id.tv_money)));
@@ -215,7 +207,7 @@ public class MineTest {
 
     @Test
     public void editProfileSavesTheChangesOnTheServer() {
-        login("reader", "secret123");
+        TestServer.login("reader", "secret123");
         IndexMainActivity main = mineTab();
         TestServer.waitFor(() -> "reader".equals(text(main, R.id.tv_name)));
         Intent intent = tap(main, R.id.iv_user_head, EditUserInfoActivity.class);
@@ -274,7 +266,7 @@ public class MineTest {
 
     @Test
     public void dailySignInMarksTheCalendarOncePerDayAndMakesUpADay() {
-        login("reader", "secret123");
+        TestServer.login("reader", "secret123");
         IndexMainActivity main = mineTab();
         Intent intent = tap(main, R.id.iv_task, DailySignActivity.class);
         DailySignActivity sign = Robolectric.buildActivity(DailySignActivity.class, intent).setup().get();
@@ -321,7 +313,7 @@ public class MineTest {
 
     @Test
     public void finishedTaskPaysOnceAndTheLoginRewardShowsTheDaysInARow() {
-        login("reader", "secret123");
+        TestServer.login("reader", "secret123");
         JsonObject reader = server.store().userByName("reader");
         // read a chapter today and logged in the two days before
         server.store().userList(reader, "done_tasks").add("read:" + day(0));
@@ -351,7 +343,7 @@ public class MineTest {
 
     @Test
     public void readingHistoryListsTheBooksAndDeletesOne() {
-        login("reader", "secret123");
+        TestServer.login("reader", "secret123");
         JsonObject reader = server.store().userByName("reader");
         JsonObject entry = new JsonObject();
         entry.addProperty("book", "1001");
@@ -376,7 +368,7 @@ public class MineTest {
 
     @Test
     public void logoutFromSettingsClearsTheUser() {
-        login("reader", "secret123");
+        TestServer.login("reader", "secret123");
         IndexMainActivity main = mineTab();
         TestServer.waitFor(() -> "reader".equals(text(main, R.id.tv_name)));
         Intent intent = tap(main, R.id.rl_setting, SettingActivity.class);

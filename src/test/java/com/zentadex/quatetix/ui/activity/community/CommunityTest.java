@@ -17,9 +17,6 @@ import android.widget.TextView;
 import com.zentadex.quatetix.IndexMainActivity;
 import com.zentadex.quatetix.R;
 import com.zentadex.quatetix.TestServer;
-import com.zentadex.quatetix.presenter.LoginPresenter;
-import com.zentadex.quatetix.presenter.view.LoadingErrorView;
-import com.zentadex.quatetix.repository.manager.UserManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,21 +41,7 @@ public class CommunityTest {
     @Before
     public void setUp() {
         server = TestServer.start();
-        TestServer.synchronousRx();
-        // signs in the way the login screen does, through its presenter
-        LoginPresenter presenter = new LoginPresenter(RuntimeEnvironment.getApplication());
-        presenter.attachView(new LoadingErrorView() {
-            @Override
-            public void hideLoading() {
-            }
-
-            @Override
-            public void showError(String message) {
-            }
-        });
-        presenter.login("reader", "secret123");
-        TestServer.waitFor(() -> UserManager.getInstance().isLogin());
-        TestServer.reset();
+        TestServer.login("reader", "secret123");
     }
 
     @After

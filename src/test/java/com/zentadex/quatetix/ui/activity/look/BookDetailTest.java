@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zentadex.quatetix.IndexMainActivity;
 import com.zentadex.quatetix.R;
 import com.zentadex.quatetix.TestServer;
-import com.zentadex.quatetix.repository.LoginRepository;
 import com.zentadex.quatetix.repository.local.BookRepository;
 import com.zentadex.quatetix.repository.manager.LoginManager;
 import com.zentadex.quatetix.ui.view.BookVerticalView;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.Predicate;
 
 import stubserver.StubServer;
 
@@ -57,31 +55,12 @@ public class BookDetailTest {
         TestServer.reset();
     }
 
-    private static void login(String user, String password) {
-        TestServer.synchronousRx();
-        LoginManager.sharedInstance().setCurrentUser(new LoginRepository().login(user, password).blockingGet());
-        LoginManager.sharedInstance().setLogin(true);
-        TestServer.reset();
-    }
-
     /** Like TestServer.waitFor, and lets the clock run on for tasks posted with a delay (pull-to-refresh). */
     private static void waitWithClock(java.util.function.BooleanSupplier condition) {
         TestServer.waitFor(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             return condition.getAsBoolean();
         });
-    }
-
-    private static View find(View root, Predicate<View> test) {
-        if (test.test(root)) return root;
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), test);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static String text(android.app.Activity activity, int id) {
@@ -97,9 +76,9 @@ public class BookDetailTest {
         TabHost tabHost = main.findViewById(android.R.id.tabhost);
         tabHost.getTabWidget().getChildTabViewAt(1).performClick();
         View root = main.getWindow().getDecorView();
-        TestServer.waitFor(() -> find(root, v -> v instanceof BookVerticalView
+        TestServer.waitFor(() -> TestServer.find(root, v -> v instanceof BookVerticalView
                 && title.equals(((TextView) v.findViewById(R.id.tv_bookname)).getText().toString())) != null);
-        find(root, v -> v instanceof BookVerticalView
+        TestServer.find(root, v -> v instanceof BookVerticalView
                 && title.equals(((TextView) v.findViewById(R.id.tv_bookname)).getText().toString())).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(BookDetailNewActivity.class.getName(), intent.getComponent().getClassName());
@@ -142,7 +121,7 @@ public class BookDetailTest {
 
     @Test
     public void job8_followFromTheDetailPageAndUnfollowOnTheShelfChangeServerAndLocalShelf() {
-        login("reader", "secret123");
+        TestServer.login("reader", "secret123");
         IndexMainActivity main = Robolectric.buildActivity(IndexMainActivity.class).setup().get();
         TabHost tabHost = main.findViewById(android.R.id.tabhost);
         tabHost.getTabWidget().getChildTabViewAt(0).performClick();
@@ -221,7 +200,7 @@ public class BookDetailTest {
     }
 
     private static View withText(android.app.Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown()
+        return TestServer.find(activity.getWindow().getDecorView(), v -> v instanceof TextView && v.isShown()
                 && text.equals(((TextView) v).getText().toString()));
     }
 
@@ -234,7 +213,7 @@ public class BookDetailTest {
 
     @Test
     public void job10_rateTheBookFromItsPage() {
-        login("reader", "secret123");
+        TestServer.login("reader", "secret123");
         BookDetailNewActivity detail = openDetail("青云志异");
         TestServer.waitFor(() -> BookDetailNewActivity.Companion.getBookUser(detail) != null);
         detail.findViewById(R.id.tv_rate).performClick();
@@ -256,7 +235,7 @@ public class BookDetailTest {
         TestServer.waitFor(() -> true);
         ViewGroup tags = rate.findViewById(R.id.layout_tag);
         for (int i = 0; i < tags.getChildCount(); i++) {
-            if (find(tags.getChildAt(i), v -> v instanceof TextView && "剧情好".contentEquals(((TextView) v).getText())) != null) {
+            if (TestServer.find(tags.getChildAt(i), v -> v instanceof TextView && "剧情好".contentEquals(((TextView) v).getText())) != null) {
                 tags.getChildAt(i).performClick();
             }
         }
@@ -316,7 +295,7 @@ public class BookDetailTest {
 
     @Test
     public void job11_readReplyAndModerateTheReviews() {
-        login("reader", "secret123");
+        TestServer.login("reader", "secret123");
         BookDetailNewActivity detail = openDetail("青云志异");
         // the page shows the book's first reviews
         RecyclerView onPage = detail.findViewById(R.id.recycler_comment);
@@ -344,7 +323,7 @@ public class BookDetailTest {
         own.addProperty("user", "10003");
         own.addProperty("content", "作者来了");
         server.store().list("reviews").add(own);
-        login("author", "author123");
+        TestServer.login("author", "author123");
         BookCommentDetailActivity moderated = openReviewList(openDetail("青云志异"));
         RecyclerView modList = moderated.findViewById(R.id.recycler_view);
         waitWithClock(() -> reviewRow(modList, "求加更") != null);
@@ -366,7 +345,7 @@ public class BookDetailTest {
 
     @Test
     public void ruleALikeCountsOnceAndTheIconStaysOn() {
-        login("reader", "secret123");
+        TestServer.login("reader", "secret123");
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), BookCommentDetailActivity.class);
         intent.putExtra("book", "1001");
         BookCommentDetailActivity reviews = Robolectric.buildActivity(BookCommentDetailActivity.class, intent).setup().get();
@@ -388,7 +367,7 @@ public class BookDetailTest {
 
     @Test
     public void ruleTheReplyCountOpensTheRestOfTheReplies() {
-        login("reader", "secret123");
+        TestServer.login("reader", "secret123");
         com.google.gson.JsonArray replys = review("7001").getAsJsonArray("replys");
         for (int i = 0; i < 3; i++) {
             com.google.gson.JsonObject reply = replys.get(0).getAsJsonObject().deepCopy();
@@ -419,7 +398,7 @@ public class BookDetailTest {
 
     @Test
     public void job12_postAReviewFromTheDetailPage() {
-        login("reader", "secret123");
+        TestServer.login("reader", "secret123");
         BookDetailNewActivity detail = openDetail("青云志异");
         detail.findViewById(R.id.tv_wirte_comment).performClick();
         TestServer.waitFor(() -> true);
@@ -470,11 +449,11 @@ public class BookDetailTest {
     private static void tapSheetItem(String item) {
         android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         View decor = sheet.getWindow().getDecorView();
-        View items = find(decor, x -> x instanceof RecyclerView);
+        View items = TestServer.find(decor, x -> x instanceof RecyclerView);
         items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         items.layout(0, 0, 1080, 1920);
-        View v = find(decor, x -> x instanceof TextView && item.contentEquals(((TextView) x).getText()));
+        View v = TestServer.find(decor, x -> x instanceof TextView && item.contentEquals(((TextView) x).getText()));
         assertNotNull("no " + item + " in the sheet", v);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TabHost;
@@ -26,8 +25,6 @@ import com.zentadex.quatetix.IndexMainActivity;
 import com.zentadex.quatetix.R;
 import com.zentadex.quatetix.TestServer;
 import com.zentadex.quatetix.navigation.ActivityRouter;
-import com.zentadex.quatetix.repository.LoginRepository;
-import com.zentadex.quatetix.repository.manager.LoginManager;
 import com.zentadex.quatetix.ui.activity.mine.BookDecorateActivity;
 import com.zentadex.quatetix.ui.activity.mine.BookDecorateDetailActivity;
 import com.zentadex.quatetix.ui.dialog.BookSupportingDialogFragment;
@@ -47,7 +44,6 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.function.Predicate;
 
 import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
@@ -69,7 +65,7 @@ public class FanFeaturesTest {
         // screens left open by earlier tests would otherwise be the "top" screens start from
         ActivityRouter.finishAll();
         server = TestServer.start();
-        login("reader", "secret123");
+        TestServer.login("reader", "secret123");
     }
 
     @After
@@ -100,20 +96,8 @@ public class FanFeaturesTest {
         }
     }
 
-    private static View find(View root, Predicate<View> test) {
-        if (test.test(root)) return root;
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), test);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static View findText(View root, String text) {
-        return find(root, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text));
+        return TestServer.find(root, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text));
     }
 
     @SuppressWarnings("unchecked")
@@ -124,14 +108,6 @@ public class FanFeaturesTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Signs in the way the login screen does: auth code, then the user, then the flag. */
-    private static void login(String name, String password) {
-        TestServer.synchronousRx();
-        LoginManager.sharedInstance().setCurrentUser(new LoginRepository().login(name, password).blockingGet());
-        LoginManager.sharedInstance().setLogin(true);
-        TestServer.reset();
-    }
-
     private BookDetailNewActivity openBookDetail() {
         return openBookDetail(BOOK);
     }
@@ -140,7 +116,7 @@ public class FanFeaturesTest {
     private BookDetailNewActivity openBookDetail(String title) {
         IndexMainActivity main = Robolectric.buildActivity(IndexMainActivity.class).setup().get();
         View[] cell = new View[1];
-        TestServer.waitFor(() -> (cell[0] = find(main.getWindow().getDecorView(), v -> v instanceof BookVerticalView
+        TestServer.waitFor(() -> (cell[0] = TestServer.find(main.getWindow().getDecorView(), v -> v instanceof BookVerticalView
                 && ((TextView) v.findViewById(R.id.tv_bookname)).getText().toString().equals(title))) != null);
         cell[0].performClick();
         BookDetailNewActivity detail = next(main, BookDetailNewActivity.class);
@@ -231,7 +207,7 @@ public class FanFeaturesTest {
         TestServer.waitFor(() -> true);
         BookGuardListActivity guards = next(detail, BookGuardListActivity.class);
         TestServer.waitFor(() -> findText(guards.getWindow().getDecorView(), "vipreader") != null);
-        assertNotNull(find(guards.getWindow().getDecorView(), v -> v instanceof TextView && "reader".equals(((TextView) v).getText().toString())));
+        assertNotNull(TestServer.find(guards.getWindow().getDecorView(), v -> v instanceof TextView && "reader".equals(((TextView) v).getText().toString())));
     }
 
     /** 15: the activity ranks of a book and the site-wide contributor rank. */
@@ -244,10 +220,10 @@ public class FanFeaturesTest {
         TestServer.waitFor(() -> findText(ranks.getWindow().getDecorView(), "vipreader") != null);
 
         View[] badge = new View[1];
-        TestServer.waitFor(() -> (badge[0] = find(detail.getWindow().getDecorView(), v -> v.getId() == R.id.iv_pay_level && v.isShown())) != null);
+        TestServer.waitFor(() -> (badge[0] = TestServer.find(detail.getWindow().getDecorView(), v -> v.getId() == R.id.iv_pay_level && v.isShown())) != null);
         badge[0].performClick();
         BookAllContriActivity all = next(detail, BookAllContriActivity.class);
-        TestServer.waitFor(() -> find(all.getWindow().getDecorView(), v -> v instanceof TextView && "reader".equals(((TextView) v).getText().toString())) != null);
+        TestServer.waitFor(() -> TestServer.find(all.getWindow().getDecorView(), v -> v instanceof TextView && "reader".equals(((TextView) v).getText().toString())) != null);
     }
 
     /** 16: signing in to a book, then its task center with the server's tasks. */
@@ -283,7 +259,7 @@ public class FanFeaturesTest {
         TestServer.waitFor(() -> true);
         BookTaskCenterActivity tasks = next(detail, BookTaskCenterActivity.class);
         View[] makeUp = new View[1];
-        TestServer.waitFor(() -> (makeUp[0] = find(tasks.getWindow().getDecorView(), v -> v.getId() == R.id.tv_task_sign && v.isShown())) != null);
+        TestServer.waitFor(() -> (makeUp[0] = TestServer.find(tasks.getWindow().getDecorView(), v -> v.getId() == R.id.tv_task_sign && v.isShown())) != null);
         makeUp[0].performClick();
         DialogFragment sheet = dialog(tasks, "retroactive_sign");
         TestServer.waitFor(() -> sheet.getDialog() != null);
@@ -300,7 +276,7 @@ public class FanFeaturesTest {
     /** 17: the author creates a fan circle for a book; a reader joins it and asks the author. */
     @Test
     public void fanCircleCreatedJoinedAndAskedIn() throws Exception {
-        login("author", "author123");
+        TestServer.login("author", "author123");
         BookDetailNewActivity detail = openBookDetail("星河旅人");
         TestServer.waitFor(() -> detail.findViewById(R.id.tv_create_fan_coil).isShown());
         detail.findViewById(R.id.tv_create_fan_coil).performClick();
@@ -328,7 +304,7 @@ public class FanFeaturesTest {
         assertEquals("0位粉丝", ((TextView) created.findViewById(R.id.tv_fan_coil_count)).getText().toString());
 
         // a reader finds the circle on the book's page and joins it
-        login("reader", "secret123");
+        TestServer.login("reader", "secret123");
         BookDetailNewActivity page = openBookDetail("星河旅人");
         TestServer.waitFor(() -> page.findViewById(R.id.rl_fan_coil_info).isShown());
         page.findViewById(R.id.rl_fan_coil_info).performClick();
@@ -357,7 +333,7 @@ public class FanFeaturesTest {
     @Test
     public void aPaidAnswerStaysLockedUntilBought() {
         // the asker hears the answer for free: a member who didn't ask pays for it
-        login("vipreader", "vip123456");
+        TestServer.login("vipreader", "vip123456");
         BookDetailNewActivity detail = openBookDetail();
         TestServer.waitFor(() -> detail.findViewById(R.id.rl_fan_coil_info).isShown());
         detail.findViewById(R.id.rl_fan_coil_info).performClick();
@@ -409,7 +385,7 @@ public class FanFeaturesTest {
         View[] card = new View[1];
         TestServer.waitFor(() -> findText(decorations.getWindow().getDecorView(), "青云卡") != null);
         assertNotNull(findText(decorations.getWindow().getDecorView(), "守护装扮"));
-        RecyclerView list = (RecyclerView) find(decorations.getWindow().getDecorView(),
+        RecyclerView list = (RecyclerView) TestServer.find(decorations.getWindow().getDecorView(),
                 v -> v instanceof RecyclerView);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         TestServer.waitFor(() -> (card[0] = findText(decorations.getWindow().getDecorView(), "星河卡")) != null);

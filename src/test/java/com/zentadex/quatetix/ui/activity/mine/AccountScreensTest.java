@@ -20,7 +20,6 @@ import com.google.gson.JsonObject;
 import com.zentadex.quatetix.IndexMainActivity;
 import com.zentadex.quatetix.R;
 import com.zentadex.quatetix.TestServer;
-import com.zentadex.quatetix.repository.LoginRepository;
 import com.zentadex.quatetix.repository.manager.LoginManager;
 
 import org.junit.After;
@@ -63,10 +62,7 @@ public class AccountScreensTest {
 
     /** Signs in through the app's login code, opens the main screen and its mine tab. */
     private View openMineTab(String user, String password) {
-        TestServer.synchronousRx();
-        LoginManager.sharedInstance().setCurrentUser(new LoginRepository().login(user, password).blockingGet());
-        LoginManager.sharedInstance().setLogin(true);
-        TestServer.reset();
+        TestServer.login(user, password);
         mainController = Robolectric.buildActivity(IndexMainActivity.class).setup();
         main = mainController.get();
         TabHost tabHost = main.findViewById(android.R.id.tabhost);

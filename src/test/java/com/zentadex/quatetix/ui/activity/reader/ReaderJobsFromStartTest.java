@@ -23,14 +23,11 @@ import com.zentadex.quatetix.config.ApkConfig;
 import com.zentadex.quatetix.model.bean.ChapterPageBean;
 import com.zentadex.quatetix.model.bean.LineBean;
 import com.zentadex.quatetix.model.bean.StoryMessageBean;
-import com.zentadex.quatetix.presenter.LoginPresenter;
-import com.zentadex.quatetix.presenter.view.LoadingErrorView;
 import com.zentadex.quatetix.repository.local.BookRepository;
 import com.zentadex.quatetix.repository.local.DaoSession;
 import com.zentadex.quatetix.repository.local.DatabaseHelper;
 import com.zentadex.quatetix.repository.manager.ConfigManager;
 import com.zentadex.quatetix.repository.manager.LoginManager;
-import com.zentadex.quatetix.repository.manager.UserManager;
 import com.zentadex.quatetix.ui.activity.look.BookDetailNewActivity;
 import com.zentadex.quatetix.ui.activity.mine.ChargeActivity;
 import com.zentadex.quatetix.ui.adapter.ReadParagraphCommentAdapter;
@@ -44,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,25 +81,6 @@ public class ReaderJobsFromStartTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** Signs in the way the login screen does, through its presenter. */
-    private static void login(String user, String password) {
-        TestServer.synchronousRx();
-        LoginPresenter presenter = new LoginPresenter(RuntimeEnvironment.getApplication());
-        presenter.attachView(new LoadingErrorView() {
-            @Override
-            public void hideLoading() {
-            }
-
-            @Override
-            public void showError(String message) {
-                throw new AssertionError(message);
-            }
-        });
-        presenter.login(user, password);
-        TestServer.waitFor(() -> UserManager.getInstance().isLogin());
-        TestServer.reset();
-    }
 
     /** A shown view under root with exactly this text, or null. */
     private static View findText(View root, String text) {
@@ -330,7 +307,7 @@ public class ReaderJobsFromStartTest {
 
     @Test
     public void aVipChapterShowsOnlyItsShortTextUntilBoughtAndALowBalanceLeadsToTopUp() {
-        login("reader", "secret123");
+        TestServer.login("reader", "secret123");
         server.store().userByName("reader").addProperty("amount", 5);
         ReaderActivity reader = openNovel("青云志异");
         menuNextChapter(reader);
@@ -360,7 +337,7 @@ public class ReaderJobsFromStartTest {
 
     @Test
     public void theFreeReadCounterCountsOnlyOrdinaryChapters() {
-        login("reader", "secret123");
+        TestServer.login("reader", "secret123");
         ConfigManager.getInstance().setFreeReadTime(3600_000f);
         ReaderActivity.freeReadCount = 0;
         ReaderActivity reader = openNovel("青云志异");
@@ -391,7 +368,7 @@ public class ReaderJobsFromStartTest {
 
     @Test
     public void job23_aChapterCommentIsPostedFromTheReadersMenuAndListed() {
-        login("reader", "secret123");
+        TestServer.login("reader", "secret123");
         ReaderActivity reader = openNovel("青云志异");
         reader.findViewById(R.id.tv_menu_comment).performClick();
         TestServer.waitFor(() -> true);
@@ -412,7 +389,7 @@ public class ReaderJobsFromStartTest {
 
     @Test
     public void job23_aParagraphCommentPostedFromASelectionAppearsUnderItsParagraph() throws Exception {
-        login("reader", "secret123");
+        TestServer.login("reader", "secret123");
         ReaderActivity reader = openNovel("青云志异");
         reader.mReadPageWidget.nextPage();
         TestServer.waitFor(() -> true);
@@ -456,7 +433,7 @@ public class ReaderJobsFromStartTest {
 
     @Test
     public void job25_pagingPastTheLastChapterOpensTheEndPageWithRecommendations() {
-        login("vipreader", "vip123456");
+        TestServer.login("vipreader", "vip123456");
         ReaderActivity reader = openNovel("青云志异");
         reader.pageLoader.skipToChapter(3);
         waitForChapter(reader, 100104L);
@@ -473,7 +450,7 @@ public class ReaderJobsFromStartTest {
 
     @Test
     public void job25_theLastStoryChapterEndsOnTheStoryEndPage() {
-        login("vipreader", "vip123456");
+        TestServer.login("vipreader", "vip123456");
         ReadStoryActivity story = openStoryFromDiscover("高三那年的纸条。");
         pickStoryChapter(story, 1);
         TestServer.waitFor(() -> storyLines(story).contains("毕业那天，她把橡皮还给了我。"));
@@ -529,7 +506,7 @@ public class ReaderJobsFromStartTest {
 
     @Test
     public void aVipStoryChapterShowsOnlyTheVipRowToANonMember() {
-        login("reader", "secret123");
+        TestServer.login("reader", "secret123");
         ReadStoryActivity story = openStoryFromDiscover("凌晨三点，一个陌生号码打了进来。");
         pickStoryChapter(story, 2);
         TestServer.waitFor(() -> java.util.Collections.singletonList("vip").equals(storyLines(story)));
@@ -539,7 +516,7 @@ public class ReaderJobsFromStartTest {
 
     @Test
     public void unsealingASealedStoryChapterThroughCheckChapterSealOpensIt() {
-        login("reader", "secret123");
+        TestServer.login("reader", "secret123");
         ReadStoryActivity story = openStoryFromDiscover("凌晨三点，一个陌生号码打了进来。");
         pickStoryChapter(story, 1);
         TestServer.waitFor(() -> storyLines(story).equals(java.util.Collections.singletonList("unseal")));
