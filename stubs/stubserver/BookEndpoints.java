@@ -447,8 +447,7 @@ final class BookEndpoints {
             JsonObject u = subject(r, "user_id");
             if (u == null) throw new Fail(NOT_LOGGED_IN, "请先登录");
             JsonObject b = book(r);
-            JsonObject product = r.store.find("guard_products", "label_type", need(r, "guard_type", "请选择守护"));
-            if (product == null) throw new Fail(NOT_FOUND, "守护不存在");
+            JsonObject product = guardProduct(r);
             // num: the months asked, in steps of the product's months; label_price is in yuan (100 coins each)
             int count = Math.max(1, r.intParam("num", 1) / Math.max(1, num(product, "label_month")));
             int cost = num(product, "label_price") * 100 * count;
@@ -462,8 +461,7 @@ final class BookEndpoints {
             JsonObject u = subject(r, "user_id");
             if (u == null) throw new Fail(NOT_LOGGED_IN, "请先登录");
             JsonObject b = book(r);
-            JsonObject product = r.store.find("guard_products", "label_type", need(r, "guard_type", "请选择守护"));
-            if (product == null) throw new Fail(NOT_FOUND, "守护不存在");
+            JsonObject product = guardProduct(r);
             int count = Math.max(1, r.intParam("num", 1));
             return ok(order(r, u, "guard", str(b, "book"), num(product, "label_price") * count, r.param("pay_way", "")));
         });
@@ -660,8 +658,8 @@ final class BookEndpoints {
                 "ticket_monthly", str(b, "ticket_count"), "pay_type", str(b, "sale"), "lastchapter", str(last, "v_chapter"),
                 "lastchapterid", str(last, "chapter"), "book_status", str(b, "status"), "follow_count", num(b, "follow_count"),
                 "wa_count", 0, "recommend_count", num(b, "recommend_count"), "zhengwen", 1, "total_review_count", reviews, "book_type", type,
-                "chapter_count", chapters.size(), "ori_book", type == Store.NOVEL ? 1 : 0, "comic_book", type == Store.COMIC ? 1 : 0,
-                "ting_book", type == Store.AUDIO ? 1 : 0, "first_chapter", obj("chapter", str(first, "chapter"), "v_chapter", str(first, "v_chapter")),
+                "chapter_count", chapters.size(), "ori_book", num(b, "ori_book"), "comic_book", num(b, "comic_book"),
+                "ting_book", num(b, "ting_book"), "first_chapter", obj("chapter", str(first, "chapter"), "v_chapter", str(first, "v_chapter")),
                 "collectBookBean", collectBean(r, u, b));
         if (!str(b, "dress_url").isEmpty()) info.addProperty("cover_dress_url", url(r, str(b, "dress_url")));
         List<JsonObject> guards = activeGuards(b);
@@ -906,6 +904,24 @@ final class BookEndpoints {
         int n = 0;
         for (JsonObject g : activeGuards(b)) if (u != null && str(g, "user").equals(str(u, "user"))) n++;
         return n;
+    }
+
+    /**
+     * The guard product guard_type names: a product's label_type, or the code of a "guard" option of the
+     * config's pay_reminder, which the end-of-book pages sell as 青铜守护 of count months for total yuan.
+     */
+    private static JsonObject guardProduct(StubServer.Request r) {
+        String code = need(r, "guard_type", "请选择守护");
+        JsonObject product = r.store.find("guard_products", "label_type", code);
+        for (JsonElement e : array(r.store.object("config").getAsJsonObject("pay_reminder"), "options")) {
+            JsonObject o = e.getAsJsonObject();
+            if (product != null || !str(o, "type").equals("guard") || !str(o, "code").equals(code)) continue;
+            for (JsonObject p : r.store.all("guard_products")) {
+                if (str(p, "label_name").equals("青铜守护") && num(p, "label_month") == num(o, "count") && num(p, "label_price") == num(o, "total")) product = p;
+            }
+        }
+        if (product == null) throw new Fail(NOT_FOUND, "守护不存在");
+        return product;
     }
 
     private static void addGuard(JsonObject b, JsonObject u, JsonObject product, int count) {

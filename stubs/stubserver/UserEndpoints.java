@@ -129,7 +129,12 @@ final class UserEndpoints {
             u.addProperty("daily_task_id", next);
             return ok(dailyTask(r.store, u));
         });
-        on(s, "v1/task/refresh_continue_task", UserEndpoints::continueReward);
+        // swaps the login-streak task shown in its row, as refresh_daily_task does
+        on(s, "v1/task/refresh_continue_task", r -> {
+            JsonObject u = me(r);
+            u.addProperty("continue_task_id", r.intParam("task_id", 1) % r.store.object("tasks").getAsJsonArray("daily_names").size() + 1);
+            return ok(num(u, "continue_task_id"));
+        });
         // collects a finished task's beans (type daily, ad or charge)
         on(s, "v1/task/get_task_beans", r -> {
             JsonObject u = me(r);
@@ -528,25 +533,26 @@ final class UserEndpoints {
 
     // ------------------------------------------------------------------ tasks
 
-    /** Pays a login-streak (continue) task once its days are reached. */
+    /** Pays the beans of a 3-day login block once its third day is logged in. */
     private static JsonObject continueReward(StubServer.Request r) {
         JsonObject u = me(r);
-        int id = r.intParam("task_id", 0);
-        JsonObject task = null;
-        for (JsonElement e : r.store.object("tasks").getAsJsonArray("continue_task")) {
-            if (num(e.getAsJsonObject(), "task_id") == id) task = e.getAsJsonObject();
-        }
-        if (task == null) throw fail("任务不存在");
-        if (continuousDays(r.store.userList(u, "sign_days")) < needDays(id)) throw fail("还未达成连续登录天数");
-        String mark = "continue:" + id;
+        JsonArray login = r.store.userList(u, "login_days");
+        if (!contains(login, today()) || continuousDays(login) % 3 != 0) throw fail("还未达成连续登录天数");
+        String mark = "continue:" + continueDay(r.store, u, 0);
         if (contains(r.store.userList(u, "done_tasks"), mark)) throw fail("奖励已领取");
         r.store.userList(u, "done_tasks").add(mark);
-        r.store.earn(u, num(task, "reward"), "task", obj("payment_name", str(task, "name")));
-        return ok(obj("reward", num(task, "reward"), "amount", r.store.coins(u)));
+        int reward = num(r.store.object("tasks").getAsJsonObject("continue_task"), "reward");
+        u.addProperty("bean", num(u, "bean") + reward);
+        return ok(obj("bean", reward, "total", num(u, "bean")));
     }
 
-    private static int needDays(int continueTaskId) {
-        return continueTaskId == 1 ? 1 : continueTaskId == 2 ? 3 : 7;
+    /** Day i (0..2, yyyy-MM-dd) of the 3-day block of the login streak that today belongs to. */
+    private static String continueDay(Store store, JsonObject u, int i) {
+        JsonArray login = store.userList(u, "login_days");
+        int n = continuousDays(login);
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, i - (contains(login, today()) ? (n - 1) % 3 : n % 3));
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
     private static String collectMark(String type) {
@@ -584,17 +590,16 @@ final class UserEndpoints {
 
     private static JsonObject allTasks(Store store, JsonObject u) {
         JsonObject body = obj("ad_task", taskOf(store, u, "ad"), "daily_task", dailyTask(store, u), "charge_task", taskOf(store, u, "charge"));
+        // the three days of the current login block, each finished when logged in that day
         JsonObject cont = new JsonObject();
-        int days = continuousDays(store.userList(u, "sign_days"));
-        int collected = 0;
-        JsonArray defs = store.object("tasks").getAsJsonArray("continue_task");
-        for (int i = 0; i < defs.size(); i++) {
-            JsonObject def = defs.get(i).getAsJsonObject();
-            int id = num(def, "task_id");
-            boolean got = contains(store.userList(u, "done_tasks"), "continue:" + id);
-            if (got) collected++;
-            cont.add(String.valueOf(i), task(def, id, "continue", days >= needDays(id), got));
+        JsonObject def = store.object("tasks").getAsJsonObject("continue_task");
+        int id = num(u, "continue_task_id") == 0 ? num(def, "task_id") : num(u, "continue_task_id");
+        for (int i = 0; i < 3; i++) {
+            JsonObject day = task(def, id, "continue", contains(store.userList(u, "login_days"), continueDay(store, u, i)), false);
+            day.addProperty("date", continueDay(store, u, i));
+            cont.add(String.valueOf(i), day);
         }
+        int collected = contains(store.userList(u, "done_tasks"), "continue:" + continueDay(store, u, 0)) ? 1 : 0;
         cont.addProperty("collected", collected);
         body.add("continue_task", cont);
         return body;

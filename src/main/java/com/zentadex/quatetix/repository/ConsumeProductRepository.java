@@ -96,17 +96,17 @@ public class ConsumeProductRepository extends BaseRepository {
     /**
      * 获取守护订单
      *
-     * @param userId
-     * @param guardType
      * @param bookId
+     * @param guardType
      * @param num
      * @param payWay
+     * @param type
      * @return
      */
-    public Single<JsonObject> createOrder(String userId, String guardType, String bookId, String num, String payWay) {
+    public Single<JsonObject> createOrder(String bookId, String guardType, String num, String payWay, String type) {
         // Reads raw JSON instead of a typed result because the body may be either an object or a
-        // bare order string.
-        return getService(ConsumeProductService.class).getGuardOrder(userId, guardType, bookId, num, payWay)
+        // bare order string. The order is the logged-in user's; type is not sent.
+        return getService(ConsumeProductService.class).getGuardOrder(UserManager.getInstance().getUserId(), guardType, bookId, num, payWay)
                 .map(jsonObject -> {
                     // Any header result other than 0 fails with the server's message as the
                     // exception text. A missing header or result field throws too and also ends as

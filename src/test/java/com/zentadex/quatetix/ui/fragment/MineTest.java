@@ -333,12 +333,27 @@ public class MineTest {
         assertEquals(800, reader.get("bean").getAsInt());
         TestServer.waitFor(() -> true);
 
+        // the login block's third day (today) is not logged in yet; its task can be swapped
+        assertEquals("未完成", text(tasks, R.id.tv_three_sign_success));
+        assertEquals("（0/3天）", text(tasks, R.id.tv_three_repeat_progress));
+        tasks.findViewById(R.id.tv_sign_repeat).performClick();
+        TestServer.waitFor(() -> "签到1本书".equals(text(tasks, R.id.tv_detail_three_repeat)));
+        TestServer.waitFor(() -> true);
+
         Intent intent = tap(tasks, R.id.rl_day_sign, LoginRewardActivity.class);
         LoginRewardActivity reward = Robolectric.buildActivity(LoginRewardActivity.class, intent).setup().get();
         TestServer.waitFor(() -> ((ImageView) reward.findViewById(R.id.iv_3)).getDrawable() != null);
         assertEquals(R.mipmap.image_task_day3, shadowOf(((ImageView) reward.findViewById(R.id.iv_3)).getDrawable()).getCreatedFromResId());
         assertEquals(null, ((ImageView) reward.findViewById(R.id.iv_4)).getDrawable());
         assertEquals(205, server.store().coins(reader));
+
+        // opened again: today completes the 3-day block, whose 1000 beans are paid once
+        TaskActivity again = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        TestServer.waitFor(() -> "领取".equals(text(again, R.id.tv_three_sign_success)));
+        assertEquals("（3/3天）", text(again, R.id.tv_three_repeat_progress));
+        again.findViewById(R.id.tv_three_sign_success).performClick();
+        TestServer.waitFor(() -> "已完成".equals(text(again, R.id.tv_three_sign_success)));
+        assertEquals(1800, reader.get("bean").getAsInt());
     }
 
     @Test

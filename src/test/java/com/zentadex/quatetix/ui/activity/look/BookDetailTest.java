@@ -110,6 +110,14 @@ public class BookDetailTest {
         // share opens the share sheet for this book
         detail.findViewById(R.id.iv_menu_share).performClick();
         TestServer.waitFor(() -> detail.getSupportFragmentManager().findFragmentByTag("share") != null);
+        // the comic edition's icon opens that book's page
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_peripheral).getVisibility());
+        detail.findViewById(R.id.iv_peripheral2).performClick();
+        Intent comic = shadowOf(detail).getNextStartedActivity();
+        assertEquals(BookDetailNewActivity.class.getName(), comic.getComponent().getClassName());
+        assertEquals("2002", comic.getStringExtra("book"));
+        BookDetailNewActivity comicPage = Robolectric.buildActivity(BookDetailNewActivity.class, comic).setup().get();
+        TestServer.waitFor(() -> "龙骑少年".equals(text(comicPage, R.id.tv_book_name)));
     }
 
     private boolean onServerShelf(String user, String book) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -16,6 +17,9 @@ import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.google.gson.JsonObject;
 import com.zentadex.quatetix.IndexMainActivity;
 import com.zentadex.quatetix.R;
 import com.zentadex.quatetix.TestServer;
@@ -28,6 +32,8 @@ import com.zentadex.quatetix.repository.local.DaoSession;
 import com.zentadex.quatetix.repository.local.DatabaseHelper;
 import com.zentadex.quatetix.repository.manager.ConfigManager;
 import com.zentadex.quatetix.repository.manager.LoginManager;
+import com.zentadex.quatetix.repository.manager.UserManager;
+import com.zentadex.quatetix.ui.activity.LaunchActivity;
 import com.zentadex.quatetix.ui.activity.look.BookDetailNewActivity;
 import com.zentadex.quatetix.ui.activity.mine.ChargeActivity;
 import com.zentadex.quatetix.ui.adapter.ReadParagraphCommentAdapter;
@@ -41,6 +47,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,8 +213,9 @@ public class ReaderJobsFromStartTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ReadStoryActivity.class.getName(), next.getComponent().getClassName());
         ReadStoryActivity story = Robolectric.buildActivity(ReadStoryActivity.class, next).setup().get();
+        // the chapter's last step (its deleted lines) hides the loading view
         TestServer.waitFor(() -> story.chapterList != null && !story.displayedMessages.isEmpty()
-                && story.storyAdapter.getItemCount() > 0);
+                && story.storyAdapter.getItemCount() > 0 && story.mLoadingView.getVisibility() == View.GONE);
         return story;
     }
 
@@ -433,6 +442,13 @@ public class ReaderJobsFromStartTest {
 
     @Test
     public void job25_pagingPastTheLastChapterOpensTheEndPageWithRecommendations() {
+        // the program's start loads the config, whose pay_reminder holds the end page's guard offer
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ConfigManager.getInstance().setPrivacyAgreed(true);
+        server.store().object("config").getAsJsonObject("splash").addProperty("type", "none");
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        TestServer.waitFor(() -> shadowOf(launch).peekNextStartedActivity() != null);
         TestServer.login("vipreader", "vip123456");
         ReaderActivity reader = openNovel("青云志异");
         reader.pageLoader.skipToChapter(3);
@@ -446,6 +462,37 @@ public class ReaderJobsFromStartTest {
         ReadEncourageAuthorActivity end = Robolectric.buildActivity(ReadEncourageAuthorActivity.class, intent).setup().get();
         View root = end.getWindow().getDecorView();
         TestServer.waitFor(() -> findText(root, "读过本书的人还在读") != null && findText(root, "星河旅人") != null);
+
+        // the guard offer costs 1000 coins: with 50 it goes to a money payment, which the billing stand-in refuses
+        JsonObject vip = server.store().userByName("vipreader");
+        TestServer.waitFor(() -> "50".equals(balance(end)));
+        end.findViewById(R.id.tv_guard).performClick();
+        TestServer.waitFor(() -> end.getSupportFragmentManager().findFragmentByTag("member") != null);
+        ((DialogFragment) end.getSupportFragmentManager().findFragmentByTag("member")).getDialog().findViewById(R.id.rl_alipay).performClick();
+        TestServer.waitFor(() -> "支付失败：支付服务不可用".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(50, server.store().coins(vip));
+        // with enough coins it is bought from the balance once confirmed
+        vip.addProperty("amount", 1500);
+        ReadEncourageAuthorActivity again = Robolectric.buildActivity(ReadEncourageAuthorActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> "1500".equals(balance(again)));
+        again.findViewById(R.id.tv_guard).performClick();
+        TestServer.waitFor(() -> again.getSupportFragmentManager().findFragmentByTag("message") != null);
+        DialogFragment confirm = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("message");
+        assertTrue(((TextView) confirm.getDialog().findViewById(R.id.tv_msg)).getText().toString().contains("青铜守护1个月"));
+        confirm.getDialog().findViewById(R.id.tv_confirm).performClick();
+        TestServer.waitFor(() -> "购买成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(500, server.store().coins(vip));
+    }
+
+    /** The coin balance the end page loaded (a guard tap waits for it). */
+    private static String balance(ReadEncourageAuthorActivity end) {
+        try {
+            java.lang.reflect.Field field = ReadEncourageAuthorActivity.class.getDeclaredField("balance");
+            field.setAccessible(true);
+            return (String) field.get(end);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
