@@ -118,6 +118,33 @@ public final class TestServer {
         return null;
     }
 
+    /** The shown text view whose text is the given one, or null. */
+    public static android.widget.TextView findText(android.view.View view, String text) {
+        return (android.widget.TextView) find(view, v -> v instanceof android.widget.TextView
+                && text.contentEquals(((android.widget.TextView) v).getText()) && v.isShown());
+    }
+
+    /** Waits until the screen shows the text, and returns its view. */
+    public static android.widget.TextView waitForText(android.app.Activity activity, String text) {
+        waitFor(() -> findText(activity.getWindow().getDecorView(), text) != null);
+        return findText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the list row holding the view. */
+    public static void clickRow(android.view.View view) {
+        android.view.View row = view;
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (android.view.View) row.getParent();
+        row.performClick();
+    }
+
+    /** Builds the screen the activity started last, after checking it is the expected one. */
+    public static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
+        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+        org.junit.Assert.assertNotNull(intent);
+        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        return org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
+    }
+
     /** Runs Rx work synchronously, for repository tests that block on the result. */
     public static void synchronousRx() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());

@@ -2,7 +2,6 @@ package com.zentadex.quatetix.ui.activity.author;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,47 +81,16 @@ public class AuthorToolsTest {
         return false;
     }
 
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static TextView waitForText(Activity activity, String text) {
-        TestServer.waitFor(() -> findText(activity.getWindow().getDecorView(), text) != null);
-        return findText(activity.getWindow().getDecorView(), text);
-    }
-
-    private static void clickRow(View view) {
-        View row = view;
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
-        row.performClick();
-    }
-
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         // lets ButterKnife's click debounce re-enable itself
         TestServer.waitFor(() -> true);
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Opens the screen the click asked a result of, lets it run, and hands its result back. */
     private static <T extends Activity> void forResult(Activity from, Class<T> type, java.util.function.Consumer<T> use) {
         org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(from).peekNextStartedActivityForResult();
-        T screen = next(from, type);
+        T screen = TestServer.next(from, type);
         use.accept(screen);
         TestServer.waitFor(screen::isFinishing);
         shadowOf(from).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
@@ -150,14 +118,14 @@ public class AuthorToolsTest {
         tabHost.getTabWidget().getChildTabViewAt(3).performClick();
         TestServer.waitFor(() -> main.findViewById(R.id.rl_author) != null && main.findViewById(R.id.rl_author).isShown());
         click(main, R.id.rl_author);
-        return next(main, AuthorIndexActivity.class);
+        return TestServer.next(main, AuthorIndexActivity.class);
     }
 
     @Test
     public void aNewWorkNeedsItsFieldsAndAppearsInMyWorks() {
         Activity home = authorHome();
         click(home, R.id.tv_create_work);
-        WorkCreateActivity create = next(home, WorkCreateActivity.class);
+        WorkCreateActivity create = TestServer.next(home, WorkCreateActivity.class);
 
         click(create, R.id.tv_create);
         assertEquals(create.getString(R.string.toast_select_work_type), ShadowToast.getTextOfLatestToast());
@@ -169,12 +137,12 @@ public class AuthorToolsTest {
 
         click(create, R.id.rl_fenlei);
         forResult(create, WorkClassActivity.class, screen -> {
-            clickRow(waitForText(screen, "仙侠"));
+            TestServer.clickRow(TestServer.waitForText(screen, "仙侠"));
             screen.findViewById(R.id.tv_right).performClick();
         });
         click(create, R.id.rl_tag);
         forResult(create, WorkTagsActivity.class, screen -> {
-            clickRow(waitForText(screen, "热血"));
+            TestServer.clickRow(TestServer.waitForText(screen, "热血"));
             screen.findViewById(R.id.tv_right).performClick();
         });
         click(create, R.id.tv_create);
@@ -190,9 +158,9 @@ public class AuthorToolsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
 
         click(home, R.id.tv_my_works);
-        MyWorksActivity works = next(home, MyWorksActivity.class);
-        waitForText(works, "北境来信");
-        waitForText(works, "青云志异");
+        MyWorksActivity works = TestServer.next(home, MyWorksActivity.class);
+        TestServer.waitForText(works, "北境来信");
+        TestServer.waitForText(works, "青云志异");
     }
 
     /** The book's chapter list on the chapter manager, top to bottom. */
@@ -208,11 +176,11 @@ public class AuthorToolsTest {
     public void aSavedChapterKeepsItsTextAndCanBeMoved() {
         Activity home = authorHome();
         click(home, R.id.tv_my_works);
-        MyWorksActivity works = next(home, MyWorksActivity.class);
-        clickRow(waitForText(works, "青云志异"));
-        ChapterManageActivity manage = next(works, ChapterManageActivity.class);
+        MyWorksActivity works = TestServer.next(home, MyWorksActivity.class);
+        TestServer.clickRow(TestServer.waitForText(works, "青云志异"));
+        ChapterManageActivity manage = TestServer.next(works, ChapterManageActivity.class);
         assertEquals("1001", manage.getIntent().getStringExtra("book"));
-        waitForText(manage, "第一章 入山");
+        TestServer.waitForText(manage, "第一章 入山");
 
         click(manage, R.id.rl_create_chapter);
         forResult(manage, ChapterEditActivity.class, edit -> {
@@ -222,13 +190,13 @@ public class AuthorToolsTest {
             ((EditText) edit.findViewById(R.id.et_content)).setText("山风很大。");
             click(edit, R.id.tv_save);
         });
-        TextView added = waitForText(manage, "第四章 下山");
+        TextView added = TestServer.waitForText(manage, "第四章 下山");
         java.util.List<String> before = chapterNames(manage);
         assertEquals("第四章 下山", before.get(before.size() - 1));
 
         // opened again, the chapter shows the text it was saved with
-        clickRow(added);
-        ChapterEditActivity reopened = next(manage, ChapterEditActivity.class);
+        TestServer.clickRow(added);
+        ChapterEditActivity reopened = TestServer.next(manage, ChapterEditActivity.class);
         TestServer.waitFor(() -> ((EditText) reopened.findViewById(R.id.et_content)).getText().toString().contains("山风很大。"));
         assertEquals("第四章 下山", ((EditText) reopened.findViewById(R.id.et_name)).getText().toString());
 
@@ -251,11 +219,11 @@ public class AuthorToolsTest {
     public void theWorksNoticeShowsOnItsChapterManager() {
         Activity home = authorHome();
         click(home, R.id.tv_work_notice);
-        next(home, WorkNoticeListActivity.class);
+        TestServer.next(home, WorkNoticeListActivity.class);
 
         ChapterManageActivity manage = Robolectric.buildActivity(ChapterManageActivity.class,
                 new Intent().putExtra("book", "1001")).setup().get();
-        waitForText(manage, manage.getString(R.string.string_author_notice, "本周加更通知"));
+        TestServer.waitForText(manage, manage.getString(R.string.string_author_notice, "本周加更通知"));
     }
 
     private static java.util.List<String> roleNames(StubServer server) {
@@ -271,14 +239,14 @@ public class AuthorToolsTest {
         ChapterManageActivity manage = Robolectric.buildActivity(ChapterManageActivity.class,
                 new Intent().putExtra("book", "3001").putExtra("book_type", 3)).setup().get();
         click(manage, R.id.rl_create_chapter);
-        StoryChapterEditActivity story = next(manage, StoryChapterEditActivity.class);
+        StoryChapterEditActivity story = TestServer.next(manage, StoryChapterEditActivity.class);
         TestServer.waitFor(() -> story.characterAdapter != null && story.characterAdapter.getItemCount() == 2);
 
         click(story, R.id.character_manager_view);
         androidx.fragment.app.DialogFragment roles = (androidx.fragment.app.DialogFragment)
                 story.getSupportFragmentManager().findFragmentByTag("character_manage");
-        TestServer.waitFor(() -> findText(roles.getDialog().getWindow().getDecorView(), "新建角色") != null);
-        clickRow(findText(roles.getDialog().getWindow().getDecorView(), "新建角色"));
+        TestServer.waitFor(() -> TestServer.findText(roles.getDialog().getWindow().getDecorView(), "新建角色") != null);
+        TestServer.clickRow(TestServer.findText(roles.getDialog().getWindow().getDecorView(), "新建角色"));
         TestServer.waitFor(() -> story.getSupportFragmentManager().findFragmentByTag("modify") != null);
         androidx.fragment.app.DialogFragment modify = (androidx.fragment.app.DialogFragment)
                 story.getSupportFragmentManager().findFragmentByTag("modify");
@@ -303,11 +271,11 @@ public class AuthorToolsTest {
         // the grid redraws a moment later
         TestServer.waitFor(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            return findText(roles.getDialog().getWindow().getDecorView(), "老板") != null;
+            return TestServer.findText(roles.getDialog().getWindow().getDecorView(), "老板") != null;
         });
 
         // removed after the confirmation
-        View tile = findText(roles.getDialog().getWindow().getDecorView(), "老板");
+        View tile = TestServer.findText(roles.getDialog().getWindow().getDecorView(), "老板");
         while (!(tile.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) tile = (View) tile.getParent();
         tile.findViewById(R.id.btn_delete).performClick();
         TestServer.waitFor(() -> story.getSupportFragmentManager().findFragmentByTag("message") != null);
@@ -316,7 +284,7 @@ public class AuthorToolsTest {
         TestServer.waitFor(() -> confirm.getDialog() != null);
         confirm.getDialog().findViewById(R.id.tv_confirm).performClick();
         TestServer.waitFor(() -> !roleNames(server).contains("老板"));
-        TestServer.waitFor(() -> findText(roles.getDialog().getWindow().getDecorView(), "老板") == null);
+        TestServer.waitFor(() -> TestServer.findText(roles.getDialog().getWindow().getDecorView(), "老板") == null);
     }
 
     @Test
@@ -324,23 +292,23 @@ public class AuthorToolsTest {
         ChapterManageActivity manage = Robolectric.buildActivity(ChapterManageActivity.class,
                 new Intent().putExtra("book", "1001")).setup().get();
         manage.findViewById(R.id.tv_right).performClick();
-        WorkSettingActivity setting = next(manage, WorkSettingActivity.class);
-        waitForText(setting, "青云志异");
+        WorkSettingActivity setting = TestServer.next(manage, WorkSettingActivity.class);
+        TestServer.waitForText(setting, "青云志异");
 
         click(setting, R.id.rl_property);
-        WorkPropertyActivity property = next(setting, WorkPropertyActivity.class);
+        WorkPropertyActivity property = TestServer.next(setting, WorkPropertyActivity.class);
         assertEquals(property.getString(R.string.work_status_signed), ((TextView) property.findViewById(R.id.tv_sign)).getText().toString());
         assertEquals(property.getString(R.string.work_status_publiced), ((TextView) property.findViewById(R.id.tv_pub)).getText().toString());
 
         click(setting, R.id.rl_status);
-        WorkStatusActivity status = next(setting, WorkStatusActivity.class);
+        WorkStatusActivity status = TestServer.next(setting, WorkStatusActivity.class);
         click(status, R.id.rl_end);
         status.findViewById(R.id.tv_right).performClick();
         TestServer.waitFor(() -> server.store().book("1001").get("fullflag").getAsInt() == 1);
 
         // a finished work no longer opens its chapters from My works
         MyWorksActivity works = Robolectric.buildActivity(MyWorksActivity.class).setup().get();
-        clickRow(waitForText(works, "青云志异"));
+        TestServer.clickRow(TestServer.waitForText(works, "青云志异"));
         assertEquals("本作品已设置完本，如需修改请联系编辑", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(works).getNextStartedActivity());
     }
@@ -359,7 +327,7 @@ public class AuthorToolsTest {
         ChapterManageActivity manage = Robolectric.buildActivity(ChapterManageActivity.class,
                 new Intent().putExtra("book", "1001")).setup().get();
         click(manage, R.id.rl_create_chapter);
-        ChapterEditActivity edit = next(manage, ChapterEditActivity.class);
+        ChapterEditActivity edit = TestServer.next(manage, ChapterEditActivity.class);
         ((EditText) edit.findViewById(R.id.et_name)).setText("第五章 夜雨");
         ((EditText) edit.findViewById(R.id.et_content)).setText("雨下了一夜。");
         click(edit, R.id.tv_option);

@@ -2,14 +2,12 @@ package com.zentadex.quatetix.ui.activity.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -56,78 +54,45 @@ public class CommunityTest {
         return main;
     }
 
-    /** The shown view whose text is the given one, or null. */
-    static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static TextView waitForText(Activity activity, String text) {
-        TestServer.waitFor(() -> findText(activity.getWindow().getDecorView(), text) != null);
-        return findText(activity.getWindow().getDecorView(), text);
-    }
-
-    /** Clicks the list row holding the view. */
-    private static void clickRow(View view) {
-        View row = view;
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
-        row.performClick();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     @Test
     public void theFeedOpensAPostWithItsReplies() {
         IndexMainActivity main = communityTab();
-        clickRow(waitForText(main, "大家最近在追什么书？"));
+        TestServer.clickRow(TestServer.waitForText(main, "大家最近在追什么书？"));
 
-        CommunityDetailActivity detail = next(main, CommunityDetailActivity.class);
+        CommunityDetailActivity detail = TestServer.next(main, CommunityDetailActivity.class);
         assertEquals("8001", detail.getIntent().getStringExtra("review"));
-        waitForText(detail, "推荐《星河旅人》");
-        waitForText(detail, "我在追《青云志异》，求推荐同类。");
+        TestServer.waitForText(detail, "推荐《星河旅人》");
+        TestServer.waitForText(detail, "我在追《青云志异》，求推荐同类。");
     }
 
     @Test
     public void aReplyAppearsUnderItsPostAndRaisesTheCount() {
         CommunityDetailActivity detail = Robolectric.buildActivity(CommunityDetailActivity.class,
                 new Intent().putExtra("review", "8001")).setup().get();
-        waitForText(detail, "推荐《星河旅人》");
+        TestServer.waitForText(detail, "推荐《星河旅人》");
         String before = ((TextView) detail.findViewById(R.id.tv_comment_count)).getText().toString();
 
         detail.findViewById(R.id.cl_post).performClick();
         TestServer.waitFor(() -> true);
         Intent request = shadowOf(detail).peekNextStartedActivityForResult().intent;
-        CommunityPostActivity post = next(detail, CommunityPostActivity.class);
+        CommunityPostActivity post = TestServer.next(detail, CommunityPostActivity.class);
         ((EditText) post.findViewById(R.id.et_content)).setText("同求好书");
         post.findViewById(R.id.tv_right).performClick();
         TestServer.waitFor(post::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(post).getResultCode());
 
         shadowOf(detail).receiveResult(request, Activity.RESULT_OK, null);
-        waitForText(detail, "同求好书");
+        TestServer.waitForText(detail, "同求好书");
         assertFalse(before.equals(((TextView) detail.findViewById(R.id.tv_comment_count)).getText().toString()));
     }
 
     @Test
     public void aNewPostGoesToTheTopOfTheFeedAndEmptyOrBannedPostsDont() {
         IndexMainActivity main = communityTab();
-        waitForText(main, "大家最近在追什么书？");
+        TestServer.waitForText(main, "大家最近在追什么书？");
         main.findViewById(R.id.tv_post).performClick();
         TestServer.waitFor(() -> true);
-        CommunityPostActivity post = next(main, CommunityPostActivity.class);
+        CommunityPostActivity post = TestServer.next(main, CommunityPostActivity.class);
 
         post.findViewById(R.id.tv_right).performClick();
         assertEquals(post.getString(R.string.toast_content_cannnot_be_empty), ShadowToast.getTextOfLatestToast());
@@ -140,11 +105,11 @@ public class CommunityTest {
 
         // the feed, loaded again, starts with the new post
         IndexMainActivity again = communityTab();
-        TextView first = waitForText(again, "求科幻书");
+        TextView first = TestServer.waitForText(again, "求科幻书");
         int[] newPost = new int[2];
         int[] oldPost = new int[2];
         first.getLocationInWindow(newPost);
-        findText(again.getWindow().getDecorView(), "大家最近在追什么书？").getLocationInWindow(oldPost);
+        TestServer.findText(again.getWindow().getDecorView(), "大家最近在追什么书？").getLocationInWindow(oldPost);
         assertTrue(newPost[1] < oldPost[1]);
 
         // a banned user is refused with the server's message and the page stays
