@@ -121,7 +121,21 @@ public class FanFeaturesTest {
         cell[0].performClick();
         BookDetailNewActivity detail = next(main, BookDetailNewActivity.class);
         TestServer.waitFor(() -> title.equals(((TextView) detail.findViewById(R.id.tv_book_name)).getText().toString()));
+        // and the reader's own state on the book (followed, signed today), which the taps below read
+        if (com.zentadex.quatetix.repository.manager.UserManager.getInstance().isLogin()) {
+            TestServer.waitFor(() -> bookUser(detail) != null);
+        }
         return detail;
+    }
+
+    private static Object bookUser(BookDetailNewActivity detail) {
+        try {
+            java.lang.reflect.Field field = BookDetailNewActivity.class.getDeclaredField("bookUser");
+            field.setAccessible(true);
+            return field.get(detail);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static <T extends DialogFragment> T dialog(FragmentActivity activity, String tag) {
@@ -195,7 +209,8 @@ public class FanFeaturesTest {
         View root = sheet.getDialog().getWindow().getDecorView();
         TestServer.waitFor(() -> "￥30".equals(((TextView) root.findViewById(R.id.tv_guard_price1)).getText().toString()));
         assertEquals("青铜守护", ((TextView) root.findViewById(R.id.tv_guard_time1)).getText().toString());
-        // ¥30 is 3000 coins
+        // ¥30 is 3000 coins, paid from the balance once the sheet has it
+        TestServer.waitFor(() -> ((com.zentadex.quatetix.ui.dialog.GuardProductDialogFragment) sheet).getPresenter().getBalance() != null);
         root.findViewById(R.id.rl_guard1).performClick();
         TestServer.waitFor(() -> true);
         DialogFragment confirm = dialog(detail, "message");
