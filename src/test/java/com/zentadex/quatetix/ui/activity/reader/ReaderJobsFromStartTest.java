@@ -555,6 +555,8 @@ public class ReaderJobsFromStartTest {
     public void aVipStoryChapterShowsOnlyTheVipRowToANonMember() {
         TestServer.login("reader", "secret123");
         ReadStoryActivity story = openStoryFromDiscover("凌晨三点，一个陌生号码打了进来。");
+        // the first chapter's second pass (its deleted lines) lands shortly after it shows
+        waitMillis(500);
         pickStoryChapter(story, 2);
         TestServer.waitFor(() -> java.util.Collections.singletonList("vip").equals(storyLines(story)));
         waitMillis(300);
