@@ -1,25 +1,18 @@
 package com.zentadex.adapter.list;
 
 import android.content.Context;
-import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 /**
- * Holder of one row of a list adapter, kept as the row view's tag so a recycled row reuses it.
- * Children are looked up by id once and cached.
+ * Holder of one row of a list adapter, kept as the row view's tag so a recycled row reuses it;
+ * the row helpers are those of the base holder.
  */
-public class AdapterHolder {
-
-    private final SparseArray<View> views = new SparseArray<>();
-    private final View convertView;
-    private int position;
+public class AdapterHolder extends com.zentadex.adapter.base.ViewHolder {
 
     public AdapterHolder(Context context, View convertView) {
-        this.convertView = convertView;
-        convertView.setTag(this);
+        super(context, convertView);
     }
 
     /**
@@ -35,29 +28,5 @@ public class AdapterHolder {
         }
         holder.position = position;
         return holder;
-    }
-
-    public int getPosition() {
-        return position;
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T extends View> T getView(int viewId) {
-        View view = views.get(viewId);
-        if (view == null) {
-            view = convertView.findViewById(viewId);
-            views.put(viewId, view);
-        }
-        return (T) view;
-    }
-
-    public View getConvertView() {
-        return convertView;
-    }
-
-    public AdapterHolder setText(int viewId, CharSequence text) {
-        TextView view = getView(viewId);
-        view.setText(text);
-        return this;
     }
 }
