@@ -43,6 +43,7 @@ final class AppEndpoints {
         on(s, "v1/app/get_app_dialog", r -> {
             JsonObject d = r.store.object("config").getAsJsonObject("app_dialog").deepCopy();
             d.addProperty("img", url(r, str(d, "img")));
+            d.addProperty("url", url(r, str(d, "url")));
             return ok(d);
         });
         on(s, "v1/app/get_message_time", r -> ok(num(r.store.object("config"), "message_time")));

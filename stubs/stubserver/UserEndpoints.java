@@ -201,7 +201,8 @@ final class UserEndpoints {
             JsonArray owned = r.store.userList(u, "dresses");
             if (!contains(owned, str(d, "id"))) {
                 if (num(d, "type") == 2 && !r.store.isMember(u)) throw fail("会员专属装扮，请先开通会员");
-                int beans = num(d, "bean");
+                // only a type-3 dress is bought with beans (the app shows 免费 for type 1)
+                int beans = num(d, "type") == 3 ? num(d, "bean") : 0;
                 if (num(u, "bean") < beans) throw fail("快豆不足");
                 u.addProperty("bean", num(u, "bean") - beans);
                 owned.add(str(d, "id"));
@@ -260,10 +261,10 @@ final class UserEndpoints {
             if (p == null) throw new Fail(NOT_FOUND, "商品不存在");
             if (num(u, "bean") < num(p, "bean")) throw fail("快豆不足");
             u.addProperty("bean", num(u, "bean") - num(p, "bean"));
-            boolean coins = num(p, "coins") > 0;
-            if (coins) r.store.earn(u, num(p, "coins"), "exchange", obj("payment_name", "快豆兑换"));
+            if (num(p, "coins") > 0) r.store.earn(u, num(p, "coins"), "exchange", obj("payment_name", "快豆兑换"));
+            // type as the app reads it: 0 nothing to fill, 1 phone/name/address, 2 phone, 3 email
             r.store.list("exchanges").add(obj("id", r.store.newId(), "user", str(u, "user"), "gift_id", str(p, "gift_id"),
-                    "gift_name", str(p, "name"), "gift_img_url", str(p, "img"), "exchange_at", now(), "type", num(p, "type"), "is_complete", coins));
+                    "gift_name", str(p, "name"), "gift_img_url", str(p, "img"), "exchange_at", now(), "type", num(p, "type"), "is_complete", num(p, "type") == 0));
             return ok(obj("bean", num(u, "bean")));
         });
         on(s, "v1/joybean/exchange_daily_product", r -> {
@@ -343,17 +344,21 @@ final class UserEndpoints {
         }
 
         // ---------------------------------------------------------------- coin records (raw envelopes)
+        // the app sends the time window in days (本年 365, 本月 30) as package_name; a record keeps
+        // the coins topped up, the app shows the amount in yuan (100 coins each)
         on(s, "v1/record/get_charge_records", r -> {
-            List<JsonObject> list = records(r, me(r), "charge");
+            List<JsonObject> list = within(records(r, me(r), "charge"), r.intParam("package_name", 365));
             JsonArray items = new JsonArray();
             for (JsonObject x : page(list, r)) {
                 items.add(obj("payment_name", str(x, "payment_name"), "charge_img", url(r, "img/pay/charge.png"),
-                        "amount", String.valueOf(num(x, "amount")), "charge_time", epochSeconds(str(x, "time"))));
+                        "amount", java.math.BigDecimal.valueOf(num(x, "amount"), 2).stripTrailingZeros().toPlainString(),
+                        "charge_time", epochSeconds(str(x, "time"))));
             }
             return ok(obj("count", list.size(), "charge_list", items));
         });
+        // the time window in days comes as mode
         on(s, "v1/record/get_reward_records", r -> {
-            List<JsonObject> list = records(r, subject(r, "user_id"), "reward");
+            List<JsonObject> list = within(records(r, subject(r, "user_id"), "reward"), r.intParam("mode", 365));
             JsonArray items = new JsonArray();
             for (JsonObject x : page(list, r)) {
                 items.add(obj("v_book", str(r.store.book(str(x, "book")), "v_book"), "amount", String.valueOf(num(x, "amount")), "pay_time", epochSeconds(str(x, "time"))));
@@ -572,13 +577,15 @@ final class UserEndpoints {
         return task(def, num(def, "task_id"), type, finished, contains(store.userList(u, "done_tasks"), collectMark(type)));
     }
 
-    /** Today's daily task: read a chapter, post a review, or share a book (task_id 1..3). */
+    /** Today's daily task: recommend a book, post a review, or share a book (task_id 1..3). */
     private static JsonObject dailyTask(Store store, JsonObject u) {
         JsonObject def = store.object("tasks").getAsJsonObject("daily_task");
         int id = num(u, "daily_task_id") == 0 ? num(def, "task_id") : num(u, "daily_task_id");
         JsonArray done = store.userList(u, "done_tasks");
-        String mark = id == 1 ? "read:" : id == 2 ? "review:" : "share:";
-        JsonObject t = task(def, id, "daily", contains(done, mark + today()), contains(done, collectMark("daily")));
+        String mark = (id == 1 ? "recommend:" : id == 2 ? "review:" : "share:") + today();
+        boolean finished = false;
+        for (JsonElement e : done) finished |= e.getAsString().startsWith(mark);
+        JsonObject t = task(def, id, "daily", finished, contains(done, collectMark("daily")));
         t.addProperty("name", store.object("tasks").getAsJsonArray("daily_names").get(id - 1).getAsString());
         return t;
     }
@@ -616,6 +623,13 @@ final class UserEndpoints {
         }
         Collections.reverse(out);
         return out;
+    }
+
+    /** The records of the last days days. */
+    private static List<JsonObject> within(List<JsonObject> list, int days) {
+        String from = date(System.currentTimeMillis() - days * 86400000L);
+        list.removeIf(x -> str(x, "time").compareTo(from) < 0);
+        return list;
     }
 
     static String date(long millis) {

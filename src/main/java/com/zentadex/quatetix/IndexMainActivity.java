@@ -16,9 +16,13 @@ import com.zentadex.quatetix.ui.component.tab.BaseTabActivity;
 import com.zentadex.quatetix.ui.component.tab.item.TabItem;
 import com.zentadex.quatetix.ui.component.tab.item.base.DefaultTabItem;
 import com.zentadex.quatetix.ui.component.tab.iterator.TabIterator;
+import com.zentadex.quatetix.navigation.Navigator;
+import com.zentadex.quatetix.ui.activity.SchemeActivity;
 import com.zentadex.quatetix.ui.dialog.InstallApkDialogFragment;
+import com.zentadex.quatetix.ui.dialog.InternalPushDialogFragment;
 import com.zentadex.quatetix.ui.dialog.MessageDialogFragment;
 import com.zentadex.quatetix.ui.dialog.NewVersionDialogFragment;
+import com.zentadex.quatetix.ui.dialog.ReceiveMemberDialogFragment;
 import com.zentadex.quatetix.ui.fragment.BookshelfFragment;
 import com.zentadex.quatetix.ui.fragment.CommunityFragment;
 import com.zentadex.quatetix.ui.fragment.LookFragment;
@@ -26,6 +30,7 @@ import com.zentadex.quatetix.ui.fragment.MineFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 主页面：书架、书城、社区、我的四个 Tab；启动后检查版本更新，并绑定整本下载服务以显示下载进度通知。
@@ -55,6 +60,7 @@ public class IndexMainActivity extends BaseTabActivity implements VersionView {
         presenter.attachView(this);
         presenter.loadVersionInfo();
         presenter.checkPendingReward();
+        presenter.loadCoinBalance();
     }
 
     private TabItem createTab(String title, int icon, int selectedIcon, Class<? extends androidx.fragment.app.Fragment> fragmentClass) {
@@ -105,6 +111,9 @@ public class IndexMainActivity extends BaseTabActivity implements VersionView {
             presenter.loadVersionInfo();
             return;
         }
+        if (versionBean.getVersion_code() <= AppConfig.VERSION_CODE) {
+            return;
+        }
         NewVersionDialogFragment fragment = NewVersionDialogFragment.newInstance(versionBean.getContent());
         fragment.setListener(new NewVersionCallback(this, fragment, versionBean));
         fragment.showDialog(getSupportFragmentManager(), "new_version");
@@ -132,8 +141,24 @@ public class IndexMainActivity extends BaseTabActivity implements VersionView {
     public void showErrorCode(int code) {
     }
 
+    /**
+     * 服务端的应用弹窗：type 为 member 时是领取免费会员弹窗，否则是图片弹窗，点击图片打开它的链接。
+     */
     @Override
     public void showData(Object data) {
+        Map<?, ?> dialog = (Map<?, ?>) data;
+        if ("member".equals(dialog.get("type"))) {
+            new ReceiveMemberDialogFragment().showDialog(getSupportFragmentManager(), "receive_member");
+            return;
+        }
+        InternalPushDialogFragment fragment = InternalPushDialogFragment.newInstance((String) dialog.get("img"), (String) dialog.get("url"));
+        fragment.setOnPushClickListener(() -> {
+            fragment.dismiss();
+            Intent intent = new Intent(this, SchemeActivity.class);
+            intent.putExtra("uri", (String) dialog.get("url"));
+            Navigator.open(this, intent);
+        });
+        fragment.showDialog(getSupportFragmentManager(), "app_dialog");
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.zentadex.quatetix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,8 @@ import org.robolectric.shadows.ShadowProcess;
 import stubserver.StubServer;
 
 /**
- * The launcher's splash branches and the main screen's forced update, against the stand-in server.
+ * The launcher's splash branches and the main screen's start dialogs (updates, the server's app
+ * dialog), against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -120,5 +122,38 @@ public class AppStartTest {
 
         assertFalse(LoginManager.sharedInstance().isLogin());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void unreadMessagesShowNoUpdateDialogWithoutANewerVersion() throws Exception {
+        TestServer.login("reader", "secret123");
+        IndexMainActivity main = Robolectric.buildActivity(IndexMainActivity.class).setup().get();
+        java.lang.reflect.Field version = IndexMainActivity.class.getDeclaredField("versionBean");
+        version.setAccessible(true);
+        TestServer.waitFor(() -> {
+            try {
+                return version.get(main) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        // reader has unread messages: checkPendingReward's answer, when it comes after the version's
+        main.showUpdateDialog();
+        TestServer.waitFor(() -> true);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("new_version"));
+    }
+
+    @Test
+    public void theServersMemberDialogClaimsAFreeMembership() {
+        server.store().object("config").getAsJsonObject("app_dialog").addProperty("type", "member");
+        TestServer.login("reader", "secret123");
+        IndexMainActivity main = Robolectric.buildActivity(IndexMainActivity.class).setup().get();
+        TestServer.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("receive_member") != null);
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("receive_member");
+        TestServer.waitFor(() -> dialog.getDialog() != null);
+        dialog.getDialog().findViewById(R.id.btn_receive_member).performClick();
+        TestServer.waitFor(() -> !dialog.isAdded());
+        assertEquals("领取成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store().isMember(server.store().userByName("reader")));
     }
 }

@@ -2,6 +2,7 @@ package com.zentadex.quatetix.presenter;
 
 import android.content.Context;
 
+import com.zentadex.quatetix.model.bean.UserBean;
 import com.zentadex.quatetix.presenter.view.UserView;
 import com.zentadex.quatetix.repository.MineRepository;
 import com.zentadex.quatetix.repository.manager.LoginManager;
@@ -9,7 +10,7 @@ import com.zentadex.quatetix.repository.manager.UserManager;
 
 /**
  * 我的页面：用户信息、未读消息数、官方消息时间
- * A guest requests nothing, so the page keeps its default values. Failures are ignored and the
+ * A guest requests nothing and is shown an empty user. Failures are ignored and the
  * page keeps what it showed before.
  */
 public class MinePresenter extends BasePresenter<UserView> {
@@ -22,10 +23,12 @@ public class MinePresenter extends BasePresenter<UserView> {
 
     /**
      * The fresh user is stored as the current user before the view gets it, so the cached bean
-     * shown on the next loadData is the latest one.
+     * shown on the next loadData is the latest one. A guest gets an empty user, which clears what
+     * the page showed of the last one.
      */
     public void loadUserInfo() {
         if (!UserManager.getInstance().isLogin()) {
+            runOnView(view -> view.showUserInfo(new UserBean()));
             return;
         }
         addSubscription(mineRepository.loadUserInfo(UserManager.getInstance().getToken())

@@ -33,7 +33,7 @@ public class AvatarDressBean {
     }
 
     /**
-     * 单个头像装饰。type：0 免费，1 活动，2 会员，3 酷豆兑换，4 其他
+     * 单个头像装饰。type：0 无装饰，1 免费，2 会员，3 快豆兑换，4 活动
      */
     public static class DressesBean implements Serializable {
         private String id;

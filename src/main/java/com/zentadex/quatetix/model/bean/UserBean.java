@@ -4,7 +4,7 @@ package com.zentadex.quatetix.model.bean;
  * 用户信息
  */
 public class UserBean {
-    private String user; // 用户ID
+    private String user = ""; // 用户ID
     private String v_user;
     private String penname;
     private String avatar;

@@ -197,6 +197,10 @@ public class ReadSettings {
         prefs.edit().putBoolean(KEY_SWITCH, enabled).apply();
     }
 
+    public boolean isEnabled() {
+        return prefs.getBoolean(KEY_SWITCH, false);
+    }
+
     public boolean isShowPrompt() {
         return prefs.getBoolean(KEY_SHOW_PROMPT, true);
     }

@@ -31,6 +31,7 @@ import com.zentadex.quatetix.model.bean.DailySignBean;
 import com.zentadex.quatetix.navigation.ActivityRouter;
 import com.zentadex.quatetix.repository.manager.ConfigManager;
 import com.zentadex.quatetix.repository.manager.LoginManager;
+import com.zentadex.quatetix.repository.manager.ReadSettings;
 import com.zentadex.quatetix.repository.manager.UserManager;
 import com.zentadex.quatetix.ui.activity.EasyWebActivity;
 import com.zentadex.quatetix.ui.activity.LaunchActivity;
@@ -315,8 +316,8 @@ public class MineTest {
     public void finishedTaskPaysOnceAndTheLoginRewardShowsTheDaysInARow() {
         TestServer.login("reader", "secret123");
         JsonObject reader = server.store().userByName("reader");
-        // read a chapter today and logged in the two days before
-        server.store().userList(reader, "done_tasks").add("read:" + day(0));
+        // recommended a book today and logged in the two days before
+        server.store().userList(reader, "done_tasks").add("recommend:" + day(0) + ":1");
         server.store().userList(reader, "login_days").add(day(-2));
         server.store().userList(reader, "login_days").add(day(-1));
 
@@ -383,11 +384,14 @@ public class MineTest {
 
     @Test
     public void logoutFromSettingsClearsTheUser() {
+        ReadSettings.getInstance().setEnabled(false);
         TestServer.login("reader", "secret123");
         IndexMainActivity main = mineTab();
         TestServer.waitFor(() -> "reader".equals(text(main, R.id.tv_name)));
         Intent intent = tap(main, R.id.rl_setting, SettingActivity.class);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        settings.findViewById(R.id.sb_read_setting).performClick();
+        assertTrue(ReadSettings.getInstance().isEnabled());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.tv_logout).getVisibility());
         settings.findViewById(R.id.tv_logout).performClick();
         TestServer.waitFor(settings::isFinishing);
@@ -395,7 +399,15 @@ public class MineTest {
         assertEquals(null, UserManager.getInstance().getUserInfo());
         assertEquals("", UserManager.getInstance().getToken());
         assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
-        // back on the mine tab the user is a guest: tapping the head asks for login
+        // back on the mine tab the user is a guest: no name or coins, tapping the head asks for login
+        mainController.pause().resume();
+        TestServer.waitFor(() -> "".equals(text(main, R.id.tv_name)));
+        assertEquals("", text(main, R.id.tv_money));
         tap(main, R.id.iv_user_head, LoginActivity.class);
+
+        // settings reopened show the saved read switch on: a tap turns it off
+        SettingActivity again = Robolectric.buildActivity(SettingActivity.class, tap(main, R.id.rl_setting, SettingActivity.class)).setup().get();
+        again.findViewById(R.id.sb_read_setting).performClick();
+        assertFalse(ReadSettings.getInstance().isEnabled());
     }
 }

@@ -47,7 +47,7 @@ public class ExchangeDialyJoyBeanProductActivity extends BaseMvpActivity<Exchang
         new DefaultNavBar.Builder(this, (ViewGroup) findViewById(R.id.root_view)).setLeftIcon(R.drawable.ic_back_black).setLeftIconClick(view -> Navigator.back()).setTitle("豆子兑换" + this.dailyProduct.getName()).build();
     }
 
-    @OnClick({R.id.tv_commit})
+    @OnClick({R.id.tv_change})
     public void onViewClicked() {
         // With no product, no exchange request is sent.
         if (this.dailyProduct == null) {

@@ -81,6 +81,8 @@ public class JoyBeanActivity extends BaseRefreshLceActivity<String,JoyProductVie
 				.setLeftIcon(R.drawable.ic_back_black)
 				.setLeftIconClick(v -> Navigator.back())
 				.setTitle(getString(R.string.joybean_title))
+				.setRightText("我的兑换")
+				.setRightTextClick(v -> Navigator.startActivity(MyExchangedJoyBeanProductActivity.class))
 				.build();
 	}
 

@@ -8,6 +8,7 @@ import com.zentadex.quatetix.AppConfig;
 import com.zentadex.quatetix.R;
 import com.zentadex.quatetix.navigation.ActivityRouter;
 import com.zentadex.quatetix.navigation.Navigator;
+import com.zentadex.quatetix.repository.manager.ReadSettings;
 import com.zentadex.quatetix.repository.manager.UserManager;
 import com.zentadex.quatetix.ui.base.BaseActivity;
 import com.zentadex.quatetix.utils.FileUtils;
@@ -49,6 +50,7 @@ public class SettingActivity extends BaseActivity {
     public void initViews() {
         SwitchButton readSwitch = findViewById(R.id.sb_read_setting);
         readSwitch.setOnStateChangedListener(new ReadSettingSwitchListener());
+        readSwitch.setChecked(ReadSettings.getInstance().isEnabled());
 
         mCacheSizeTv = findViewById(R.id.tv_cache_size);
         showCacheSize();

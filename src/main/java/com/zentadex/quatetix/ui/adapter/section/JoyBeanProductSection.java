@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentadex.quatetix.R;
 import com.zentadex.quatetix.model.bean.JoyProductBean;
+import com.zentadex.quatetix.utils.ImageLoader;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
@@ -15,7 +17,8 @@ import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
 import java.util.List;
 
 /**
- * 兑换商城：one full-width row per product; tapping one hands it to the listener.
+ * 兑换商城：one full-width row per product (picture, name, price in beans); tapping one hands it
+ * to the listener.
  */
 public class JoyBeanProductSection extends Section {
     private List<JoyProductBean> products;
@@ -59,6 +62,9 @@ public class JoyBeanProductSection extends Section {
         final JoyProductBean bean = products.get(position);
         // 0 虚拟商品，其余为实物
         viewHolder.typeTv.setText(bean.getType() == 0 ? "虚拟商品" : "实物");
+        viewHolder.nameTv.setText(bean.getName());
+        viewHolder.beanTv.setText(bean.getBean() + "欢乐豆");
+        ImageLoader.loadImage(viewHolder.imgIv, bean.getImg_url());
         viewHolder.itemView.setOnClickListener(v -> {
             if (onProductClickListener != null) {
                 onProductClickListener.onProductClick(bean);
@@ -72,10 +78,16 @@ public class JoyBeanProductSection extends Section {
 
     static class ItemViewHolder extends RecyclerView.ViewHolder {
         final TextView typeTv;
+        final TextView nameTv;
+        final TextView beanTv;
+        final SimpleDraweeView imgIv;
 
         ItemViewHolder(View view) {
             super(view);
             typeTv = view.findViewById(R.id.tv_type);
+            nameTv = view.findViewById(R.id.tv_name);
+            beanTv = view.findViewById(R.id.tv_bean);
+            imgIv = view.findViewById(R.id.iv_img);
         }
     }
 }

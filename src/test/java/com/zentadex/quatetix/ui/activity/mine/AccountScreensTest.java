@@ -163,11 +163,25 @@ public class AccountScreensTest {
         assertEquals("unpaid", Store.str(server.store().all("orders").get(0), "status"));
         assertEquals(200, server.store().coins(server.store().userByName("reader")));
 
+        // a 6元 top-up (600 coins) this month next to the 2024 one of the store
+        JsonObject topUp = new JsonObject();
+        topUp.addProperty("user", "10001");
+        topUp.addProperty("kind", "charge");
+        topUp.addProperty("amount", 600);
+        topUp.addProperty("payment_name", "微信");
+        topUp.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        server.store().list("records").add(topUp);
         Intent records = tap(kubi, kubi.findViewById(R.id.rl_chargerecord));
         assertEquals("充值记录", records.getStringExtra("title"));
         HistroyRecordActivity history = open(HistroyRecordActivity.class, records);
-        TestServer.waitFor(() -> shows(history, "600元"));
-        assertTrue(shows(history, "支付宝"));
+        TestServer.waitFor(() -> shows(history, "6元") && shows(history, "微信"));
+        View month = find(history.getWindow().getDecorView(), "本月");
+        while (!month.hasOnClickListeners()) month = (View) month.getParent();
+        month.performClick();
+        TestServer.waitFor(() -> history.days.equals("30") && !history.getRefreshLayout().isRefreshing());
+        TestServer.waitFor(() -> true);
+        assertTrue(shows(history, "微信"));
+        assertFalse(shows(history, "支付宝"));
     }
 
     @Test
@@ -193,7 +207,9 @@ public class AccountScreensTest {
         JoyBeanActivity joy = open(JoyBeanActivity.class, tap(main, mine.findViewById(R.id.rl_beanstore)));
         TestServer.waitFor(() -> "500".equals(text(joy, R.id.tv_bean)) && shows(joy, "兑换商城") && shows(joy, "5酷币"));
 
-        rowOf(joy, "实物").performClick();
+        View bookmark = rowOf(joy, "书签");
+        assertEquals("200欢乐豆", ((TextView) bookmark.findViewById(R.id.tv_bean)).getText().toString());
+        bookmark.performClick();
         TestServer.waitFor(() -> joy.getSupportFragmentManager().findFragmentByTag("exchange_joybean") != null);
         assertEquals(300, Store.num(user("reader"), "bean"));
         DialogFragment dialog = (DialogFragment) joy.getSupportFragmentManager().findFragmentByTag("exchange_joybean");
@@ -205,6 +221,23 @@ public class AccountScreensTest {
         form.findViewById(R.id.tv_commit).performClick();
         TestServer.waitFor(() -> Store.bool(server.store().all("exchanges").get(0), "is_complete"));
         assertEquals("北京市海淀区", Store.str(server.store().all("exchanges").get(0), "address"));
+
+        // the daily exchange: its button takes 50 beans for 5 coins
+        ExchangeDialyJoyBeanProductActivity daily = open(ExchangeDialyJoyBeanProductActivity.class, tap(joy, rowOf(joy, "5酷币")));
+        daily.findViewById(R.id.tv_change).performClick();
+        TestServer.waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(250, Store.num(user("reader"), "bean"));
+
+        // 20酷币 asks for nothing: the coins come at once
+        user("reader").addProperty("bean", 1000);
+        ((androidx.recyclerview.widget.RecyclerView) TestServer.find(joy.getWindow().getDecorView(),
+                v -> v instanceof androidx.recyclerview.widget.RecyclerView)).scrollBy(0, 1000);
+        rowOf(joy, "20酷币").performClick();
+        TestServer.waitFor(() -> server.store().coins(user("reader")) == 225);
+        assertEquals(null, joy.getSupportFragmentManager().findFragmentByTag("exchange_joybean"));
+
+        MyExchangedJoyBeanProductActivity exchanged = open(MyExchangedJoyBeanProductActivity.class, tap(joy, find(joy.getWindow().getDecorView(), "我的兑换")));
+        TestServer.waitFor(() -> shows(exchanged, "书签") && shows(exchanged, "20酷币"));
     }
 
     @Test
@@ -212,8 +245,8 @@ public class AccountScreensTest {
         user("reader").addProperty("bean", 100);
         View mine = openMineTab("reader", "secret123");
         JoyBeanActivity joy = open(JoyBeanActivity.class, tap(main, mine.findViewById(R.id.rl_beanstore)));
-        TestServer.waitFor(() -> "100".equals(text(joy, R.id.tv_bean)) && shows(joy, "实物"));
-        rowOf(joy, "实物").performClick();
+        TestServer.waitFor(() -> "100".equals(text(joy, R.id.tv_bean)) && shows(joy, "书签"));
+        rowOf(joy, "书签").performClick();
         TestServer.waitFor(() -> "快豆不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(100, Store.num(user("reader"), "bean"));
         assertTrue(server.store().all("exchanges").isEmpty());
@@ -275,7 +308,9 @@ public class AccountScreensTest {
         View mine = openMineTab("reader", "secret123");
         AvatarDressActivity dress = open(AvatarDressActivity.class, tap(main, mine.findViewById(R.id.rl_dressup)));
         TestServer.waitFor(() -> shows(dress, "书香框") && shows(dress, "新手头像框"));
-        rowOf(allDresses(dress), "书香框").performClick();
+        View frame = rowOf(allDresses(dress), "书香框");
+        assertEquals("100", ((TextView) frame.findViewById(R.id.tv_text)).getText().toString());
+        frame.performClick();
         TestServer.waitFor(() -> "100快豆兑换".equals(text(dress, R.id.tv_prompt)));
         dress.findViewById(R.id.btn_set_now).performClick();
         TestServer.waitFor(() -> "装扮成功".equals(ShadowToast.getTextOfLatestToast()));
