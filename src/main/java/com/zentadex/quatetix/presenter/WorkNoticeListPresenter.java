@@ -16,12 +16,10 @@ public class WorkNoticeListPresenter extends BasePresenter<MvpLceView<List<WorkN
         super(context);
     }
 
-    /**
-     * Both callbacks are empty, so neither the list nor an error reaches the view from this call.
-     */
     public void loadWorkNoticeList() {
-        addSubscription(noticeApi.fetchWorkNoticeList().subscribe(workNoticeBeen -> {
-        }, throwable -> {
-        }));
+        addSubscription(noticeApi.fetchWorkNoticeList().subscribe(workNoticeBeen -> runOnView(view -> {
+            view.setData(workNoticeBeen);
+            view.showContent();
+        }), throwable -> runOnView(view -> view.showError(throwable, false))));
     }
 }

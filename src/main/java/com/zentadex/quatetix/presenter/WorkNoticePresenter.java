@@ -14,13 +14,10 @@ public class WorkNoticePresenter extends BasePresenter<MvpLceView<WorkNoticeBean
         super(context);
     }
 
-    /**
-     * Both callbacks are empty, so neither the notice nor an error reaches the view from this
-     * call.
-     */
     public void loadNoticeDetail(String id) {
-        addSubscription(noticeApi.fetchWorkNotice(id).subscribe(workNoticeBean -> {
-        }, throwable -> {
-        }));
+        addSubscription(noticeApi.fetchWorkNotice(id).subscribe(workNoticeBean -> runOnView(view -> {
+            view.setData(workNoticeBean);
+            view.showContent();
+        }), throwable -> runOnView(view -> view.showError(throwable, false))));
     }
 }

@@ -8,6 +8,7 @@ class WorkNoticeBean {
     var title: String? = null
     var create_at: String? = null
     var notice_id: String? = null
+    var content: String? = null
 
 
 }

@@ -41,6 +41,7 @@ public class WorkNoticeDetailActivity
         if (data == null)
             return;
         mTitleTv.setText(data.getTitle());
+        mContentTv.setText(data.getContent());
 
     }
 

@@ -1,5 +1,6 @@
 package com.zentadex.quatetix.ui.activity.author;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -13,6 +14,8 @@ import com.zentadex.quatetix.presenter.WorkNoticeListPresenter;
 import com.zentadex.quatetix.ui.base.BaseRefreshLceActivity;
 import com.zentadex.quatetix.widget.navbar.builder.DefaultNavBar;
 import com.quatetix.mvp.lce.MvpLceView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -23,12 +26,15 @@ public class WorkNoticeListActivity
         extends BaseRefreshLceActivity<List<WorkNoticeBean>, MvpLceView<List<WorkNoticeBean>>, WorkNoticeListPresenter>
         implements MvpLceView<List<WorkNoticeBean>> {
 
+    private BaseQuickAdapter<WorkNoticeBean, BaseViewHolder> adapter;
+
     @Override
     public void showLoading(boolean pullToRefresh) {
     }
 
     @Override
     public void setData(List<WorkNoticeBean> data) {
+        adapter.setNewData(data);
     }
 
     @Override
@@ -80,6 +86,14 @@ public class WorkNoticeListActivity
 
     @Override
     public RecyclerView.Adapter createAdapter() {
-        return null;
+        adapter = new BaseQuickAdapter<WorkNoticeBean, BaseViewHolder>(android.R.layout.simple_list_item_2) {
+            @Override
+            protected void convert(BaseViewHolder helper, WorkNoticeBean item) {
+                helper.setText(android.R.id.text1, item.getTitle()).setText(android.R.id.text2, item.getCreate_at());
+            }
+        };
+        adapter.setOnItemClickListener((a, view, position) -> Navigator.start(this,
+                new Intent(this, WorkNoticeDetailActivity.class).putExtra("notice_id", adapter.getItem(position).getNotice_id())));
+        return adapter;
     }
 }
