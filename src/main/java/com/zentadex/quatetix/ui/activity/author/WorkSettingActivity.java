@@ -245,11 +245,11 @@ public class WorkSettingActivity extends BaseMvpActivity<WorkDetailView, WorkEdi
         // The request-code checks below run whatever the result code was.
         if (requestCode == 101) {
             if (data != null) {
-                List<String> ts = (List<String>) data.getSerializableExtra("tags");
+                tags = (List<String>) data.getSerializableExtra("tags");
                 if (tagAdapter == null) {
                     tagAdapter = new TagStringAdapter(this, tags);
                 } else {
-                    tagAdapter.setData(ts);
+                    tagAdapter.setData(tags);
                 }
                 mTagView.removeAllViews();
                 mTagView.setAdapter(tagAdapter, 0, tags.size());
