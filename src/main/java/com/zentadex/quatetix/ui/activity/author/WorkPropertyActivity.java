@@ -85,14 +85,19 @@ public class WorkPropertyActivity extends BaseActivity {
     }
 
     /**
-     * Both buttons are drawn gray and made not clickable. Only their text shows the current state.
+     * Both buttons are drawn gray. Publish is tappable while the work is neither published nor
+     * under review, sign while it is not signed.
      */
     @Override
     public void updateStatusViews() {
         // 提交按钮的背景
         mPubTv.setBackground(getResources().getDrawable(R.drawable.shape_round_rect_solid_darkgray));
         // 设置是否可点击
-        mPubTv.setClickable(false);
+        mPubTv.setOnClickListener(v -> {
+            v.setClickable(false);
+            publishWork();
+        });
+        mPubTv.setClickable(!isPublished && !isApproving);
         // 设置文字
         if (isPublished) {
             mPubTv.setText(R.string.work_status_publiced);
@@ -112,7 +117,8 @@ public class WorkPropertyActivity extends BaseActivity {
         } else {
             mSignTv.setText(R.string.work_status_not_signed);
         }
-        mSignTv.setClickable(false);
+        mSignTv.setOnClickListener(v -> showSignDialog());
+        mSignTv.setClickable(!isSigned);
     }
 
     @Override
