@@ -114,9 +114,7 @@ public class AppStartTest {
         IndexMainActivity main = Robolectric.buildActivity(IndexMainActivity.class).setup().get();
         TestServer.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("force_update") != null);
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("force_update");
-        dialog.getDialog().findViewById(R.id.iv_close).performClick();
-        // lets ButterKnife's click debounce re-enable itself before the next test
-        TestServer.waitFor(() -> true);
+        TestServer.tap(dialog.getDialog().findViewById(R.id.iv_close));
 
         assertFalse(LoginManager.sharedInstance().isLogin());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));

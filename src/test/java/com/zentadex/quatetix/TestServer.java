@@ -137,6 +137,17 @@ public final class TestServer {
         row.performClick();
     }
 
+    /** Taps the view as a finger would: at its centre, through its window (a hidden or 0 px view is missed). */
+    public static void tap(android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(() -> true);
+    }
+
     /** Builds the screen the activity started last, after checking it is the expected one. */
     public static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
         android.content.Intent intent = shadowOf(from).getNextStartedActivity();

@@ -216,10 +216,14 @@ public class AuthorToolsTest {
     }
 
     @Test
-    public void theWorksNoticeShowsOnItsChapterManager() {
+    public void theWorksNoticeOpensFromTheListAndShowsOnItsChapterManager() {
         Activity home = authorHome();
         click(home, R.id.tv_work_notice);
-        TestServer.next(home, WorkNoticeListActivity.class);
+        WorkNoticeListActivity notices = TestServer.next(home, WorkNoticeListActivity.class);
+        TestServer.clickRow(TestServer.waitForText(notices, "本周加更通知"));
+        WorkNoticeDetailActivity detail = TestServer.next(notices, WorkNoticeDetailActivity.class);
+        TestServer.waitForText(detail, "本周每天两更。");
+        TestServer.waitForText(detail, "本周加更通知");
 
         ChapterManageActivity manage = Robolectric.buildActivity(ChapterManageActivity.class,
                 new Intent().putExtra("book", "1001")).setup().get();
@@ -311,6 +315,38 @@ public class AuthorToolsTest {
         TestServer.clickRow(TestServer.waitForText(works, "青云志异"));
         assertEquals("本作品已设置完本，如需修改请联系编辑", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(works).getNextStartedActivity());
+    }
+
+    @Test
+    public void changedTagsAreSavedFromTheWorkSettings() {
+        WorkSettingActivity setting = Robolectric.buildActivity(WorkSettingActivity.class,
+                new Intent().putExtra("book", "1001")).setup().get();
+        TestServer.waitForText(setting, "热血");
+        click(setting, R.id.ll_tag);
+        forResult(setting, WorkTagsActivity.class, screen -> {
+            TestServer.clickRow(TestServer.waitForText(screen, "悬疑"));
+            screen.findViewById(R.id.tv_right).performClick();
+        });
+        TestServer.waitForText(setting, "悬疑");
+        setting.findViewById(R.id.tv_right).performClick();
+        TestServer.waitFor(() -> "修仙,热血,悬疑".equals(server.store().book("1001").get("tag").getAsString()));
+    }
+
+    @Test
+    public void anUnpublishedWorkIsPublishedAndSigned() {
+        com.google.gson.JsonObject book = server.store().book("1002");
+        book.addProperty("published", false);
+        WorkPropertyActivity property = Robolectric.buildActivity(WorkPropertyActivity.class,
+                new Intent().putExtra("book", "1002")).setup().get();
+        TestServer.tap(property.findViewById(R.id.tv_pub));
+        TestServer.waitFor(() -> book.get("published").getAsBoolean());
+
+        TestServer.tap(property.findViewById(R.id.tv_sign));
+        androidx.fragment.app.DialogFragment sign = (androidx.fragment.app.DialogFragment)
+                property.getSupportFragmentManager().findFragmentByTag("work_sign");
+        ((EditText) sign.getDialog().findViewById(R.id.et_content)).setText("QQ 10003");
+        sign.getDialog().findViewById(R.id.tv_commit).performClick();
+        TestServer.waitFor(() -> book.get("signed").getAsBoolean());
     }
 
     private static java.util.List<String> readersCatalog() {
