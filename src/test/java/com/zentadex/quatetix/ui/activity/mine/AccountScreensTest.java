@@ -224,7 +224,7 @@ public class AccountScreensTest {
 
         // the daily exchange: its button takes 50 beans for 5 coins
         ExchangeDialyJoyBeanProductActivity daily = open(ExchangeDialyJoyBeanProductActivity.class, tap(joy, rowOf(joy, "5酷币")));
-        daily.findViewById(R.id.tv_change).performClick();
+        find(daily.getWindow().getDecorView(), "立即兑换").performClick();
         TestServer.waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(250, Store.num(user("reader"), "bean"));
 
