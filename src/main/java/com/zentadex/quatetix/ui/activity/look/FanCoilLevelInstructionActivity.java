@@ -82,7 +82,7 @@ public class FanCoilLevelInstructionActivity extends BaseActivity {
                 .setLeftIcon(R.drawable.ic_back_black)
                 .setLeftIconClick(view -> Navigator.back())
                 .setTitle("粉丝成长等级")
-                .create();
+                .build();
     }
 
     @Override

@@ -167,7 +167,7 @@ public class FanCoilRankingDetailActivity extends BaseRefreshLceActivity<FanCoil
                 .setTitle("全部粉丝")
                 .setTitleColor(R.color.white)
                 .setLineVisible(false)
-                .create();
+                .build();
     }
 
     @Override

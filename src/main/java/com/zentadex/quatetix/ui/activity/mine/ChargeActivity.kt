@@ -91,7 +91,7 @@ class ChargeActivity : BaseMvpActivity<JsonView, PaymentPresenter>(), JsonView {
                 .setLeftIcon(R.drawable.ic_back_black)
                 .setLeftIconClick(BackClickListener)
                 .setTitle("充值")
-                .create()
+                .build()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

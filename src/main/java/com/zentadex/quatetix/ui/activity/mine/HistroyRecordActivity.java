@@ -117,7 +117,7 @@ public class HistroyRecordActivity extends BaseRefreshLceActivity<JsonElement, M
                 .setLeftIcon(R.drawable.ic_back_black)
                 .setLeftIconClick(v -> Navigator.goBack())
                 .setTitle(title)
-                .create();
+                .build();
     }
 
     @Override
