@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,6 +45,8 @@ final class BookEndpoints {
             for (JsonElement c : r.store.object("config").getAsJsonArray("chains")) {
                 JsonObject item = c.getAsJsonObject().deepCopy();
                 item.addProperty("is_ad", false);
+                // a help page is this server's web page, which SchemeActivity opens by its address
+                if (str(item, "action").startsWith("help/")) item.addProperty("action", url(r, str(item, "action")));
                 chain.add(item);
             }
             cards.add(card("chain-" + str(channel, "name"), cell("chain", "chain", chain)));
@@ -316,7 +319,7 @@ final class BookEndpoints {
             }
             JsonArray scoreInfo = new JsonArray();
             for (int i = 4; i >= 0; i--) {
-                scoreInfo.add(obj("rate_percent", rates.size() == 0 ? 0f : buckets[i] * 100f / rates.size(), "rate_count", buckets[i]));
+                scoreInfo.add(obj("rate_percent", rates.size() == 0 ? 0f : buckets[i] / (float) rates.size(), "rate_count", buckets[i]));
             }
             JsonArray tagInfo = new JsonArray();
             for (Map.Entry<String, Integer> t : tags.entrySet()) tagInfo.add(obj("tag_name", t.getKey(), "tag_count", t.getValue()));
@@ -335,7 +338,7 @@ final class BookEndpoints {
             }
             return ok(body);
         });
-        // score 1..10; the comment's words that are known tags become the rating's tags
+        // score 1..10; the comment is the chosen tags joined with ";", preset or typed by the user
         on(s, "v1/rate/rate_book", r -> {
             JsonObject u = me(r);
             JsonObject b = book(r);
@@ -343,8 +346,8 @@ final class BookEndpoints {
             if (score < 1 || score > 10) throw fail("请选择评分");
             String comment = r.param("comment", "");
             JsonArray tags = new JsonArray();
-            for (JsonElement t : r.store.object("config").getAsJsonArray("rate_tags")) {
-                if (comment.contains(t.getAsString())) tags.add(t.getAsString());
+            for (String t : comment.split(";")) {
+                if (!t.trim().isEmpty()) tags.add(t.trim());
             }
             JsonArray rates = array(b, "rates");
             for (int i = rates.size() - 1; i >= 0; i--) {
@@ -633,7 +636,7 @@ final class BookEndpoints {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject b : books) {
             out.add(obj("book_id", str(b, "book"), "book_name", str(b, "v_book"), "penname", str(b, "penname"), "cover", url(r, str(b, "cover")),
-                    "intro", str(b, "intro"), "start_at", str(b, "start_at"), "end_at", str(b, "end_at"), "chapter_count", r.store.chapters(b).size()));
+                    "intro", str(b, "intro"), "start_at", str(b, "start_at"), "end_at", str(b, "end_at"), "chapter_count", r.store.chapters(b).size(), "uri", "book/" + str(b, "book")));
         }
         return out;
     }
@@ -711,6 +714,18 @@ final class BookEndpoints {
             for (JsonObject b : books) newest = Math.max(newest, num(b, "u_time"));
             final int since = newest - 7 * 86400;
             books.removeIf(b -> num(b, "u_time") < since);
+        }
+        // a month's list (order_by yyyy-MM): the books given monthly tickets that month, the most first
+        String month = r.param("order_by", "");
+        if (month.matches("\\d{4}-\\d{2}")) {
+            Map<String, Integer> casts = new HashMap<>();
+            for (JsonObject u : r.store.all("users")) {
+                for (JsonElement e : r.store.userList(u, "emg_casts")) {
+                    if (e.getAsString().startsWith(month + ":")) casts.merge(e.getAsString().substring(month.length() + 1), 1, Integer::sum);
+                }
+            }
+            books.removeIf(b -> !casts.containsKey(str(b, "book")));
+            books.sort(Comparator.comparingInt((JsonObject b) -> casts.get(str(b, "book"))).reversed());
         }
         return books;
     }

@@ -1,5 +1,6 @@
 // Part of the stand-in API server (see StubServer): reads multipart/form-data uploads. Text parts
-// become parameters; a file part becomes a parameter holding its file name and byte count.
+// become parameters; a file part becomes a parameter holding its file name and byte count. Parts
+// sharing a name each get one (the second and later with a number after the name).
 package stubserver;
 
 import java.nio.charset.StandardCharsets;
@@ -23,6 +24,8 @@ final class Multipart {
             if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
             String name = attribute(head, "name");
             if (name == null) continue;
+            // parts sharing a name (several pictures) are all kept: name, name1, name2...
+            for (int i = 1; params.containsKey(name); i++) name = attribute(head, "name") + i;
             String file = attribute(head, "filename");
             if (file != null) {
                 params.put(name, file + ":" + value.length());

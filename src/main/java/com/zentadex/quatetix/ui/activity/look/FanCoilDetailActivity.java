@@ -18,8 +18,10 @@ import com.zentadex.quatetix.model.bean.FanCoilDetailBean;
 import com.zentadex.quatetix.model.bean.FanCoilUserInfoBean;
 import com.zentadex.quatetix.model.bean.UserBean;
 import com.zentadex.quatetix.navigation.Navigator;
+import com.zentadex.quatetix.rx.RxBus;
 import com.zentadex.quatetix.presenter.FanCoilDetailPresenter;
 import com.zentadex.quatetix.presenter.view.FanCoilDetailView;
+import com.zentadex.quatetix.repository.FanCoilRepository;
 import com.zentadex.quatetix.repository.manager.UserManager;
 import com.zentadex.quatetix.ui.activity.login.LoginActivity;
 import com.zentadex.quatetix.ui.adapter.CommonFragmentPagerAdapter;
@@ -141,6 +143,10 @@ public class FanCoilDetailActivity extends BaseMvpLceActivity<FanCoilDetailBean,
         mMyInfoView.setVisibility(View.GONE);
         mQuestionView.setVisibility(View.GONE);
         mJoinTv.setVisibility(View.GONE);
+        // 去提升 on the level page (RxEvent 15) donates the coins the next level needs to this circle
+        addDisposable(RxBus.getDefault().toObservable(15).subscribe(e -> addDisposable(new FanCoilRepository()
+                .saveSettings(bookId, mCurrentUser.getNeed_up_value())
+                .subscribe(o -> loadData(true), error -> ToastUtils.show(error.getMessage())))));
     }
 
     @Override

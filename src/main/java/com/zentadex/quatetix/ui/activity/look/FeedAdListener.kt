@@ -9,7 +9,7 @@ class FeedAdListener(private val activity: BookDetailNewActivity) : IFeedAd.Feed
     }
 
     /**
-     * Only closing has an effect, and it hides the whole ad container; errors leave it visible.
+     * Closing hides the whole ad container, and so does an error (no ad to show).
      */
     override fun onAdClose() {
         activity.mFeedAdContainer.visibility = View.GONE
@@ -22,5 +22,6 @@ class FeedAdListener(private val activity: BookDetailNewActivity) : IFeedAd.Feed
     }
 
     override fun onAdError(adErrorInfo: AdErrorInfo?) {
+        activity.mFeedAdContainer.visibility = View.GONE
     }
 }

@@ -76,8 +76,14 @@ public class BookDetailTest {
         TabHost tabHost = main.findViewById(android.R.id.tabhost);
         tabHost.getTabWidget().getChildTabViewAt(1).performClick();
         View root = main.getWindow().getDecorView();
-        TestServer.waitFor(() -> TestServer.find(root, v -> v instanceof BookVerticalView
-                && title.equals(((TextView) v.findViewById(R.id.tv_bookname)).getText().toString())) != null);
+        TestServer.waitFor(() -> {
+            if (TestServer.find(root, v -> v instanceof BookVerticalView
+                    && title.equals(((TextView) v.findViewById(R.id.tv_bookname)).getText().toString())) != null) return true;
+            // a book further down shows as the user scrolls the channel's list
+            View list = TestServer.find(root, v -> v instanceof RecyclerView && v.isShown() && v.canScrollVertically(1));
+            if (list != null) list.scrollBy(0, 200);
+            return false;
+        });
         TestServer.find(root, v -> v instanceof BookVerticalView
                 && title.equals(((TextView) v.findViewById(R.id.tv_bookname)).getText().toString())).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
@@ -118,6 +124,14 @@ public class BookDetailTest {
         assertEquals("2002", comic.getStringExtra("book"));
         BookDetailNewActivity comicPage = Robolectric.buildActivity(BookDetailNewActivity.class, comic).setup().get();
         TestServer.waitFor(() -> "龙骑少年".equals(text(comicPage, R.id.tv_book_name)));
+    }
+
+    @Test
+    public void job7_withNoAdTheFeedAdSlotHides() {
+        TestServer.login("reader", "secret123");
+        BookDetailNewActivity detail = openDetail("青云志异");
+        // the slot gets the ad's view, then the ad network answers that it has no ad
+        TestServer.waitFor(() -> detail.mFeedAdContainer.getChildCount() > 0 && detail.mFeedAdContainer.getVisibility() == View.GONE);
     }
 
     private boolean onServerShelf(String user, String book) {
@@ -247,17 +261,21 @@ public class BookDetailTest {
                 tags.getChildAt(i).performClick();
             }
         }
+        // and a tag of the reader's own
+        rate.mEmoticonKeyBoard.getEtChat().setText("烧脑");
+        rate.mEmoticonKeyBoard.getBtnSend().performClick();
         withText(rate, "完成").performClick();
         TestServer.waitFor(() -> rateOf("1001", "10001") != null);
         assertEquals(8, rateOf("1001", "10001").get("score").getAsInt());
-        assertEquals("剧情好", rateOf("1001", "10001").get("comment").getAsString());
-        assertEquals("剧情好", rateOf("1001", "10001").getAsJsonArray("tags").get(0).getAsString());
+        assertEquals("[\"剧情好\",\"烧脑\"]", rateOf("1001", "10001").getAsJsonArray("tags").toString());
         // the rating's detail page follows, with the book's new average
         TestServer.waitFor(() -> shadowOf(rate).peekNextStartedActivity() != null);
         Intent next = shadowOf(rate).getNextStartedActivity();
         assertEquals(BookRateDetailActivity.class.getName(), next.getComponent().getClassName());
         BookRateDetailActivity rateDetail = Robolectric.buildActivity(BookRateDetailActivity.class, next).setup().get();
         TestServer.waitFor(() -> "8.5".equals(text(rateDetail, R.id.tv_score)));
+        // one of the two ratings in the 10-point row
+        assertEquals("50%（1人）", text(rateDetail, R.id.tv_rate_detail5));
     }
 
     private static java.io.File picture() {
@@ -432,8 +450,11 @@ public class BookDetailTest {
         com.lzy.imagepicker.bean.ImageItem image = new com.lzy.imagepicker.bean.ImageItem();
         image.path = picture().getPath();
         picked.add(image);
+        com.lzy.imagepicker.bean.ImageItem second = new com.lzy.imagepicker.bean.ImageItem();
+        second.path = picture().getPath();
+        picked.add(second);
         shadowOf(post).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", picked));
-        assertEquals(1, ((android.widget.GridView) post.findViewById(R.id.gv_pic)).getAdapter().getCount());
+        assertEquals(2, ((android.widget.GridView) post.findViewById(R.id.gv_pic)).getAdapter().getCount());
 
         ((android.widget.EditText) post.findViewById(R.id.et_content)).setText("第一次写书评，支持作者");
         withText(post, "发布").performClick();
@@ -443,14 +464,14 @@ public class BookDetailTest {
         assertEquals(before + 1, server.store().filter("reviews", "book", "1001").size());
         com.google.gson.JsonObject posted = server.store().filter("reviews", "book", "1001").get(before);
         assertEquals("第一次写书评，支持作者", posted.get("content").getAsString());
-        assertTrue(posted.get("content_img").getAsString().contains("img/upload/"));
+        assertEquals(2, posted.get("content_img").getAsString().split(",").length);
 
         // the posted review heads the review list
         BookCommentDetailActivity reviews = openReviewList(detail);
         RecyclerView list = reviews.findViewById(R.id.recycler_view);
         waitWithClock(() -> !rowTexts(list, R.id.tv_content).isEmpty());
         assertEquals("第一次写书评，支持作者", rowTexts(list, R.id.tv_content).get(0));
-        assertEquals(1, ((android.widget.GridView) reviewRow(list, "第一次写书评，支持作者").findViewById(R.id.gv_pic)).getAdapter().getCount());
+        assertEquals(2, ((android.widget.GridView) reviewRow(list, "第一次写书评，支持作者").findViewById(R.id.gv_pic)).getAdapter().getCount());
     }
 
     /** Taps an entry of the bottom sheet that is showing. */

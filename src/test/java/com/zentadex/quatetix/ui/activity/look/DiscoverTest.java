@@ -127,10 +127,19 @@ public class DiscoverTest {
         // 男生 (column 1): ranking sections with their books
         TestServer.waitFor(() -> shows(look, "追书榜") && shows(look, "青云志异"));
         assertTrue(shows(look, "新书《青云志异》火热连载中"));
+        // the notice line turns to the recharge event, a page of the server's
+        await(() -> shows(look, "五一充值活动开启"));
+        look.findViewById(R.id.rl_chain).performClick();
+        follow(follow(main, com.zentadex.quatetix.ui.activity.SchemeActivity.class), com.zentadex.quatetix.ui.activity.EasyWebActivity.class);
+        assertEquals(server.baseUrl() + "help/activity", lastIntent.getStringExtra("url"));
 
         // the strip switches to i次元: the listen home from the server
         ((View) withText(look.findViewById(R.id.tab_layout), "i次元").getParent()).performClick();
         await(() -> shows(look, "夜读三国"));
+        // a listen cell opens its book through the link it carries
+        tap(withText(look, "夜读三国"));
+        follow(follow(main, com.zentadex.quatetix.ui.activity.SchemeActivity.class), BookDetailNewActivity.class);
+        assertEquals("4001", lastIntent.getStringExtra("book"));
 
         // channel management adds 漫画 to the strip; its page shows the comics
         look.findViewById(R.id.iv_channel).performClick();
@@ -263,11 +272,16 @@ public class DiscoverTest {
     public void rankingsOpenFromTheChannelAndLeadToABook() {
         IndexMainActivity main = main();
         View look = channelHome(main);
-        look.findViewById(R.id.rl_ranking).performClick();
-        TestServer.waitFor(() -> true);
+        tap(withText(look.findViewById(R.id.rl_ranking), "排行榜"));
         BookRankingActivity ranking = follow(main, BookRankingActivity.class);
         View root = ranking.getWindow().getDecorView();
-        await(() -> shows(root, "追书榜") && shows(root, "推荐榜"));
+        await(() -> shows(root, "追书榜"));
+        // the 推荐榜 card is further down the list
+        androidx.recyclerview.widget.RecyclerView cards = find(root, androidx.recyclerview.widget.RecyclerView.class);
+        await(() -> {
+            if (!shows(root, "推荐榜")) cards.scrollBy(0, 200);
+            return shows(root, "推荐榜");
+        });
 
         // the 推荐榜 card opens its ranking
         ((View) withText(root, "推荐榜").getParent().getParent()).performClick();
@@ -282,6 +296,8 @@ public class DiscoverTest {
     }
 
     private static void tap(View view) {
+        // a user taps what the screen shows: the view has room on it
+        assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         TestServer.clicksEnabled();
         view.performClick();
@@ -303,6 +319,29 @@ public class DiscoverTest {
         await(() -> list.getAdapter().getItemCount() == 8);
         tap(withText(root, "周榜"));
         await(() -> list.getAdapter().getItemCount() == 6);
+    }
+
+    @Test
+    public void theMonthlyTicketRankingListsTheChosenMonthsTickets() {
+        // no screen in the tree opens it; it reads its ranking from "book_section"
+        com.zentadex.quatetix.model.bean.BookSectionBean section = new com.zentadex.quatetix.model.bean.BookSectionBean();
+        section.setTitle("月票榜");
+        section.setAction_url("ticket");
+        server.store().userList(server.store().userByName("reader"), "emg_casts")
+                .add(com.zentadex.quatetix.utils.DateUtils.getCurrentYearMonth() + ":2001");
+        BookRankingEmgActivity emg = open(BookRankingEmgActivity.class, new Intent().putExtra("book_section", section));
+        View root = emg.getWindow().getDecorView();
+        androidx.recyclerview.widget.RecyclerView list = find(root, androidx.recyclerview.widget.RecyclerView.class);
+        // this month: the one ticket cast
+        await(() -> shows(root, "猫咪侦探") && list.getAdapter().getItemCount() == 1);
+
+        // May 2024: the tickets cast then, the most first
+        tap(emg.findViewById(R.id.iv_calendar));
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.DatePicker) picker.findViewById(R.id.new_act_date_picker)).updateDate(2024, 4, 15);
+        picker.findViewById(R.id.tv_done).performClick();
+        await(() -> list.getAdapter().getItemCount() == 2 && shows(root, "星河旅人"));
+        assertEquals("星河旅人", ((TextView) list.getChildAt(0).findViewById(R.id.tv_bookname)).getText().toString());
     }
 
     /** Picks one option in the filter dialog of the category page and closes it. */
@@ -334,8 +373,7 @@ public class DiscoverTest {
     public void categoriesOpenAClassAndFiltersNarrowIt() {
         IndexMainActivity main = main();
         View look = channelHome(main);
-        look.findViewById(R.id.rl_all_class).performClick();
-        TestServer.waitFor(() -> true);
+        tap(withText(look.findViewById(R.id.rl_all_class), "全部分类"));
         BookClassActivity classes = follow(main, BookClassActivity.class);
         View classesRoot = classes.getWindow().getDecorView();
         await(() -> shows(classesRoot, "仙侠") && shows(classesRoot, "科幻"));
@@ -358,8 +396,7 @@ public class DiscoverTest {
     public void storyChannelListsTheStoriesAndOpensOne() {
         IndexMainActivity main = main();
         View look = channelHome(main);
-        look.findViewById(R.id.rl_story).performClick();
-        TestServer.waitFor(() -> true);
+        tap(withText(look.findViewById(R.id.rl_story), "气泡小说"));
         StoryActivity story = follow(main, StoryActivity.class);
         View root = story.getWindow().getDecorView();
         // the server's stories (their intros) after the tips banner
@@ -378,7 +415,7 @@ public class DiscoverTest {
         await(() -> shows(root, "夜读三国"));
         assertTrue(!shows(root, "宋词小讲"));
         tap(withText(root, "夜读三国"));
-        follow(free, BookDetailNewActivity.class);
+        follow(follow(free, com.zentadex.quatetix.ui.activity.SchemeActivity.class), BookDetailNewActivity.class);
         assertEquals("4001", lastIntent.getStringExtra("book"));
 
         ListenBookRankingActivity ranking = open(ListenBookRankingActivity.class, null);

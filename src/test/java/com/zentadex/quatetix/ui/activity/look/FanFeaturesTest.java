@@ -344,6 +344,24 @@ public class FanFeaturesTest {
         assertEquals(190, coins());
     }
 
+    /** 17: a member raises their fan level from the circle's page: 去提升 donates the coins the next level needs. */
+    @Test
+    public void raisingTheFanLevelDonatesCoinsToTheCircle() {
+        BookDetailNewActivity detail = openBookDetail();
+        TestServer.waitFor(() -> detail.findViewById(R.id.rl_fan_coil_info).isShown());
+        detail.findViewById(R.id.rl_fan_coil_info).performClick();
+        TestServer.waitFor(() -> true);
+        FanCoilDetailActivity circle = next(detail, FanCoilDetailActivity.class);
+        TextView growth = circle.findViewById(R.id.tv_my_growth_value);
+        TestServer.waitFor(() -> "30成长值".equals(growth.getText().toString()) && growth.isShown());
+        circle.findViewById(R.id.ll_my_info).performClick();
+        FanCoilLevelInstructionActivity level = next(circle, FanCoilLevelInstructionActivity.class);
+        assertNotNull(findText(level.getWindow().getDecorView(), "我的成长值为30还差70升级为LV2"));
+        level.findViewById(R.id.tv_raise).performClick();
+        TestServer.waitFor(() -> "100成长值".equals(growth.getText().toString()));
+        assertEquals(130, coins());
+    }
+
     /** Rule: a paid answer stays locked until bought. */
     @Test
     public void aPaidAnswerStaysLockedUntilBought() {
