@@ -118,7 +118,12 @@ public class ReaderJobsFromStartTest {
         TabHost tabHost = main.findViewById(android.R.id.tabhost);
         tabHost.getTabWidget().getChildTabViewAt(1).performClick();
         View root = main.getWindow().getDecorView();
-        TestServer.waitFor(() -> findText(root, title) != null);
+        TestServer.waitFor(() -> {
+            // a book further down shows as the user scrolls the channel's list
+            View list = TestServer.find(root, v -> v instanceof androidx.recyclerview.widget.RecyclerView && v.isShown() && v.canScrollVertically(1));
+            if (findText(root, title) == null && list != null) list.scrollBy(0, 200);
+            return findText(root, title) != null;
+        });
         tap(root, title);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(BookDetailNewActivity.class.getName(), next.getComponent().getClassName());
