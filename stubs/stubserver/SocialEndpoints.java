@@ -172,7 +172,8 @@ final class SocialEndpoints {
         // class when none is given); pinned posts first, then newest first
         on(s, "v1/community/get_community_index", r -> {
             JsonArray banners = new JsonArray();
-            for (JsonObject b : r.store.all("community_banners")) banners.add(obj("img", url(r, str(b, "img")), "url", str(b, "url")));
+            // the banners' help pages are this server's web pages, which SchemeActivity opens by their address
+            for (JsonObject b : r.store.all("community_banners")) banners.add(obj("img", url(r, str(b, "img")), "url", url(r, str(b, "url"))));
             JsonArray classes = new JsonArray();
             List<JsonObject> classList = r.store.all("community_classes");
             for (JsonObject c : classList) classes.add(obj("name", str(c, "name")));
