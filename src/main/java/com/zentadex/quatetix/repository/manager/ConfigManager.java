@@ -244,4 +244,11 @@ public class ConfigManager {
     public String getRecommendParam() {
         return prefs.getString(KEY_RECOMMEND_PARAM, "");
     }
+
+    /**
+     * Stores the book the reader opened; the end-of-chapter text recommendations are asked for it.
+     */
+    public void setRecommendParam(String bookId) {
+        prefs.edit().putString(KEY_RECOMMEND_PARAM, bookId).apply();
+    }
 }

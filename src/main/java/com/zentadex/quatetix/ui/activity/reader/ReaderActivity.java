@@ -312,6 +312,7 @@ public class ReaderActivity extends BaseMvpActivity<BookDetailView, ReadingPrese
             book.setBook(String.valueOf(bookExtra));
         }
         bookId = book.getBook();
+        ConfigManager.getInstance().setRecommendParam(bookId);
         extraChapterId = intent.getLongExtra("extra_chapter", intent.getLongExtra("chapter", 0));
         // A book already stored on the shelf counts as collected whatever the caller said.
         if (bookId != null && BookRepository.getInstance().getCollectBook(bookId) != null) {
