@@ -82,10 +82,6 @@ public class ListenAudioPlayerActivity extends BaseMvpActivity<AudioPlayerView, 
     private List<Track> pendingTracks;
 
     boolean isPrepared = false;
-    /**
-     * Order position of the sound now playing, as the player's track reports it.
-     */
-    int orderPosition;
     @BindView(R.id.tv_book_name)
     TextView mBookNameTv;
     @BindView(R.id.tv_chpater_name)

@@ -80,7 +80,7 @@ class ListenAudioPlayerStatusListener implements IXmPlayerStatusListener {
                 return;
             }
             playerActivity.mChpaterNameTv.setText(title);
-            playerActivity.orderPosition = sound.getOrderPositon();
+            playerActivity.currentIndex = sound.getOrderPositon();
         }
         playerActivity.resetPlayerUi();
     }
