@@ -60,7 +60,7 @@ public class ListenBookDownloadingActivity extends BaseMvpActivity<PlainView, Li
     private List<Track> downloadingTracks;
     /**
      * Every download callback except onTaskFinished and onTaskProgress returns early while this is
-     * false.
+     * false; it is true from onResume to onPause.
      */
     boolean isActive;
     /**
@@ -181,6 +181,7 @@ public class ListenBookDownloadingActivity extends BaseMvpActivity<PlainView, Li
     protected void onPause() {
         super.onPause();
         DownloadManager.getInstance().removeListener(this);
+        isActive = false;
     }
 
     @Override
@@ -188,6 +189,7 @@ public class ListenBookDownloadingActivity extends BaseMvpActivity<PlainView, Li
         super.onResume();
         //只在onResume的时候生效
         DownloadManager.getInstance().addListener(this);
+        isActive = true;
     }
 
     @Override
@@ -278,6 +280,7 @@ public class ListenBookDownloadingActivity extends BaseMvpActivity<PlainView, Li
         if (!isActive) {
             return;
         }
+        mErrorView.setVisibility(View.GONE);
         downloadListAdapter.replaceData(downloadManager.getTaskList(false));
         updateOptionText();
     }
