@@ -88,7 +88,7 @@ public class DownloadService extends Service {
     }
 
     private synchronized void onChapterLoaded(int position, DownloadTaskEventBean task, ChapterListBean chapter, ChapterBean content) {
-        BookRepository.getInstance().saveChapter(content);
+        BookRepository.getInstance().saveChapterContent(task.getBookId(), String.valueOf(chapter.getChapter()), content);
         BookRepository.getInstance().saveDownloadedChapter(new ChapterDownloadedBean(task.getBookId(), chapter.getChapter(),
                 chapter.getV_chapter(), task.getBookName(), null, null, 0, 100));
         task.setCurrentChapter(task.getCurrentChapter() + 1);

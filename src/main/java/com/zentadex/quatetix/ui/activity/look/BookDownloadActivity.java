@@ -94,9 +94,9 @@ public class BookDownloadActivity extends BaseRefreshLceActivity<List<ChapterLis
                     float progress = (float) currentChapter / categoryAdapter.getItemCount() * 100;
                     mDownloadTv.setText("下载中：" + String.format("%.2f", progress) + "%");
 
-                    // The event's chapter number is used directly as the adapter position, so it
-                    // must match the row index.
-                    categoryAdapter.notifyItemChanged(currentChapter);
+                    // The rows of the chapters done so far are drawn again, so the downloaded
+                    // ones are marked.
+                    categoryAdapter.notifyItemRangeChanged(0, currentChapter);
                 }));
     }
 
