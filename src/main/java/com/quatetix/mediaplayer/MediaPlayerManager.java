@@ -322,6 +322,7 @@ public class MediaPlayerManager {
     private static TrackBaseInfo toTrackBaseInfo(Track track, ChapterBean chapter) {
         TrackBaseInfo info = new TrackBaseInfo();
         info.setTrackId(track.getDataId());
+        info.setVip(track.isVip() && !chapter.getIs_member());
         info.setSubscribeType(chapter.getSubscribeType());
         info.setUserIsMember(chapter.getIs_member());
         info.setChapterPrice(chapter.getChapter_price());

@@ -78,6 +78,10 @@ public class TrackBaseInfo implements Parcelable {
         return vip;
     }
 
+    public void setVip(boolean vip) {
+        this.vip = vip;
+    }
+
     public boolean isUserIsMember() {
         return userIsMember;
     }
