@@ -209,10 +209,26 @@ public class DownloadsAndAudioTest {
         clickRow(catalogue, 2);
         DialogFragment subscribe = dialog(player, "subscribe");
         assertFalse(manager.isPlaying());
-        // a paid episode: its price from the server against the reader's 200 coins
-        assertNotNull(findText(subscribe.getView(), "本集为付费章节，订阅后即可收听"));
-        assertNotNull(findText(subscribe.getView(), "价格：5酷币"));
-        assertNotNull(findText(subscribe.getView(), "余额：200酷币"));
+        // a VIP episode: a non-member is offered the membership only
+        assertNotNull(findText(subscribe.getView(), "本书为会员专享，开通会员即可免费收听"));
+        assertEquals(View.GONE, subscribe.getView().findViewById(R.id.tv_price).getVisibility());
+    }
+
+    @Test
+    public void anEpisodePickedInTheCatalogueAfterTheNextButtonPlays() {
+        TestServer.login("reader", "secret123");
+        ListenAudioPlayerActivity player = playerFromBookPage();
+        MediaPlayerManager manager = MediaPlayerManager.getInstance(player);
+        click(player, R.id.btn_play_next);
+        TestServer.waitFor(() -> manager.isPlaying() && ((Track) manager.getCurrSound()).getDataId() == 400102L);
+        click(player, R.id.btn_category);
+        DialogFragment catalogue = dialog(player, "timer");
+        layOut(catalogue);
+        // the playing episode is the marked row
+        int marked = androidx.core.content.ContextCompat.getColor(player, R.color.color_text_E02829);
+        assertEquals(marked, ((TextView) findText(catalogue.getView(), "第2集 三英战吕布")).getCurrentTextColor());
+        clickRow(catalogue, 0);
+        TestServer.waitFor(() -> manager.isPlaying() && ((Track) manager.getCurrSound()).getDataId() == 400101L);
     }
 
     /** Book page → download icon → the audio download screen listing the server's episodes. */
@@ -288,8 +304,15 @@ public class DownloadsAndAudioTest {
         DownloadManager downloads = DownloadManager.getInstance();
         click(screen, R.id.ll_option_all);
         screen.findViewById(R.id.tv_download).performClick();
+        // the queue shows the downloads as soon as they are queued (the 417-byte files would be
+        // done before a second look), and no longer its empty view
+        for (int i = 0; i < 10 && !"全部暂停".equals(text(queue, R.id.tv_option)); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals("全部暂停", text(queue, R.id.tv_option));
+        assertEquals(View.GONE, queue.findViewById(R.id.errorView).getVisibility());
         // "全部暂停" while the queue runs: what is not finished stops and stays stopped
-        TestServer.waitFor(() -> "全部暂停".equals(text(queue, R.id.tv_option)));
+        TestServer.clicksEnabled();
         click(queue, R.id.ll_option);
         TestServer.waitFor(() -> !downloads.getTaskList(false).isEmpty() && downloads.getTaskList(false).stream()
                 .allMatch(t -> downloads.getTaskState(t.getDataId()) == DownloadState.STOPPED));

@@ -34,12 +34,16 @@ import com.zentadex.quatetix.repository.manager.ConfigManager;
 import com.zentadex.quatetix.repository.manager.LoginManager;
 import com.zentadex.quatetix.repository.manager.UserManager;
 import com.zentadex.quatetix.ui.activity.LaunchActivity;
+import com.zentadex.quatetix.ui.activity.SchemeActivity;
 import com.zentadex.quatetix.ui.activity.look.BookDetailNewActivity;
+import com.zentadex.quatetix.ui.activity.look.BookDownloadActivity;
 import com.zentadex.quatetix.ui.activity.mine.ChargeActivity;
 import com.zentadex.quatetix.ui.adapter.ReadParagraphCommentAdapter;
 import com.zentadex.quatetix.ui.component.readview.reader.PageLoader;
 import com.zentadex.quatetix.ui.dialog.ReaderShareDialogFragment;
+import com.zentadex.quatetix.ui.view.ReadRecomendView;
 import com.zentadex.quatetix.ui.view.ReadSubscribeView;
+import com.zentadex.quatetix.utils.DensityUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -315,6 +320,27 @@ public class ReaderJobsFromStartTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1000dp")
+    public void aTapOnTheRecommendationsOfAChaptersLastPageOpensTheRecommendedText() {
+        ReaderActivity reader = openNovel("青云志异");
+        int pages = reader.pageLoader.getPages().size();
+        for (int i = 1; i < pages; i++) reader.mReadPageWidget.nextPage();
+        TestServer.waitFor(() -> reader.pageLoader.getCurrentPage().isLastPage && reader.pageLoader.isRecommendRendered());
+        waitMillis(300);
+        // a tall screen leaves room for the recommendations under the text; the tap lands on the
+        // first one's row, where it is drawn at the foot of the page, on the turning side
+        TextView slot = TestServer.find(reader.mReadContentView, v -> v instanceof ReadRecomendView).findViewById(R.id.tv_click1);
+        int[] at = new int[2];
+        slot.getLocationOnScreen(at);
+        tapPage(reader, reader.mReadPageWidget.getWidth() * 7 / 8f,
+                at[1] + reader.pageLoader.getViewHeight() - DensityUtils.dp2px(245) + slot.getHeight() / 2f);
+        assertEquals("点击阅读", slot.getText().toString());
+        Intent next = shadowOf(reader).getNextStartedActivity();
+        assertEquals(SchemeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("extra_params").startsWith("from=read_text_recommend&form_book=1001"));
+    }
+
+    @Test
     public void aVipChapterShowsOnlyItsShortTextUntilBoughtAndALowBalanceLeadsToTopUp() {
         TestServer.login("reader", "secret123");
         server.store().userByName("reader").addProperty("amount", 5);
@@ -371,6 +397,27 @@ public class ReaderJobsFromStartTest {
         assertTrue(reader.pageLoader.getCurrentPage().isSeal);
         assertEquals(1, reader.pageLoader.getPages().size());
         assertFalse(chapterText(reader.pageLoader).contains("星图上只剩下一条灰色的虚线。"));
+    }
+
+    @Test
+    public void job19_aDownloadedNovelIsMarkedOnTheDownloadScreenAndReadsItsText() {
+        TestServer.login("vipreader", "vip123456");
+        BookDetailNewActivity detail = openBookFromDiscover("青云志异");
+        detail.findViewById(R.id.iv_download).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(BookDownloadActivity.class.getName(), intent.getComponent().getClassName());
+        BookDownloadActivity screen = Robolectric.buildActivity(BookDownloadActivity.class, intent).setup().get();
+        View root = screen.getWindow().getDecorView();
+        TestServer.waitFor(() -> findText(root, "第一章 入山") != null);
+        screen.findViewById(R.id.tv_download).performClick();
+        int marked = androidx.core.content.ContextCompat.getColor(screen, R.color.color_text_primary);
+        TestServer.waitFor(() -> findText(root, "第一章 入山") != null
+                && ((TextView) findText(root, "第一章 入山")).getCurrentTextColor() == marked);
+        // the reader pages the downloaded text
+        Intent read = tapRead(detail, ReaderActivity.class);
+        ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, read).setup().get();
+        TestServer.waitFor(() -> reader.pageLoader.getPageState() == PageLoader.STATE_READY
+                && chapterText(reader.pageLoader).contains("晨雾还没散，少年背着竹篓走上了青云山。"));
     }
 
     // ------------------------------------------------------------------ job 23
