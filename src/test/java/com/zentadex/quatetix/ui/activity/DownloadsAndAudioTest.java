@@ -300,7 +300,9 @@ public class DownloadsAndAudioTest {
         ListenBookDownloadActivity screen = audioDownloadScreen();
         // the title bar's "下载中" opens the queue screen
         screen.findViewById(R.id.tv_right).performClick();
-        ListenBookDownloadingActivity queue = next(screen, ListenBookDownloadingActivity.class);
+        org.robolectric.android.controller.ActivityController<ListenBookDownloadingActivity> queueScreen = Robolectric.buildActivity(
+                ListenBookDownloadingActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
+        ListenBookDownloadingActivity queue = queueScreen.get();
         DownloadManager downloads = DownloadManager.getInstance();
         click(screen, R.id.ll_option_all);
         screen.findViewById(R.id.tv_download).performClick();
@@ -324,6 +326,8 @@ public class DownloadsAndAudioTest {
         // "全部开始" goes on with the rest
         click(queue, R.id.ll_option);
         TestServer.waitFor(() -> downloads.getDownloadedCount(4001L, true) == 3);
+        // leaving the queue screen, it stops listening
+        queueScreen.pause();
     }
 
     @Test
