@@ -108,8 +108,13 @@ final class ReadEndpoints {
         on(s, "v1/read/get_recommend_texts", r -> {
             JsonObject b = book(r);
             JsonArray a = new JsonArray();
-            for (JsonObject o : BookEndpoints.published(r.store, num(b, "book_type"))) {
-                if (!str(o, "book").equals(str(b, "book"))) a.add(obj("title", "推荐：《" + str(o, "v_book") + "》" + str(o, "intro"), "is_ad", false));
+            // books of the same kind first, then the others, as many as the reader's three slots
+            List<JsonObject> books = BookEndpoints.published(r.store, num(b, "book_type"));
+            for (JsonObject o : BookEndpoints.published(r.store)) if (!books.contains(o)) books.add(o);
+            for (JsonObject o : books) {
+                if (!str(o, "book").equals(str(b, "book")) && a.size() < 3) {
+                    a.add(obj("title", "推荐：《" + str(o, "v_book") + "》" + str(o, "intro"), "is_ad", false, "uri", "book/" + str(o, "book")));
+                }
             }
             return ok(a);
         });

@@ -343,6 +343,7 @@ public class ReaderJobsFromStartTest {
         Intent next = shadowOf(reader).getNextStartedActivity();
         assertEquals(SchemeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("extra_params").startsWith("from=read_text_recommend&form_book=1001"));
+        assertTrue(next.getStringExtra("uri").matches("book/(?!1001)\\d+"));
     }
 
     @Test
