@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -126,6 +127,19 @@ public class DownloadsAndAudioTest {
         BookDetailNewActivity detail = next(main, BookDetailNewActivity.class);
         TestServer.waitFor(() -> title.equals(text(detail, R.id.tv_book_name)));
         return detail;
+    }
+
+    /**
+     * Runs the main looper one task at a time until the condition holds, so a state the screen
+     * shows only between two download callbacks is not run past.
+     */
+    private static void stepUntil(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("condition not met in time", System.currentTimeMillis() < end);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) SystemClock.sleep(1);
+            else shadowOf(Looper.getMainLooper()).runOneTask();
+        }
     }
 
     private static void click(Activity activity, int id) {
@@ -289,7 +303,7 @@ public class DownloadsAndAudioTest {
         click(screen, R.id.ll_option_all);
         screen.findViewById(R.id.tv_download).performClick();
         // "全部暂停" while the queue runs: what is not finished stops and stays stopped
-        TestServer.waitFor(() -> "全部暂停".equals(text(queue, R.id.tv_option)));
+        stepUntil(() -> "全部暂停".equals(text(queue, R.id.tv_option)));
         click(queue, R.id.ll_option);
         TestServer.waitFor(() -> !downloads.getTaskList(false).isEmpty() && downloads.getTaskList(false).stream()
                 .allMatch(t -> downloads.getTaskState(t.getDataId()) == DownloadState.STOPPED));
