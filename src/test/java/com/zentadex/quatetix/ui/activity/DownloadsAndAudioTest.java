@@ -130,8 +130,8 @@ public class DownloadsAndAudioTest {
     }
 
     /**
-     * Runs the main looper one task at a time until the condition holds, so a state the screen
-     * shows only between two download callbacks is not run past.
+     * Runs the main looper one task at a time until the condition holds, so a state shown only
+     * between two download callbacks is not run past.
      */
     private static void stepUntil(java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

@@ -227,12 +227,16 @@ public class ReaderJobsFromStartTest {
         return lines;
     }
 
-    /** A finger tap on the story's message list (one more message, or on at the chapter end). */
+    /**
+     * A finger tap on the story's message list beside its bubbles and buttons (one more message,
+     * or on at the chapter end).
+     */
     private static void tapStory(ReadStoryActivity story) {
         waitMillis(350);
         long t = SystemClock.uptimeMillis();
-        story.mRecyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        story.mRecyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 300, 0));
+        int x = story.mRecyclerView.getWidth() - 2;
+        story.mRecyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 300, 0));
+        story.mRecyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 300, 0));
         TestServer.waitFor(() -> true);
     }
 
