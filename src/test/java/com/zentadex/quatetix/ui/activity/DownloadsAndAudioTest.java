@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -126,6 +127,19 @@ public class DownloadsAndAudioTest {
         BookDetailNewActivity detail = next(main, BookDetailNewActivity.class);
         TestServer.waitFor(() -> title.equals(text(detail, R.id.tv_book_name)));
         return detail;
+    }
+
+    /**
+     * Runs the main looper one task at a time until the condition holds, so a state shown only
+     * between two download callbacks is not run past.
+     */
+    private static void stepUntil(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("condition not met in time", System.currentTimeMillis() < end);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) SystemClock.sleep(1);
+            else shadowOf(Looper.getMainLooper()).runOneTask();
+        }
     }
 
     private static void click(Activity activity, int id) {
@@ -308,10 +322,7 @@ public class DownloadsAndAudioTest {
         screen.findViewById(R.id.tv_download).performClick();
         // the queue shows the downloads as soon as they are queued (the 417-byte files would be
         // done before a second look), and no longer its empty view
-        for (int i = 0; i < 10 && !"全部暂停".equals(text(queue, R.id.tv_option)); i++) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
-        assertEquals("全部暂停", text(queue, R.id.tv_option));
+        stepUntil(() -> "全部暂停".equals(text(queue, R.id.tv_option)));
         assertEquals(View.GONE, queue.findViewById(R.id.errorView).getVisibility());
         // "全部暂停" while the queue runs: what is not finished stops and stays stopped
         TestServer.clicksEnabled();
