@@ -262,23 +262,23 @@ public class DownloadsAndAudioTest {
     public void job28_downloadsAnAudioAlbumAndListsItUnderMyDownloads() {
         TestServer.login("vipreader", "vip123456");
         ListenBookDownloadActivity screen = audioDownloadScreen();
+        DownloadManager downloads = DownloadManager.getInstance();
+        // one download at a time, the rest wait their turn (as the manager reports it, the
+        // 417-byte files being done before a second look)
+        int[] running = {0}, most = {0};
+        boolean[] queued = {false};
+        downloads.addListener(new com.quatetix.downloader.downloadutil.DownloadStateListener() {
+            public void onDownloadsChanged() { }
+            public void onDownloadStarted(Track track) { most[0] = Math.max(most[0], ++running[0]); }
+            public void onDownloadWaiting(Track track) { queued[0] = true; }
+            public void onDownloadProgress(Track track, long total, long current) { }
+            public void onDownloadSuccess(Track track) { running[0]--; }
+            public void onDownloadCancelled(Track track, com.quatetix.downloader.task.Callback.CancelledException e) { running[0]--; }
+            public void onDownloadError(Track track, Throwable ex) { running[0]--; }
+        });
         click(screen, R.id.ll_option_all);
         click(screen, R.id.tv_download);
-        DownloadManager downloads = DownloadManager.getInstance();
-        // one download at a time, the rest wait their turn
-        int[] most = {0};
-        boolean[] queued = {false};
-        TestServer.waitFor(() -> {
-            int running = 0, waiting = 0;
-            for (Track track : downloads.getTaskList(false)) {
-                DownloadState state = downloads.getTaskState(track.getDataId());
-                if (state == DownloadState.STARTED) running++;
-                if (state == DownloadState.WAITING) waiting++;
-            }
-            most[0] = Math.max(most[0], running);
-            queued[0] |= waiting > 0;
-            return downloads.getDownloadedCount(4001L, true) == 3;
-        });
+        TestServer.waitFor(() -> downloads.getDownloadedCount(4001L, true) == 3);
         assertEquals(1, most[0]);
         assertTrue(queued[0]);
         for (Track track : downloads.getDownloadTracks(4001L, true)) {
