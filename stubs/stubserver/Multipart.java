@@ -25,7 +25,8 @@ final class Multipart {
             String name = attribute(head, "name");
             if (name == null) continue;
             // parts sharing a name (several pictures) are all kept: name, name1, name2...
-            for (int i = 1; params.containsKey(name); i++) name = attribute(head, "name") + i;
+            String base = name;
+            for (int i = 1; params.containsKey(name); i++) name = base + i;
             String file = attribute(head, "filename");
             if (file != null) {
                 params.put(name, file + ":" + value.length());

@@ -625,7 +625,7 @@ final class UserEndpoints {
         return out;
     }
 
-    /** The records of the last days days. */
+    /** The records of the last {@code days} days. */
     private static List<JsonObject> within(List<JsonObject> list, int days) {
         String from = date(System.currentTimeMillis() - days * 86400000L);
         list.removeIf(x -> str(x, "time").compareTo(from) < 0);
