@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -55,7 +56,8 @@ public class DownloadManager {
     /** No limit unless set; AddDownloadRunnable skips the check at Long.MAX_VALUE. */
     long maxSpace = Long.MAX_VALUE;
     final DownloadStore dbHelper = new DownloadStore();
-    final Map<Long, DownloadTask> tasks = Collections.synchronizedMap(new HashMap<Long, DownloadTask>());
+    /** Concurrent: StopAllRunnable walks the values while a cancelled task leaves the map. */
+    final Map<Long, DownloadTask> tasks = new ConcurrentHashMap<>();
     final Map<Long, Track> trackMap = Collections.synchronizedMap(new LinkedHashMap<Long, Track>());
     /** Finished tracks whose files are being deleted. */
     final Map<Long, Track> deletedTracks = Collections.synchronizedMap(new HashMap<Long, Track>());

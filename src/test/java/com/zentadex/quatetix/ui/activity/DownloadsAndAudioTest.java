@@ -318,22 +318,31 @@ public class DownloadsAndAudioTest {
                 ListenBookDownloadingActivity.class, shadowOf(screen).getNextStartedActivity()).setup();
         ListenBookDownloadingActivity queue = queueScreen.get();
         DownloadManager downloads = DownloadManager.getInstance();
+        // the first episode's file is held back, so the other two still wait in the queue
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        server.rawRoute("audio/4001/1.mp3", r -> {
+            try {
+                held.await(10, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return new StubServer.Raw("audio/mpeg", new byte[417]);
+        });
         click(screen, R.id.ll_option_all);
         screen.findViewById(R.id.tv_download).performClick();
         // the queue shows the downloads as soon as they are queued (the 417-byte files would be
         // done before a second look), and no longer its empty view
         stepUntil(() -> "全部暂停".equals(text(queue, R.id.tv_option)));
         assertEquals(View.GONE, queue.findViewById(R.id.errorView).getVisibility());
-        // "全部暂停" while the queue runs: what is not finished stops and stays stopped
+        // "全部暂停" while one runs and two wait: all three stop and stay stopped
         TestServer.clicksEnabled();
         click(queue, R.id.ll_option);
-        TestServer.waitFor(() -> !downloads.getTaskList(false).isEmpty() && downloads.getTaskList(false).stream()
+        TestServer.waitFor(() -> downloads.getTaskList(false).size() == 3 && downloads.getTaskList(false).stream()
                 .allMatch(t -> downloads.getTaskState(t.getDataId()) == DownloadState.STOPPED));
-        int finished = downloads.getDownloadedCount(4001L, true);
+        held.countDown();
         long until = System.currentTimeMillis() + 300;
         TestServer.waitFor(() -> System.currentTimeMillis() > until);
-        assertEquals(finished, downloads.getDownloadedCount(4001L, true));
-        assertTrue(finished < 3);
+        assertEquals(0, downloads.getDownloadedCount(4001L, true));
         // "全部开始" goes on with the rest
         click(queue, R.id.ll_option);
         TestServer.waitFor(() -> downloads.getDownloadedCount(4001L, true) == 3);
