@@ -258,6 +258,8 @@ public class ReaderJobsFromStartTest {
     private static ReadComicActivity openComic(String title) {
         Intent intent = tapRead(openBookFromDiscover(title), ReadComicActivity.class);
         assertEquals("2001", intent.getStringExtra("book"));
+        // a phone's screen is in touch mode: no page takes focus and pulls the pager to itself
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         ReadComicActivity comic = Robolectric.buildActivity(ReadComicActivity.class, intent).setup().get();
         TestServer.waitFor(() -> comic.comicAdapter.getItemCount() > 0);
         return comic;
