@@ -217,7 +217,8 @@ public class DiscoverTest {
         // a tag is no title: nothing to suggest, but the search finds the book
         box.setText("修仙");
         await(() -> suggestions.isShown() && suggestions.getAdapter().getItemCount() == 0);
-        submit(search, "修仙");
+        // the search key on the word as typed (typing it again would ask for suggestions again)
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         await(() -> results.isShown() && !suggestions.isShown() && shows(results, "青云志异"));
     }
 
