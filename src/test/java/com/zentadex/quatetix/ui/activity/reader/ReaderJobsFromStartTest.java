@@ -445,7 +445,8 @@ public class ReaderJobsFromStartTest {
         assertEquals(100101L, intent.getLongExtra("chapter", 0));
 
         ReadChapterCommentActivity comments = Robolectric.buildActivity(ReadChapterCommentActivity.class, intent).setup().get();
-        TestServer.waitFor(() -> true);
+        // the chapter's comments have loaded (a list arriving after the post would replace it)
+        TestServer.waitFor(() -> comments.getAdapter().getItemCount() > 0 && !comments.getRefreshLayout().isRefreshing());
         comments.findViewById(R.id.tv_meng).performClick();
         TestServer.waitFor(() -> true);
         EditText input = comments.mEmoticonKeyBoard.getEtChat();
