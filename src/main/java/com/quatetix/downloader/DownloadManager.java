@@ -405,12 +405,7 @@ public class DownloadManager {
     }
 
     private void endTask(DownloadTask task) {
-        long trackId = task.track.getDataId();
-        synchronized (tasks) {
-            if (tasks.get(trackId) == task) {
-                tasks.remove(trackId);
-            }
-        }
+        tasks.remove(task.track.getDataId(), task);
         if (tasks.isEmpty() && statusListener != null) {
             statusListener.onSuccess();
         }
