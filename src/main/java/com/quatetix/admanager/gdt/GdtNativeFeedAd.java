@@ -94,6 +94,10 @@ public class GdtNativeFeedAd implements IFeedAd, NativeADUnifiedListener
         // listener.
         if (ads != null && ads.size()>0)
         {
+            if (adList != null)
+            {
+                adList.addAll(ads);
+            }
             // Ad i goes into the i-th pre-inflated view, so a batch must not be larger than the
             // number of views inflated in the constructor.
             for (int i = 0; i < ads.size(); i++)
@@ -134,7 +138,6 @@ public class GdtNativeFeedAd implements IFeedAd, NativeADUnifiedListener
         Button button = adView.findViewById(R.id.btn_download);
         Button cta = adView.findViewById(R.id.btn_cta);
         NativeAdContainer container = adView.findViewById(R.id.native_ad_container);
-        adViews.add(adView);
         bindAdContent(adView, ad);
 
         // The download button is clickable for every pattern; the pattern decides what else is.
@@ -318,7 +321,7 @@ public class GdtNativeFeedAd implements IFeedAd, NativeADUnifiedListener
     @Override
     public List<View> getAdViews()
     {
-        // Returns the live list, so callers also see views that bindNativeAd adds later.
+        // Returns the live list of views inflated in the constructor.
         return adViews;
     }
 
