@@ -44,7 +44,7 @@ public class AdConfig implements Downloadable {
 
     @Override
     public String getUrl() {
-        return url;
+        return url != null ? url : downloadUrl;
     }
 
     @Override
