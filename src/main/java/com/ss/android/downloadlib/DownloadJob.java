@@ -90,8 +90,9 @@ public class DownloadJob implements AdJob {
         final DownloadEngine engine = DownloaderProxy.getDownloader(false);
         final DownloadInfo info = new DownloadInfo(new TaskIdGenerator().getTaskId(model.getDownloadUrl(), model.getFilePath()),
                 model.getDownloadUrl(), model.getFileName(), model.getFilePath());
-        // bound again while its file is already known: the running watcher goes on reporting
-        if (!engine.addInfoIfAbsent(info) && taskId == info.getId()) return;
+        // bound again while its file has not ended yet: the running watcher goes on reporting
+        if (!engine.addInfoIfAbsent(info) && taskId == info.getId()
+                && !TaskStatusUtils.isFinishedStatus(engine.getTaskStatus(info.getId()))) return;
         taskId = info.getId();
         OkHttpClientProvider.getExecutor().execute(new Runnable() {
             @Override
