@@ -55,7 +55,7 @@ public class DownloadInfoStore implements com.ss.android.socialbase.downloader.d
     }
 
     @Override
-    public List<DownloadChunk> getSegments(int downloadId) {
+    public synchronized List<DownloadChunk> getSegments(int downloadId) {
         return segments.get(downloadId);
     }
 
@@ -175,7 +175,7 @@ public class DownloadInfoStore implements com.ss.android.socialbase.downloader.d
     }
 
     @Override
-    public void updateRange(int downloadId, int index, long offset) {
+    public synchronized void updateRange(int downloadId, int index, long offset) {
         List<DownloadChunk> chunks = getSegments(downloadId);
         if (chunks == null) {
             return;
@@ -192,7 +192,7 @@ public class DownloadInfoStore implements com.ss.android.socialbase.downloader.d
     }
 
     @Override
-    public void updateSegment(int
+    public synchronized void updateSegment(int
                                                downloadId, int
                                                subIndex, int index, long offset) {
         List<DownloadChunk> chunks = getSegments(downloadId);
