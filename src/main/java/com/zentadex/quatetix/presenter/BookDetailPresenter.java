@@ -58,7 +58,7 @@ public class BookDetailPresenter extends BaseListPresenter<AudioPlayerView> {
         queryMap.put("subsite", ConfigManager.getInstance().getSubsite());
 
         // The detail is shown before the chapter list request starts; an error in either request
-        // is swallowed, so tracks never arrive after a failed detail.
+        // is shown as a toast, and tracks never arrive after a failed detail.
         Disposable subscription = bookDetailApi.getBookDetail(queryMap)
                 .flatMap(bookDetail -> {
                     this.bookDetail = bookDetail;
@@ -66,6 +66,7 @@ public class BookDetailPresenter extends BaseListPresenter<AudioPlayerView> {
                     return buildTracks(bookId, bookDetail);
                 })
                 .subscribe(tracks -> runOnView(view -> view.onTracksLoaded(tracks)), throwable -> {
+                    ToastUtils.showToast(throwable.getMessage());
                 });
 
         addSubscription(subscription);
