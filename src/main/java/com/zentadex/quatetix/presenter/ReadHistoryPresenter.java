@@ -48,14 +48,14 @@ public class ReadHistoryPresenter extends BasePresenter<MvpLceView<List<BookHist
      * @param position
      */
     public void deleteHistory(String bookId, ReadHistroyAdapter histroyAdapter, int position) {
-        // The row is removed only after the server confirms the delete. position is taken when
-        // this method is called. The bound check skips the removal if the adapter now holds fewer
-        // items, and notifyDataSetChanged redraws the whole list.
+        // The row is removed only after the server confirms the delete. The item at position is
+        // taken when this method is called and removed by identity, so earlier removals do not
+        // shift it; notifyDataSetChanged redraws the whole list.
+        final Object item = position < histroyAdapter.getItemCount() ? histroyAdapter.getData().get(position) : null;
         addDisposable(readHistoryRepository.deleteReadHistory(bookId)
                 .subscribe(o -> {
                     runOnView((MvpLceView<List<BookHistroyBean>> view) -> {
-                        if (position < histroyAdapter.getItemCount()) {
-                            histroyAdapter.getData().remove(position);
+                        if (item != null && histroyAdapter.getData().remove(item)) {
                             histroyAdapter.notifyDataSetChanged();
                         }
                     });
