@@ -319,7 +319,7 @@ public class ReaderPresenter extends BaseListPresenter<ComicReadView> {
             readComicBean.setSubscribe(true);
             readComicBean.setPage(0);
             readComicBean.setTotalPage(1);
-            readComicBean.setChapterPos(chapterCursor.getIndex());
+            readComicBean.setChapterPos(loadingChapterPos());
             readComicBean.setChapterBean(chapter);
             list.add(readComicBean);
             return list;
@@ -335,12 +335,23 @@ public class ReaderPresenter extends BaseListPresenter<ComicReadView> {
                 bean.setLazy(true);
                 bean.setPage(i++);
                 bean.setTotalPage(data.size());
-                // This is the cursor index at conversion time. displayChapter moves the cursor
-                // only afterwards.
-                bean.setChapterPos(chapterCursor.getIndex());
+                // This is the index of the chapter being loaded. displayChapter moves the cursor's
+                // prevIndex or nextIndex only afterwards.
+                bean.setChapterPos(loadingChapterPos());
             }
         }
         return data;
+    }
+
+    private int loadingChapterPos() {
+        switch (loadState) {
+            case STATE_NEXT:
+                return chapterCursor.prevIndex;
+            case STATE_PREV:
+                return chapterCursor.nextIndex;
+            default:
+                return chapterCursor.getIndex();
+        }
     }
 
     /**
@@ -463,7 +474,7 @@ public class ReaderPresenter extends BaseListPresenter<ComicReadView> {
 
         /**
          * prevIndex is the next chapter to prepend, and nextIndex is the next chapter to append.
-         * index follows whichever one was last moved.
+         * index is the chapter being read; next and retreat move it within the loaded chapters.
          */
         private int index; // 当前读取的
         private int prevIndex; // 预先索引
@@ -480,7 +491,7 @@ public class ReaderPresenter extends BaseListPresenter<ComicReadView> {
         }
 
         ChapterListBean next() {
-            if (index + 1 < prevIndex) {
+            if (index + 1 < nextIndex) {
                 return beans[++index];
             }
             return null;
@@ -491,13 +502,11 @@ public class ReaderPresenter extends BaseListPresenter<ComicReadView> {
         }
 
         ChapterListBean nextPreload() {
-            // nextIndex moves even past the end. index can then equal beans.length and peekNext
-            // returns null.
-            index = ++nextIndex;
-            if (index >= beans.length) {
+            // nextIndex moves even past the end, and peekNext then returns null.
+            if (++nextIndex >= beans.length) {
                 return null;
             }
-            return beans[index];
+            return beans[nextIndex];
         }
 
         ChapterListBean peekPrev() {
@@ -508,7 +517,7 @@ public class ReaderPresenter extends BaseListPresenter<ComicReadView> {
         }
 
         ChapterListBean retreat() {
-            if (index - 1 > nextIndex) {
+            if (index - 1 > prevIndex) {
                 return beans[--index];
             }
             return null;
@@ -522,12 +531,11 @@ public class ReaderPresenter extends BaseListPresenter<ComicReadView> {
         }
 
         ChapterListBean prevPreload() {
-            // This can leave index at -1 when the first chapter has already been prepended.
-            index = --prevIndex;
-            if (index < 0) {
+            // This can leave prevIndex at -1 when the first chapter has already been prepended.
+            if (--prevIndex < 0) {
                 return null;
             }
-            return beans[index];
+            return beans[prevIndex];
         }
 
         /**
