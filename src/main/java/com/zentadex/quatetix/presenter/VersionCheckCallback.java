@@ -52,7 +52,7 @@ class VersionCheckCallback implements Callback {
                 return;
             }
 
-            if(presenter.latestVersion.compareTo(currentVersion) > 0){
+            if(compareVersions(presenter.latestVersion, currentVersion) > 0){
                 // 检查到新版本
                 presenter.performOnView(item -> {
                     item.showLatestVersion(presenter.latestVersion);
@@ -76,5 +76,23 @@ class VersionCheckCallback implements Callback {
     VersionCheckCallback(AppHomePresenter presenter, String ver) {
         this.presenter = presenter;
         this.currentVersion = ver;
+    }
+
+    // Compares dotted versions part by part by numeric value; missing parts count as zero.
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].replaceAll("\\D.*", "").replaceFirst("^0+", "") : "";
+            String q = i < y.length ? y[i].replaceAll("\\D.*", "").replaceFirst("^0+", "") : "";
+            if (p.length() != q.length()) {
+                return p.length() - q.length();
+            }
+            int c = p.compareTo(q);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 }
