@@ -52,7 +52,9 @@ public class DownloadService extends Service {
     private synchronized void addTask(DownloadTaskEventBean task) {
         for (DownloadTaskEventBean bean : taskList) {
             // 同一本书正在下载时不重复排队
-            if (bean.getBookId() != null && bean.getBookId().equals(task.getBookId())) {
+            if (bean.getBookId() != null && bean.getBookId().equals(task.getBookId())
+                    && bean.getBookChapterList() != null
+                    && bean.getCurrentChapter() < bean.getBookChapterList().size()) {
                 return;
             }
         }
