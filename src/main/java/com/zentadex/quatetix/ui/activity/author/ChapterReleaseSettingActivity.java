@@ -84,11 +84,10 @@ public class ChapterReleaseSettingActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        // 默认不定时
-        mNoSetView.setSelected(true);
-        mSetView.setSelected(false);
-        mTimeView.setVisibility(View.GONE);
-        isTimer = false;
+        // 默认不定时, unless the caller passed isTimer (read by initData, which runs first)
+        mNoSetView.setSelected(!isTimer);
+        mSetView.setSelected(isTimer);
+        mTimeView.setVisibility(isTimer ? View.VISIBLE : View.GONE);
     }
 
     @Override
