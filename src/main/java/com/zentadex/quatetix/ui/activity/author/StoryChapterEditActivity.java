@@ -594,7 +594,7 @@ public class StoryChapterEditActivity extends BaseMvpActivity<WorkChapterInfoVie
         // after the last match. When nothing matches, nothing is emitted and the list is left as
         // it is.
         Observable.fromIterable(editAdapter.getData())
-                .filter(storyMessageBean -> storyMessageBean.getRole().longValue() == roleId.longValue())
+                .filter(storyMessageBean -> storyMessageBean.getRole() != null && storyMessageBean.getRole().longValue() == roleId.longValue())
                 .doOnNext(storyMessageBean -> messages.add(storyMessageBean))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
