@@ -259,9 +259,9 @@ public class WorkSettingActivity extends BaseMvpActivity<WorkDetailView, WorkEdi
                 introText = data.getStringExtra("intro");
                 mIntroTv.setText(introText);
             }
-        } else if (requestCode == 105) {
-            // After the cover application screen returns, the detail is reloaded so the apply
-            // labels follow the server.
+        } else if (requestCode == 105 || requestCode == 107 || requestCode == 108) {
+            // After the cover application, property or status screen returns, the detail is
+            // reloaded so the labels and flags follow the server.
             getPresenter().loadWorkDetail(bookId);
         } else if (requestCode == 102) {
             if (data != null) {
@@ -419,6 +419,7 @@ public class WorkSettingActivity extends BaseMvpActivity<WorkDetailView, WorkEdi
         mChannelTv.setText(workDetail.getClass_a());
         mClassTv.setText(workDetail.getCategory());
         isPublic = workDetail.isIs_public();
+        isPublicApproving = workDetail.isIs_public_approving();
         if (isPublic) {
             mPropertyTv.setText(getString(R.string.work_status_publiced));
             // A public work's name can no longer be edited.
