@@ -104,7 +104,6 @@ public class WorkStatusActivity extends BaseActivity {
         addSubscription(bookApi.setBookFinish(url, bookId).subscribe(
                 result -> {
                     ToastUtils.show(getString(R.string.toast_set_success));
-                    isEnd = !isEnd;
                 }, error -> ToastUtils.show(error.getMessage())));
     }
 
