@@ -375,7 +375,7 @@ public class CommunityDetailActivity extends BaseRefreshLceActivity<CommunityDet
         // Html.fromHtml into the TextView.
         if(!StringUtils.isEmpty(detail.getHtml_content())){
             contentWebView.setVisibility(View.VISIBLE);
-            contentWebView.loadData(detail.getHtml_content(), "text/html; charset=UTF-8", null);
+            contentWebView.loadDataWithBaseURL(null, detail.getHtml_content(), "text/html", "UTF-8", null);
         }
         else{
             SpannableString sp=StringUtils.setSpannableText(this, contentTv, Html.fromHtml(detail.getContent()));
