@@ -209,6 +209,9 @@ public class CommunityReplyMoreActivity extends BaseRefreshLceActivity<Community
         Map<String, String> params = new HashMap<String, String>();
         params.put("review", reviewId);
         // replyBody is null until the first page has been shown, so sending needs a loaded page.
+        if (replyBody == null) {
+            return;
+        }
         params.put("reply_one", replyBody.getReplyone());
         params.put("auth_code", UserManager.getInstance().getAuthCode());
         params.put("content", mEmoticonKeyBoard.getEtChat()
@@ -510,6 +513,9 @@ public class CommunityReplyMoreActivity extends BaseRefreshLceActivity<Community
         super.showError(throwable, pullToRefresh);
         // Load-more is finished on any error, including errors from a refresh.
         finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
