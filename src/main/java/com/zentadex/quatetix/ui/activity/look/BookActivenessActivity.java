@@ -116,8 +116,11 @@ public class BookActivenessActivity extends BaseActivity {
                 return;
             }
             mMyInfoView.setVisibility(View.VISIBLE);
-            // Tab 1 shows no level: the text is cleared and the background is left unchanged.
+            // Tab 1 shows no level: the text and background are cleared; the value is the
+            // contribution, as in the list's rows.
             mMyLevelTv.setText("");
+            mMyLevelTv.setBackgroundResource(0);
+            mMyLevelValueTv.setText(rankBean.getActivity());
             ImageLoader.loadImage(mMyAvatarIv, rankBean.getUser_avatar());
             mMyNameTv.setText(rankBean.getV_user());
         } else {
