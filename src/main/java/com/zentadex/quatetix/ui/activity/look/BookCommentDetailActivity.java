@@ -202,15 +202,26 @@ public class BookCommentDetailActivity extends BaseRefreshLceActivity<BookCommen
         }
 
         UserBean user = UserManager.getInstance().getUser();
+        boolean foundOnLaterPage = false;
         if (user != null && currentUser == null) {
             for (BookCommentBean.ReviewsBean review : reviews) {
                 if (user.getUser() != null && user.getUser().equals(review.getUser())) {
                     currentUser = review;
+                    foundOnLaterPage = !pages.isEmpty();
                     break;
                 }
             }
         }
         boolean superManager = currentUser != null && "Y".equals(currentUser.getSuperRole());
+        // Pages loaded before the manager's own review was seen are built again with the menus.
+        if (foundOnLaterPage && superManager) {
+            sectionAdapter.removeAllSections();
+            for (List<BookCommentBean.ReviewsBean> earlier : pages) {
+                BookCommentItemSection earlierSection = new BookCommentItemSection(this, bookId, true, false, earlier);
+                earlierSection.setListener(new BookCommentItemListener(this));
+                sectionAdapter.addSection(earlierSection);
+            }
+        }
 
         List<BookCommentBean.ReviewsBean> pageReviews = new ArrayList<>(reviews);
         pages.add(pageReviews);
