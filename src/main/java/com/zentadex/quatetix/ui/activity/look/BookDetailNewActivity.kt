@@ -69,6 +69,7 @@ import com.ximalaya.ting.android.opensdk.model.track.Track
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.util.ArrayList
@@ -233,6 +234,7 @@ class BookDetailNewActivity : BaseMvpLceActivity<BookDetailBean, BookView, BookD
 
     private var guardAnimation: AnimationDrawable? = null
     private var guardAnimating = false
+    private var guardDisposable: Disposable? = null
 
     override fun getActivityTitle(): String {
         return getString(R.string.book_detail)
@@ -741,18 +743,21 @@ class BookDetailNewActivity : BaseMvpLceActivity<BookDetailBean, BookView, BookD
         guardAnimating = true
         // The interval ticks on the io scheduler, but each tick is delivered on the main thread
         // because the consumer touches views.
-        addDisposable(Observable.interval(800, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(GuardCarouselConsumer<Long>(this)))
+        val disposable = Observable.interval(800, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(GuardCarouselConsumer<Long>(this))
+        guardDisposable = disposable
+        addDisposable(disposable)
     }
 
     /**
      * { 停止守护动画 }
      */
     private fun stopGuardAnimation() {
-        // clear() disposes everything held in compositeDisposable, not only the guard interval.
+        // Only the guard interval is removed and disposed from compositeDisposable.
         // The flag is reset so the next onResume can start a fresh interval.
         val disposables = compositeDisposable ?: return
         guardAnimating = false
-        disposables.clear()
+        guardDisposable?.let { disposables.remove(it) }
+        guardDisposable = null
     }
 
     /**
