@@ -85,6 +85,10 @@ public class FanCoilRankingDetailActivity extends BaseRefreshLceActivity<FanCoil
     int[] levelIcons = {R.mipmap.ic_fan_coil_level1, R.mipmap.ic_fan_coil_level2, R.mipmap.ic_fan_coil_level3, R.mipmap.ic_fan_coil_level4
             , R.mipmap.ic_fan_coil_level5, R.mipmap.ic_fan_coil_level6, R.mipmap.ic_fan_coil_level7, R.mipmap.ic_fan_coil_level8};
 
+    private int levelIcon(int level) {
+        return level >= 1 && level <= levelIcons.length ? levelIcons[level - 1] : 0;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_fan_coil_ranking;
@@ -127,7 +131,7 @@ public class FanCoilRankingDetailActivity extends BaseRefreshLceActivity<FanCoil
             mUserFirstView.setVisibility(View.VISIBLE);
             FanCoilUserInfoBean userInfoBean = rankDetailBean.getUserInfoBeans().get(0);
             mAvatarFirstIv.setImageURI(userInfoBean.getUser_avatar());
-            mLevelFirstIv.setImageResource(levelIcons[userInfoBean.getUser_level() - 1]);
+            mLevelFirstIv.setImageResource(levelIcon(userInfoBean.getUser_level()));
             mNameFirstTv.setText(userInfoBean.getUser_name());
             mUpFirstTv.setText(userInfoBean.getUp_value());
         }
@@ -135,7 +139,7 @@ public class FanCoilRankingDetailActivity extends BaseRefreshLceActivity<FanCoil
             mUserSecondView.setVisibility(View.VISIBLE);
             FanCoilUserInfoBean userInfoBean = rankDetailBean.getUserInfoBeans().get(1);
             mAvatarSecondIv.setImageURI(userInfoBean.getUser_avatar());
-            mLevelSecondIv.setImageResource(levelIcons[userInfoBean.getUser_level() - 1]);
+            mLevelSecondIv.setImageResource(levelIcon(userInfoBean.getUser_level()));
             mNameSecondTv.setText(userInfoBean.getUser_name());
             mUpSecondTv.setText(userInfoBean.getUp_value());
         }
@@ -143,7 +147,7 @@ public class FanCoilRankingDetailActivity extends BaseRefreshLceActivity<FanCoil
             mUserThirdView.setVisibility(View.VISIBLE);
             FanCoilUserInfoBean userInfoBean = rankDetailBean.getUserInfoBeans().get(2);
             mAvatarThirdIv.setImageURI(userInfoBean.getUser_avatar());
-            mLevelThirdIv.setImageResource(levelIcons[userInfoBean.getUser_level() - 1]);
+            mLevelThirdIv.setImageResource(levelIcon(userInfoBean.getUser_level()));
             mNameThirdTv.setText(userInfoBean.getUser_name());
             mUpThirdTv.setText(userInfoBean.getUp_value());
         }
