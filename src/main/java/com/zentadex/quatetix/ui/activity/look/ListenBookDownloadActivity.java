@@ -396,6 +396,7 @@ public class ListenBookDownloadActivity extends BaseRefreshLceActivity<List<Chap
 
         // Only the chapters of the page currently shown in the adapter are added or removed.
         if (select) {
+            selectedChapters.removeAll(adapter.getData());
             selectedChapters.addAll(adapter.getData());
         } else {
             selectedChapters.removeAll(adapter.getData());
