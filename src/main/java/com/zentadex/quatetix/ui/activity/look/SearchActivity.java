@@ -265,10 +265,12 @@ public class SearchActivity extends BaseMvpActivity<BookSearchView, BookCategory
             }
             MobclickAgent.onEvent(this, "event_click_search_result", params);
 
-            Intent intent = new Intent(this, BookDetailNewActivity.class);
-            intent.putExtra("book", item.getBook());
-            intent.putExtra("extra_params", "from=search");
-            Navigator.navigate(this, intent);
+            if (item.getUri() == null) {
+                Intent intent = new Intent(this, BookDetailNewActivity.class);
+                intent.putExtra("book", item.getBook());
+                intent.putExtra("extra_params", "from=search");
+                Navigator.navigate(this, intent);
+            }
         }
     }
 
