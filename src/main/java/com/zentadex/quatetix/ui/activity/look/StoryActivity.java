@@ -28,6 +28,7 @@ public class StoryActivity extends BaseRefreshLceActivity<StoryDataBean, MvpLceV
      */
     private ChatBookListAdapter adapter;
     private int page;
+    private int headerCount;
 
     @Override
     public int getLayoutId() {
@@ -88,6 +89,7 @@ public class StoryActivity extends BaseRefreshLceActivity<StoryDataBean, MvpLceV
         // Page 1 replaces the whole list; later pages append to it.
         if (page == 1) {
             if(data.getCollections() != null) {
+                headerCount = data.getTips_banner() != null ? 1 : 0;
                 // The banner becomes item type 1 at index 0 and is inserted into the server's list
                 // itself before display.
                 if (data.getTips_banner() != null) {
@@ -108,9 +110,9 @@ public class StoryActivity extends BaseRefreshLceActivity<StoryDataBean, MvpLceV
                 adapter.addData(data.getCollections());
             loadMoreComplete();
         }
-        // Load-more stops only when getItemCount() minus one equals total_count exactly, e.g. 21
-        // items against a total of 20; any other count keeps it enabled.
-        if ((adapter.getItemCount() - 1) == data.getTotal_count()) {
+        // Load-more stops only when getItemCount() minus the banner count equals total_count
+        // exactly, e.g. 21 items with a banner against a total of 20; any other count keeps it enabled.
+        if ((adapter.getItemCount() - headerCount) == data.getTotal_count()) {
             setLoadMoreEnd(true);
         }
     }
