@@ -237,10 +237,9 @@ public class AvatarDressActivity extends BaseMvpLceActivity<AvatarDressBean, Ava
                 }
                 if (!canFind) {
                     dressesBean.setCurrent(true);
-                    // A dress not yet owned is inserted at position 1, after the first entry.
-                    // add(1, …) needs at least one existing entry; on an empty list it throws
-                    // IndexOutOfBoundsException.
-                    avatarBean.getMy_dresses().add(1, dressesBean);
+                    // A dress not yet owned is inserted at position 1, after the first entry, or
+                    // at position 0 when the list is empty.
+                    avatarBean.getMy_dresses().add(Math.min(1, avatarBean.getMy_dresses().size()), dressesBean);
                 }
             }
         }
