@@ -89,6 +89,7 @@ public class DownloadMultiDeleteActivity extends BaseActivity {
         }
         this.mOptionAllTv.setSelected(z);
         if (z) {
+            this.selectedTracks.removeAll(this.adapter.getData());
             this.selectedTracks.addAll(this.adapter.getData());
         } else {
             this.selectedTracks.removeAll(this.adapter.getData());
