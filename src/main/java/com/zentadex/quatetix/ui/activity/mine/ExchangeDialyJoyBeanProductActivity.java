@@ -44,7 +44,7 @@ public class ExchangeDialyJoyBeanProductActivity extends BaseMvpActivity<Exchang
 
     @Override
     public void initToolbar() {
-        new DefaultNavBar.Builder(this, (ViewGroup) findViewById(R.id.root_view)).setLeftIcon(R.drawable.ic_back_black).setLeftIconClick(view -> Navigator.back()).setTitle("豆子兑换" + this.dailyProduct.getName()).build();
+        new DefaultNavBar.Builder(this, (ViewGroup) findViewById(R.id.root_view)).setLeftIcon(R.drawable.ic_back_black).setLeftIconClick(view -> Navigator.back()).setTitle("豆子兑换" + (this.dailyProduct == null ? "" : this.dailyProduct.getName())).build();
     }
 
     @OnClick({R.id.tv_change})
