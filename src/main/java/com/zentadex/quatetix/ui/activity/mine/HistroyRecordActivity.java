@@ -353,6 +353,10 @@ public class HistroyRecordActivity extends BaseRefreshLceActivity<JsonElement, M
     @Override
     public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
+        // A failed load more goes back to the last page that loaded, so the next attempt retries it.
+        if (page > 1) {
+            page--;
+        }
         // Shows the exception message and clears the operation text.
         mErrorTv.setText(e.getMessage());
         mOperationTv.setText("");
