@@ -159,7 +159,7 @@ class TaskActivity : BaseMvpActivity<TaskView, TaskPresenter>(), TaskView {
         val taskIdInt = dailyTask!!.task_id
         mDayDetailTv.text = taskNames[taskIdInt - 1]
         mDayDescriptionTv.text = "奖励300豆"
-        mDayiconIv!!.setImageResource(taskIcons[taskIdInt - 1])
+        taskIcons.getOrNull(taskIdInt - 1)?.let { mDayiconIv!!.setImageResource(it) }
 
         if (dailyTask!!.finished == 0) {
             mDayStateTv.text = "未完成"
@@ -219,7 +219,7 @@ class TaskActivity : BaseMvpActivity<TaskView, TaskPresenter>(), TaskView {
                 todayContinueTask = continueTasks[i]
 
                 mThreeDescriptionTv.text = "奖励1千豆"
-                mThreeiconIv.setImageResource(taskIcons[continueTasks[i].task_id - 1])
+                taskIcons.getOrNull(continueTasks[i].task_id - 1)?.let { mThreeiconIv.setImageResource(it) }
                 mThreeDetailTv.text = taskNames[continueTasks[0].task_id - 1]
 
                 if (continueTasks[i].finished == 0) {
@@ -328,7 +328,7 @@ class TaskActivity : BaseMvpActivity<TaskView, TaskPresenter>(), TaskView {
         val taskIdInt = dailyTask!!.task_id
         mDayDetailTv.text = taskNames[taskIdInt - 1]
         mDayDescriptionTv.text = "奖励300豆"
-        mDayiconIv.setImageResource(taskIcons[taskIdInt - 1])
+        taskIcons.getOrNull(taskIdInt - 1)?.let { mDayiconIv.setImageResource(it) }
 
         if (dailyTask!!.finished == 0) {
             mDayStateTv.text = "未完成"
