@@ -193,7 +193,7 @@ public class ReadChapterCommentActivity extends BaseRefreshLceActivity<List<Book
             } else {
                 //键盘隐藏且未显示表情面板时，非章节评论则隐藏输入框
                 if (mEmoticonKeyBoard.getCurrentFuncKey() != 1) {
-                    if (!reviewId.equals("0")) {
+                    if (!StringUtils.isEmpty(reviewId) && !reviewId.equals("0")) {
                         mEmoticonKeyBoard.setVisibility(View.GONE);
                     } else {
                         return false;
