@@ -290,9 +290,9 @@ public class ReadComicActivity extends BaseMvpActivity<ComicReadView, ReaderPres
             // last or next chapter
             if (prevComic.getChapter() != comic.getChapter()) {
                 if (newPostition > prevPostition) {
-                    getPresenter().loadPrevChapter();
-                } else if (newPostition < prevPostition) {
                     getPresenter().loadNextChapter();
+                } else if (newPostition < prevPostition) {
+                    getPresenter().loadPrevChapter();
                 }
             }
             mChapterTitleTv.setText(comic.getChapterName());
@@ -870,7 +870,7 @@ public class ReadComicActivity extends BaseMvpActivity<ComicReadView, ReaderPres
                 // Built once. Later taps reuse this instance and the arguments it was first given.
                 if (guardDialog == null) {
                     String obType = "1";
-                    String extra = "from=read&from_book=" + bookId + "&from_chapter=" + chapters.get(getPageIndex()).getChapter();
+                    String extra = "from=read&from_book=" + bookId + "&from_chapter=" + chapters.get(chapterPos).getChapter();
                     guardDialog = GuardProductDialogFragment.newInstance(bookId, obType, extra);
                 }
                 if(ClickUtils.isFastClick()) {
