@@ -82,6 +82,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -159,6 +160,7 @@ public class ReadStoryActivity extends BaseMvpActivity<ChapterView, ReaderPresen
     boolean isChapterComment = false;
     int chapterIndex;
     private Handler mainHandler;
+    private Disposable autoReadDisposable;
 
     private void loadMessages(final List<Long> idsList) {
         if (paragraphs == null) {
@@ -234,7 +236,7 @@ public class ReadStoryActivity extends BaseMvpActivity<ChapterView, ReaderPresen
         isAutoReading = true;
         // The tick period is 1000 / (speed / 10) ms, so speed 20 gives 500 ms. A speed of 0 makes
         // the float infinite, which casts to Long.MAX_VALUE, so no tick would fire.
-        addDisposable(Observable.interval((long) (1000f / (ReadSettings.getInstance().getAutoReadSpeed() / 10f)), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
+        autoReadDisposable = Observable.interval((long) (1000f / (ReadSettings.getInstance().getAutoReadSpeed() / 10f)), TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             // Each tick eats 10 characters of the current line, so longer lines stay on screen
             // longer. A 35-character line becomes 25, 15, 5, and the advance happens on the fourth
             // tick.
@@ -243,7 +245,8 @@ public class ReadStoryActivity extends BaseMvpActivity<ChapterView, ReaderPresen
             } else {
                 showNextParagraph();
             }
-        }));
+        });
+        addDisposable(autoReadDisposable);
     }
 
     private void showNextParagraph() {
@@ -1010,9 +1013,10 @@ public class ReadStoryActivity extends BaseMvpActivity<ChapterView, ReaderPresen
     final void stopAutoRead() {
         isAutoReading = false;
         mAutoReadView.setVisibility(View.INVISIBLE);
-        // clear() disposes everything held in compositeDisposable, not just the auto-read timer.
-        if (compositeDisposable != null) {
-            compositeDisposable.clear();
+        // Only the auto-read timer is disposed; other subscriptions keep running.
+        if (autoReadDisposable != null) {
+            autoReadDisposable.dispose();
+            autoReadDisposable = null;
         }
     }
 
