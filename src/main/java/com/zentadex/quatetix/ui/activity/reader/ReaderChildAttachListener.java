@@ -36,8 +36,11 @@ class ReaderChildAttachListener implements RecyclerView.OnChildAttachStateChange
                 // Posted because RecyclerView does not allow adapter changes during a layout or
                 // scroll pass.
                 readerActivity.mRecyclerView.post(() -> {
-                    readerActivity.adapter.getData().remove(chapterPageBean);
-                    readerActivity.adapter.notifyItemRemoved(position);
+                    int index = readerActivity.adapter.getData().indexOf(chapterPageBean);
+                    if (index < 0)
+                        return;
+                    readerActivity.adapter.getData().remove(index);
+                    readerActivity.adapter.notifyItemRemoved(index);
                 });
             }
         }
