@@ -174,7 +174,7 @@ public class StoryEncourageActivity extends BaseActivity {
                     intent.setClass(this, ReadStoryActivity.class);
                 }
                 intent.putExtra("book", book.getBook());
-                Navigator.start(BookDetailNewActivity.class, intent);
+                Navigator.start(book.getBook_type() == 3 ? ReadStoryActivity.class : BookDetailNewActivity.class, intent);
                 break;
         }
     }
@@ -208,7 +208,7 @@ public class StoryEncourageActivity extends BaseActivity {
                 .subscribe(purchaseResultBean -> {
                     ToastUtils.show("购买成功！");
                 }, throwable -> {
-
+                    ToastUtils.show(throwable.getMessage());
                 });
         addDisposable(disposable);
     }
