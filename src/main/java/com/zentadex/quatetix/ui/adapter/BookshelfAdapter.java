@@ -15,7 +15,9 @@ import com.zentadex.quatetix.utils.DateUtils;
 import com.zentadex.quatetix.utils.ImageLoader;
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 书架宫格 Adapter
@@ -29,9 +31,11 @@ public class BookshelfAdapter extends BaseQuickAdapter<CollectBookBean, BaseView
      */
     private boolean editMode = false;
     /**
-     * One selection state applied to every cover's marker on bind.
+     * Selection state applied to every cover's marker on bind, except covers toggled singly.
      */
     private boolean checked = false;
+
+    private final Set<CollectBookBean> toggledBooks = new HashSet<>();
 
     private OnCheckListener checkListener;
 
@@ -50,6 +54,7 @@ public class BookshelfAdapter extends BaseQuickAdapter<CollectBookBean, BaseView
 
     public void selectAll(boolean checked) {
         this.checked = checked;
+        toggledBooks.clear();
     }
 
     public void setOnCheckListener(OnCheckListener checkListener) {
@@ -87,11 +92,14 @@ public class BookshelfAdapter extends BaseQuickAdapter<CollectBookBean, BaseView
         }
 
         selectIv.setVisibility(editMode ? View.VISIBLE : View.GONE);
-        selectIv.setSelected(checked);
+        selectIv.setSelected(checked != toggledBooks.contains(item));
 
         coverIv.setOnClickListener(v -> {
             if (editMode) {
                 selectIv.setSelected(!selectIv.isSelected());
+                if (!toggledBooks.remove(item)) {
+                    toggledBooks.add(item);
+                }
                 if (checkListener != null) {
                     checkListener.onCheck(item, selectIv.isSelected());
                 }
