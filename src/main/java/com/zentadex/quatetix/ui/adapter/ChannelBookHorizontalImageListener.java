@@ -26,6 +26,9 @@ class ChannelBookHorizontalImageListener extends BaseControllerListener<ImageInf
         // The height is fixed at 100dp and the ratio sets the other side. For example, a 300x400
         // image gives 0.75, so the view is 75dp wide.
         holder.mBookCoverIv.getLayoutParams().height = DensityUtils.dp2px(100);
+        if (imageInfo == null || imageInfo.getHeight() == 0) {
+            return;
+        }
         holder.mBookCoverIv.setAspectRatio(((float) imageInfo.getWidth()) / imageInfo.getHeight());
     }
 }
