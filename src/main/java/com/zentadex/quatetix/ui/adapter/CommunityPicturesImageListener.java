@@ -30,6 +30,9 @@ class CommunityPicturesImageListener extends BaseControllerListener<ImageInfo> {
         // Full width plus the ratio sets the height. For example, a 1000x500 picture gives 2.0, so
         // a 540px-wide view is 270px tall.
         holder.contentIv.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+        if (imageInfo == null) {
+            return;
+        }
         holder.contentIv.setAspectRatio(((float) imageInfo.getWidth()) / imageInfo.getHeight());
     }
 }
