@@ -118,6 +118,7 @@ public class FollowBookListAdapter extends BaseQuickAdapter<CollectBookBean, Fol
             holder.mSignTv.setText("签到");
             holder.mSignTv.setTextColor(ContextCompat.getColor(mContext, R.color.white));
             holder.mSignTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
+            holder.mSignTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             holder.mSignTv.setBackgroundResource(R.drawable.shape_round_rect_solid_blue_primary);
         }
 
