@@ -73,6 +73,9 @@ public class ReadStoryAdapter extends BaseMultiItemQuickAdapter<StoryMessageBean
             // second remains or the countdown view is gone.
             if (msg.what == 1) {
                 ReadStoryAdapter adapter = (ReadStoryAdapter) adapterRef.get();
+                if (adapter == null) {
+                    return;
+                }
                 // Example: left_seconds "5" gives 5000 ms. Ticks show 4000, 3000, 2000, 1000 and
                 // 0, and the tick after the one showing 0 calls onCountdownFinished.
                 if (adapter.leftMillis >= 1000) {
@@ -382,7 +385,7 @@ public class ReadStoryAdapter extends BaseMultiItemQuickAdapter<StoryMessageBean
     private void unsealSeat(int i, StoryMessageBean item) {
         // Indices past the list end and entries with a positive getUser() are ignored; only the
         // remaining entries report their seat code.
-        if (i >= item.getChapterBean().getUnsealBeanList().size()) {
+        if (item.getChapterBean().getUnsealBeanList() == null || i >= item.getChapterBean().getUnsealBeanList().size()) {
             return;
         }
         UnsealBean unsealBean = item.getChapterBean().getUnsealBeanList().get(i);
