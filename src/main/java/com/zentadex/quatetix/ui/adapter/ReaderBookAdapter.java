@@ -37,6 +37,7 @@ public class ReaderBookAdapter extends BaseMultiItemQuickAdapter<ChapterPageBean
     private int adViewIndex = 0;
     private PageLoader pageLoader;
     private INativeAd nativeAd;
+    private ViewGroup nativeAdContainer;
     private Map<String, Object> adConfig;
     private IFeedAd feedAd;
     private List<View> adViews;
@@ -157,6 +158,9 @@ public class ReaderBookAdapter extends BaseMultiItemQuickAdapter<ChapterPageBean
                 // Cleared first so the container holds only the ad view chosen below.
                 adContainer.removeAllViews();
                 View nativeAdLayout = adViews.get(adViewIndex);
+                if (nativeAdLayout.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) nativeAdLayout.getParent()).removeView(nativeAdLayout);
+                }
                 nativeAdLayout.setBackgroundColor(Color.TRANSPARENT);
                 adContainer.addView(nativeAdLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 // A new batch is loaded only when the cycle is at index 0, so once per three ad
@@ -170,11 +174,15 @@ public class ReaderBookAdapter extends BaseMultiItemQuickAdapter<ChapterPageBean
                     adViewIndex = 0;
                 }
             } else {
-                // Created with the container of the first ad page bound. It is reloaded on every
-                // bind after that.
-                if (nativeAd == null) {
+                // Created with the container of the ad page being bound, and recreated when a
+                // different container is bound. It is reloaded on every bind.
+                if (nativeAd == null || nativeAdContainer != adContainer) {
+                    if (nativeAd != null) {
+                        nativeAd.destroy();
+                    }
                     nativeAd = AdFactoryProvider.getFactory(platformName)
                             .createNativeAd((Activity) mContext, adContainer, mPlacementId);
+                    nativeAdContainer = adContainer;
                     nativeAd.setAdListener(new ReaderNativeAdListener(this, adContainer));
                 }
                 nativeAd.loadAd();
