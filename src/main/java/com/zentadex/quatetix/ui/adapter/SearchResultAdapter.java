@@ -48,9 +48,10 @@ public class SearchResultAdapter extends CommonAdapter<BookBean> {
         // then by tuijian_ad when is_tuijian is 1. The "" + turns the Spanned into a plain String,
         // which drops its styling.
         helper.setText(R.id.tv_intro, "" + Html.fromHtml(item.getIntro()));
+        helper.setVisible(R.id.iv_recommend, false);
         if (!StringUtils.isEmpty(item.getV_u_chapter())) {
             helper.setText(R.id.tv_intro, "" + Html.fromHtml(item.getV_u_chapter()));
-            // iv_recommend visibility is only set when v_u_chapter is non-empty.
+            // iv_recommend is only shown when v_u_chapter is non-empty.
             if (item.getIs_tuijian() == 1) {
                 helper.setVisible(R.id.iv_recommend, true);
                 helper.setText(R.id.tv_intro, "" + Html.fromHtml(item.getTuijian_ad()));
