@@ -48,7 +48,7 @@ public class BookCommentAdSection extends Section {
 
         // A view may have only one parent, and addView throws if it already has one.
         if (adView.getParent() != null) {
-            itemHolder.mAdContainer.removeAllViews();
+            ((ViewGroup) adView.getParent()).removeView(adView);
         }
 
         itemHolder.mAdContainer.addView(adView);
