@@ -161,6 +161,7 @@ public abstract class BaseRefreshLceFragment<M, V extends MvpView, P extends Bas
     @Override
     public void setData(M data) {
         finishRefresh();
+        finishLoadMore();
         showData(data);
     }
 
