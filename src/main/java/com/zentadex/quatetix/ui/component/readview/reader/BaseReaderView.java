@@ -291,6 +291,9 @@ public abstract class BaseReaderView extends View {
                     pageAnimation.handleTouch(event);
                     return true;
                 }
+            case MotionEvent.ACTION_CANCEL:
+                cancelLongPressTimer();
+                return true;
             default:
                 return true;
         }
