@@ -596,6 +596,7 @@ public abstract class PageLoader {
         // An ad page does not move currentPage. The same page index is reported and the ad bitmap
         // is drawn over it.
         if (showAdPage) {
+            prevPage = currentPage;
             if (listener != null) {
                 listener.onCurrentPage(currentPage.position);
             }
@@ -731,6 +732,7 @@ public abstract class PageLoader {
         if (afterChapters != null) {
             pages = afterChapters;
             afterChapters = null;
+            pageState = STATE_READY;
         } else {
             // Paginates synchronously on the calling thread when nothing was preloaded.
             loadPagesForChapter(next);
@@ -753,6 +755,7 @@ public abstract class PageLoader {
         if (prevPageList != null) {
             pages = prevPageList;
             prevPageList = null;
+            pageState = STATE_READY;
         } else {
             loadPagesForChapter(prev);
         }
@@ -770,6 +773,7 @@ public abstract class PageLoader {
         }
         checkChangeAd();
         if (showAdPage) {
+            prevPage = currentPage;
             if (listener != null) {
                 listener.onCurrentPage(currentPage.position);
             }
