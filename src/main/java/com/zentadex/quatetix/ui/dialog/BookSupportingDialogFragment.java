@@ -645,6 +645,7 @@ public class BookSupportingDialogFragment extends BaseMvpLceDialogFragment<List<
             mRankTopView.setVisibility(View.GONE);
         }
 
+        mHandler.removeMessages(2);
         new20List = data.getNew20();
         if (new20List != null && new20List.size() > 0) {
             rankIndex = 0;
