@@ -178,7 +178,13 @@ public class StoryEditCharacterManageDialogFragment extends BaseDialogFragment {
     private void deleteRole(Long id, int position) {
         addSubscription(storyRoleRepository.deleteRole(bookName, id)
                 .subscribe(unused -> {
-                    adapter.getData().remove(position);
+                    List<StoryRoleBean> data = adapter.getData();
+                    for (int i = 0; i < data.size(); i++) {
+                        if (id.equals(data.get(i).getId())) {
+                            data.remove(i);
+                            break;
+                        }
+                    }
                     adapter.notifyDataSetChanged();
                     // Posts the deleted id on the RxBus for any subscriber.
                     RxBus.getDefault().post(new RoleDeletedEvent(id));
