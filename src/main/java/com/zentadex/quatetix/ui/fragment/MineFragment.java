@@ -79,6 +79,8 @@ public class MineFragment extends BaseMvpFragment<UserView, MinePresenter> imple
     private String[] menuTitles;
     private OnStateChangedListener stateListener;
     private AnimationDrawable memberAnimation;
+    private boolean hasMessageState;
+    private boolean hasBadgeState;
 
     @Override
     protected String getTitle() {
@@ -228,7 +230,7 @@ public class MineFragment extends BaseMvpFragment<UserView, MinePresenter> imple
 
     /**
      * Tells the host whether this tab has something to flag. updateMessageCount and showBadge each
-     * report only their own state, so whichever runs last decides the flag.
+     * record their own state, and the flag combines both.
      */
     public interface OnStateChangedListener {
         void onStateChanged(boolean hasFlag);
@@ -241,13 +243,14 @@ public class MineFragment extends BaseMvpFragment<UserView, MinePresenter> imple
     @Override
     public void updateMessageCount(int count) {
         boolean hasMessage = count > 0;
+        hasMessageState = hasMessage;
         // A count of zero or less hides the number. The text is still set.
         mMsgTv.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
         mMsgTv.setText(count + "");
         if (stateListener == null) {
             return;
         }
-        this.stateListener.onStateChanged(hasMessage);
+        this.stateListener.onStateChanged(hasMessageState || hasBadgeState);
     }
 
     @Override
@@ -339,9 +342,10 @@ public class MineFragment extends BaseMvpFragment<UserView, MinePresenter> imple
         // last 100 and badge 150 shows it. A stored time of 0 never shows it.
         boolean badgeFlag = lastTime > 0 && badgeTime > 0 && badgeTime > lastTime;
         mBadgeView.setVisibility(badgeFlag ? View.VISIBLE : View.GONE);
+        hasBadgeState = badgeFlag;
         if (stateListener == null) {
             return;
         }
-        this.stateListener.onStateChanged(badgeFlag);
+        this.stateListener.onStateChanged(hasMessageState || hasBadgeState);
     }
 }
