@@ -55,7 +55,7 @@ public class CommonFooterView extends FrameLayout {
   public void cellInited(BaseCell cell) throws JSONException {
     mTextTv.setText(cell.extras.getString("text"));
 
-    JSONObject section = cell.extras.getJSONObject("detail");
+    JSONObject section = cell.extras.optJSONObject("detail");
     // Without "detail", this call sets no click listener.
     if (section == null) return;
     BookSectionBean bookSectionBean = JsonUtils.parseObject(section.toString(), BookSectionBean.class);
