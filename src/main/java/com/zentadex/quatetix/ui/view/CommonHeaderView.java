@@ -71,11 +71,11 @@ public class CommonHeaderView extends FrameLayout {
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    // These reads sit outside the try, so their JSONException passes up to the caller.
+    // This read sits outside the try, so its JSONException passes up to the caller.
     mClassNameTv.setText(cell.extras.getString("text"));
 
 
-    JSONObject section = cell.extras.getJSONObject("detail");
+    JSONObject section = cell.extras.optJSONObject("detail");
     if (section == null) return;
     BookSectionBean bookSectionBean = JsonUtils.parseObject(section.toString(), BookSectionBean.class);
     // The bean is captured once per bind, so every tap on "more" opens the same section.
