@@ -66,8 +66,8 @@ public class ReadGuardUserView extends RelativeLayout {
     }
 
     /**
-     * Switches to the group layout. expectedCount becomes the full list size, but only entries 0
-     * to 4 are bound to a view.
+     * Switches to the group layout. expectedCount becomes the number of entries bound to a view,
+     * which is at most five (entries 0 to 4).
      */
     private void setUnsealsBean(List<UnsealBean> unsealBeans) {
         guardUserLayout.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ public class ReadGuardUserView extends RelativeLayout {
         // instanceof is false for null, so a null list skips the loop and leaves the group layout
         // empty.
         if (unsealBeans instanceof List) {
-            expectedCount = unsealBeans.size();
+            expectedCount = Math.min(unsealBeans.size(), 5);
             for (int i = 0; i < unsealBeans.size(); i++) {
                 UnsealBean unsealBean = unsealBeans.get(i);
                 // Slot order is gold (index 0, which also sets the name), then silver left, silver
