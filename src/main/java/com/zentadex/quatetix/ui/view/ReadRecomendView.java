@@ -77,33 +77,33 @@ public class ReadRecomendView extends LinearLayout {
                     return false;
                 }
                 if (isInRecommendArea(click1Text, event.getX(), event.getY())) {
-                    openRecommend(recommendList.get(0));
+                    openRecommend(getRecommend(0));
                     return true;
                 }
 
                 if (isInRecommendArea(click2Text, event.getX(), event.getY())) {
-                    openRecommend(recommendList.get(1));
+                    openRecommend(getRecommend(1));
                     return true;
                 }
 
                 if (isInRecommendArea(click3Text, event.getX(), event.getY())) {
-                    openRecommend(recommendList.get(2));
+                    openRecommend(getRecommend(2));
                     return true;
                 }
                 break;
             case MotionEvent.ACTION_UP:
                 if (isInRecommendArea(click1Text, event.getX(), event.getY())) {
-                    openRecommend(recommendList.get(0));
+                    openRecommend(getRecommend(0));
                     return true;
                 }
 
                 if (isInRecommendArea(click2Text, event.getX(), event.getY())) {
-                    openRecommend(recommendList.get(1));
+                    openRecommend(getRecommend(1));
                     return true;
                 }
 
                 if (isInRecommendArea(click3Text, event.getX(), event.getY())) {
-                    openRecommend(recommendList.get(2));
+                    openRecommend(getRecommend(2));
                     return true;
                 }
                 break;
@@ -111,6 +111,11 @@ public class ReadRecomendView extends LinearLayout {
                 break;
         }
         return false;
+    }
+
+    private BookRecommendTextBean getRecommend(int index) {
+        List<BookRecommendTextBean> list = recommendList;
+        return list != null && index < list.size() ? list.get(index) : null;
     }
 
     public void setOnRecomendViewLoadListener(OnRecommendLoadListener listener) {
