@@ -413,7 +413,7 @@ public class ReadSealView extends RelativeLayout {
             return;
         }
         // Guards against lists with fewer than five seats.
-        if (position >= chapterBean.getUnsealBeanList().size()) {
+        if (chapterBean.getUnsealBeanList() == null || position >= chapterBean.getUnsealBeanList().size()) {
             return;
         }
         UnsealBean unsealBean = chapterBean.getUnsealBeanList().get(position);
@@ -455,15 +455,18 @@ public class ReadSealView extends RelativeLayout {
 
 
     /**
-     * Bounds come from the child's on-screen position plus its measured size, so the child must
-     * already be measured. All four edges count as inside, and a null view never matches.
+     * Bounds come from the child's on-screen position relative to this panel's plus its measured
+     * size, so the child must already be measured. All four edges count as inside, and a null view
+     * never matches.
      */
     private boolean isTouchInside(View view, float x, float y) {
         if (view == null) return false;
         int[] location = new int[2];
         ViewUtils.getLocationOnScreen(view, location);
-        int top = location[1];
-        int left = location[0];
+        int[] origin = new int[2];
+        ViewUtils.getLocationOnScreen(this, origin);
+        int top = location[1] - origin[1];
+        int left = location[0] - origin[0];
         int right = left + view.getMeasuredWidth();
         int bottom = top + view.getMeasuredHeight();
         return !(x < left) && !(x > right) && !(y < top) && !(y > bottom);
