@@ -49,8 +49,9 @@ public class FanCoilInfoRankAdapter extends CommonAdapter<FanCoilUserInfoBean> {
             ivDress.setVisibility(View.INVISIBLE);
         }
         ImageView ivLevel = holder.getView(R.id.iv_level);
-        // Level 1 maps to index 0 and level 8 to index 7.
-        ivLevel.setImageResource(levelIcons[item.getUser_level() - 1]);
+        // Level 1 maps to index 0 and level 8 to index 7; a level outside that shows no icon.
+        int level = item.getUser_level();
+        ivLevel.setImageResource(level >= 1 && level <= levelIcons.length ? levelIcons[level - 1] : 0);
 
         holder.setText(R.id.tv_name, item.getUser_name());
         holder.setText(R.id.tv_up, item.getUp_value() + "成长值");

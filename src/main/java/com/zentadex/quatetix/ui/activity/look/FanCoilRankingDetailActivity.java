@@ -85,7 +85,7 @@ public class FanCoilRankingDetailActivity extends BaseRefreshLceActivity<FanCoil
     int[] levelIcons = {R.mipmap.ic_fan_coil_level1, R.mipmap.ic_fan_coil_level2, R.mipmap.ic_fan_coil_level3, R.mipmap.ic_fan_coil_level4
             , R.mipmap.ic_fan_coil_level5, R.mipmap.ic_fan_coil_level6, R.mipmap.ic_fan_coil_level7, R.mipmap.ic_fan_coil_level8};
 
-    private int levelIcon(int level) {
+    int levelIcon(int level) {
         return level >= 1 && level <= levelIcons.length ? levelIcons[level - 1] : 0;
     }
 

@@ -43,7 +43,7 @@ class RankingAdapter extends CommonAdapter {
     ((SimpleDraweeView) holder.getView(R.id.iv_avatar))
       .setImageURI(userInfoBean.getUser_avatar());
     ((ImageView) holder.getView(R.id.iv_level))
-      .setImageResource(activity.levelIcons[userInfoBean.getUser_level() - 1]);
+      .setImageResource(activity.levelIcon(userInfoBean.getUser_level()));
     holder.setText(R.id.tv_name, userInfoBean.getUser_name());
     holder.setText(R.id.tv_growth_value, userInfoBean.getUp_value());
   }
