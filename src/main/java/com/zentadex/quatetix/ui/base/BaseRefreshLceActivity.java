@@ -286,6 +286,7 @@ public abstract class BaseRefreshLceActivity<M, V extends MvpView, P extends Bas
     @Override
     public void setData(M data) {
         finishRefresh();
+        finishLoadMore();
         super.setData(data);
     }
 }
