@@ -24,7 +24,9 @@ import com.zentadex.quatetix.utils.LevelResUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 关注列表 Adapter
@@ -35,10 +37,11 @@ public class FollowBookListAdapter extends BaseQuickAdapter<CollectBookBean, Fol
      */
     private boolean editMode = false;
     /**
-     * One selection state applied to every row's marker on bind. Later per-row taps are not stored
-     * here.
+     * Selection state applied to every row's marker on bind, except rows toggled singly.
      */
     private boolean checked = false;
+
+    private final Set<CollectBookBean> toggledBooks = new HashSet<>();
 
     private FollowBookActionListener actionListener;
 
@@ -57,6 +60,7 @@ public class FollowBookListAdapter extends BaseQuickAdapter<CollectBookBean, Fol
 
     public void selectAll(boolean checked) {
         this.checked = checked;
+        toggledBooks.clear();
     }
 
     public void setOnCheckListener(FollowBookActionListener actionListener) {
@@ -129,8 +133,8 @@ public class FollowBookListAdapter extends BaseQuickAdapter<CollectBookBean, Fol
             holder.mBadgeView.setVisibility(item.getIsUpdate() ? View.VISIBLE : View.GONE);
 
         }
-        // Every bind overwrites the row's marker with the adapter-wide flag.
-        holder.mSelectOptionIv.setSelected(checked);
+        // The adapter-wide flag, flipped for rows toggled singly.
+        holder.mSelectOptionIv.setSelected(checked != toggledBooks.contains(item));
 
         // Listeners are reattached on each bind so they capture the current item.
         holder.contentView.setOnClickListener(v -> {
@@ -139,6 +143,9 @@ public class FollowBookListAdapter extends BaseQuickAdapter<CollectBookBean, Fol
                 // the toggle.
                 if (editMode) {
                     holder.mSelectOptionIv.setSelected(!holder.mSelectOptionIv.isSelected());
+                    if (!toggledBooks.remove(item)) {
+                        toggledBooks.add(item);
+                    }
                     if (actionListener == null) {
                         return;
                     }
