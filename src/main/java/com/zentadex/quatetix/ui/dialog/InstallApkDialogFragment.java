@@ -99,6 +99,9 @@ public class InstallApkDialogFragment extends BaseDialogFragment {
         public void handleMessage(Message msg) {
 
             InstallApkDialogFragment fragment = (InstallApkDialogFragment) fragmentRef.get();
+            if (fragment == null) {
+                return;
+            }
             switch (msg.what) {
                 case MSG_PROGRESS:
                     // The bar is null before binding and after unbind, so progress updates that
