@@ -140,6 +140,15 @@ public class FanCoilQuestionFragment extends BaseRefreshLceFragment<FanCoilAutho
     }
 
     @Override
+    public void showError(Throwable e, boolean pullToRefresh) {
+        super.showError(e, pullToRefresh);
+        // A failed load more goes back to the last page that loaded, so the next attempt retries it.
+        if (page > 1) {
+            page--;
+        }
+    }
+
+    @Override
     public void showData(FanCoilAuthorSayBean data) {
         List<FanCoilQuestionBean> questions = new ArrayList<>();
         if (data != null && data.getQuestions() != null) {

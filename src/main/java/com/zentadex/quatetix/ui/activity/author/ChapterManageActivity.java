@@ -152,6 +152,15 @@ public class ChapterManageActivity extends BaseRefreshLceActivity<WorkChapterMan
     }
 
     @Override
+    public void showError(Throwable e, boolean pullToRefresh) {
+        super.showError(e, pullToRefresh);
+        // A failed load more goes back to the last page that loaded, so the next attempt retries it.
+        if (page > 1) {
+            page--;
+        }
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_chapter_manage;
     }

@@ -241,6 +241,15 @@ public class CommunityDetailActivity extends BaseRefreshLceActivity<CommunityDet
     }
 
     @Override
+    public void showError(Throwable e, boolean pullToRefresh) {
+        super.showError(e, pullToRefresh);
+        // A failed load more goes back to the last page that loaded, so the next attempt retries it.
+        if (page > 1) {
+            page--;
+        }
+    }
+
+    @Override
     public CommunityPresenter createPresenter() {
         return new CommunityPresenter(this);
     }

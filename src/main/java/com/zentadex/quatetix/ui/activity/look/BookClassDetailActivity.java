@@ -106,6 +106,15 @@ public class BookClassDetailActivity extends BaseRefreshLceActivity<List<BookBea
     }
 
     @Override
+    public void showError(Throwable e, boolean pullToRefresh) {
+        super.showError(e, pullToRefresh);
+        // A failed load more goes back to the last page that loaded, so the next attempt retries it.
+        if (page > 1) {
+            page--;
+        }
+    }
+
+    @Override
     public void loadData(boolean pullToRefresh) {
         Map<String, String> params = new HashMap<>();
         params.put("class", code == null ? "" : code);

@@ -646,6 +646,15 @@ public class BookCommentMoreActivity extends BaseRefreshLceActivity<List<BookCom
         getPresenter().getReviewReplies(bookId, reviewId, page);
     }
 
+    @Override
+    public void showError(Throwable e, boolean pullToRefresh) {
+        super.showError(e, pullToRefresh);
+        // A failed load more goes back to the last page that loaded, so the next attempt retries it.
+        if (page > 1) {
+            page--;
+        }
+    }
+
     public void onNoMoreData(boolean hasALLData) {
     }
 

@@ -117,6 +117,15 @@ public class ListenBookRankingActivity extends BaseRefreshLceActivity<List<Liste
     }
 
     @Override
+    public void showError(Throwable e, boolean pullToRefresh) {
+        super.showError(e, pullToRefresh);
+        // A failed load more goes back to the last page that loaded, so the next attempt retries it.
+        if (page > 1) {
+            page--;
+        }
+    }
+
+    @Override
     public void setData(List<ListenBookBean> data) {
         // A null result returns before finishLoadMore, so the load-more state is left unchanged.
         if (data == null) {

@@ -126,6 +126,15 @@ public class StoryActivity extends BaseRefreshLceActivity<StoryDataBean, MvpLceV
     }
 
     @Override
+    public void showError(Throwable e, boolean pullToRefresh) {
+        super.showError(e, pullToRefresh);
+        // A failed load more goes back to the last page that loaded, so the next attempt retries it.
+        if (page > 1) {
+            page--;
+        }
+    }
+
+    @Override
     public void onRefresh(boolean pullToRefresh) {
         super.onRefresh(pullToRefresh);
         page = 1;

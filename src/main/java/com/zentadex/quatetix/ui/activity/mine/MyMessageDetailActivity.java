@@ -205,6 +205,15 @@ public class MyMessageDetailActivity extends BaseRefreshLceActivity<List<MyMessa
     }
 
     @Override
+    public void showError(Throwable e, boolean pullToRefresh) {
+        super.showError(e, pullToRefresh);
+        // A failed load more goes back to the last page that loaded, so the next attempt retries it.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // When func key 1 is active, back clears the input and hides the panel. Returning without
         // calling super keeps this screen open for that press.
