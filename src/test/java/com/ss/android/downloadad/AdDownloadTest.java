@@ -81,6 +81,11 @@ public class AdDownloadTest {
             assertEquals("HEAD", methods.get(0));
             assertEquals("GET", methods.get(1));
             assertTrue(!progress.isEmpty());
+
+            // bound again with the same model once it has ended: the listener hears the end again
+            manager.bind(RuntimeEnvironment.getApplication(), 0, null, new Model("ad-1", url, dir, "game.apk"));
+            TestServer.waitFor(() -> ended.size() == 2);
+            assertEquals(-3, ended.get(1).getStatus());
         } finally {
             server.stop(0);
         }

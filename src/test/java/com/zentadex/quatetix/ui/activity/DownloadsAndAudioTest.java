@@ -20,6 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.quatetix.mediaplayer.MediaPlayerManager;
 import com.ximalaya.ting.android.opensdk.model.track.Track;
 import com.zentadex.quatetix.IndexMainActivity;
@@ -80,6 +81,8 @@ public class DownloadsAndAudioTest {
         for (Track track : downloads.getTaskList(false)) downloads.cancelTask(track.getDataId());
         for (Track track : downloads.getTaskList(true)) downloads.deleteTrack(track.getDataId());
         TestServer.waitFor(() -> downloads.getTaskList(false).isEmpty() && downloads.getTaskList(true).isEmpty());
+        // so do the novel chapters downloaded
+        BookRepository.getInstance().clearDownloadedChapters();
         // the player lives as long as the process: leave it empty for the next test
         MediaPlayerManager.getInstance(RuntimeEnvironment.getApplication()).stop();
         MediaPlayerManager.getInstance(RuntimeEnvironment.getApplication()).playList(new java.util.ArrayList<>(), 0);
@@ -386,5 +389,32 @@ public class DownloadsAndAudioTest {
 
         DownloadManageActivity manage = Robolectric.buildActivity(DownloadManageActivity.class).setup().get();
         TestServer.waitFor(() -> findText(manage.getWindow().getDecorView(), "青云志异") != null);
+    }
+
+    @Test
+    public void aNovelDownloadedOnceIsDownloadedAgainWithTheChapterReleasedSince() {
+        TestServer.login("vipreader", "vip123456");
+        BookDetailNewActivity detail = bookPageFromDiscover("青云志异");
+        click(detail, R.id.iv_download);
+        BookDownloadActivity screen = next(detail, BookDownloadActivity.class);
+        TestServer.waitFor(() -> findText(screen.getWindow().getDecorView(), "第一章 入山") != null);
+        click(screen, R.id.tv_download);
+        TestServer.waitFor(() -> "下载中：100.00%".equals(text(screen, R.id.tv_download)));
+        // the author releases a fifth chapter; the book is downloaded again from its download screen
+        JsonObject chapter = new JsonObject();
+        chapter.addProperty("chapter", 100105);
+        chapter.addProperty("v_chapter", "第五章 下山");
+        chapter.addProperty("is_vip", 0);
+        chapter.addProperty("price", 0);
+        chapter.addProperty("member_price", 0);
+        chapter.addProperty("u_time", "2024-04-05 08:00:00");
+        chapter.addProperty("content", "少年背起竹篓，走下了青云山。");
+        server.store().book("1001").getAsJsonArray("chapters").add(chapter);
+        click(detail, R.id.iv_download);
+        BookDownloadActivity again = next(detail, BookDownloadActivity.class);
+        TestServer.waitFor(() -> findText(again.getWindow().getDecorView(), "第五章 下山") != null);
+        click(again, R.id.tv_download);
+        TestServer.waitFor(() -> BookRepository.getInstance().getDownloadedChaptersByBookId("1001").stream()
+                .anyMatch(c -> Long.valueOf(100105L).equals(c.getChapter())));
     }
 }

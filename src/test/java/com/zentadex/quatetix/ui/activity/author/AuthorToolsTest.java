@@ -49,6 +49,7 @@ public class AuthorToolsTest {
     @After
     public void tearDown() {
         server.stop();
+        TestServer.reset();
     }
 
     /** The sheet's row that shows the text (Robolectric leaves the sheet's list unsized, so rows are made here). */
@@ -242,9 +243,19 @@ public class AuthorToolsTest {
     public void storyRolesAreAddedAndRemoved() throws Exception {
         ChapterManageActivity manage = Robolectric.buildActivity(ChapterManageActivity.class,
                 new Intent().putExtra("book", "3001").putExtra("book_type", 3)).setup().get();
+        // a draft with a narration line, which the saved chapter keeps without a role
         click(manage, R.id.rl_create_chapter);
+        forResult(manage, StoryChapterEditActivity.class, draft -> {
+            ((EditText) draft.findViewById(R.id.et_name)).setText("第四夜");
+            click(draft, R.id.btn_center);
+            ((EditText) draft.findViewById(R.id.dialog_edit_text_view)).setText("夜深了。");
+            click(draft, R.id.btn_send);
+            click(draft, R.id.tv_save);
+        });
+        TestServer.clickRow(TestServer.waitForText(manage, "第四夜"));
         StoryChapterEditActivity story = TestServer.next(manage, StoryChapterEditActivity.class);
-        TestServer.waitFor(() -> story.characterAdapter != null && story.characterAdapter.getItemCount() == 2);
+        TestServer.waitFor(() -> story.characterAdapter != null && story.characterAdapter.getItemCount() == 2
+                && story.editAdapter.getData().size() == 1);
 
         click(story, R.id.character_manager_view);
         androidx.fragment.app.DialogFragment roles = (androidx.fragment.app.DialogFragment)
@@ -286,9 +297,15 @@ public class AuthorToolsTest {
         androidx.fragment.app.DialogFragment confirm = (androidx.fragment.app.DialogFragment)
                 story.getSupportFragmentManager().findFragmentByTag("message");
         TestServer.waitFor(() -> confirm.getDialog() != null);
+        // run at once, so that the editor's clean-up of the role's lines has run when the tap returns
+        TestServer.synchronousRx();
+        java.util.List<Throwable> errors = new java.util.ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(errors::add);
         confirm.getDialog().findViewById(R.id.tv_confirm).performClick();
         TestServer.waitFor(() -> !roleNames(server).contains("老板"));
         TestServer.waitFor(() -> TestServer.findText(roles.getDialog().getWindow().getDecorView(), "老板") == null);
+        assertEquals(java.util.Collections.emptyList(), errors);
+        assertEquals("夜深了。", story.editAdapter.getData().get(0).getContent());
     }
 
     @Test
@@ -308,7 +325,13 @@ public class AuthorToolsTest {
         WorkStatusActivity status = TestServer.next(setting, WorkStatusActivity.class);
         click(status, R.id.rl_end);
         status.findViewById(R.id.tv_right).performClick();
-        TestServer.waitFor(() -> server.store().book("1001").get("fullflag").getAsInt() == 1);
+        TestServer.waitFor(() -> server.store().book("1001").get("fullflag").getAsInt() == 1
+                && status.getString(R.string.toast_set_success).equals(ShadowToast.getTextOfLatestToast()));
+        // committed again, the work stays finished
+        int toasts = ShadowToast.shownToastCount();
+        status.findViewById(R.id.tv_right).performClick();
+        TestServer.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(1, server.store().book("1001").get("fullflag").getAsInt());
 
         // a finished work no longer opens its chapters from My works
         MyWorksActivity works = Robolectric.buildActivity(MyWorksActivity.class).setup().get();
@@ -387,6 +410,19 @@ public class AuthorToolsTest {
         chapterNamed("第五章 夜雨").addProperty("timing", "2020-1-1 10");
         assertTrue(readersCatalog().contains("第五章 夜雨"));
         TestServer.reset();
+    }
+
+    @Test
+    public void theReleaseSettingReopensOnTheChaptersSchedule() {
+        // as the chapter editors open it for a chapter already set to a time
+        ChapterReleaseSettingActivity release = Robolectric.buildActivity(ChapterReleaseSettingActivity.class, new Intent()
+                .putExtra("isTimer", true).putExtra("date", "2030-06-01").putExtra("hour", "20")).setup().get();
+        assertTrue(release.findViewById(R.id.rl_set).isSelected());
+        assertFalse(release.findViewById(R.id.rl_no_set).isSelected());
+        assertTrue(release.findViewById(R.id.rl_time).isShown());
+        assertEquals("2030-06-01 20:00", ((TextView) release.findViewById(R.id.tv_time)).getText().toString());
+        release.findViewById(R.id.tv_right).performClick();
+        assertTrue(shadowOf(release).getResultIntent().getBooleanExtra("isTimer", false));
     }
 
     private com.google.gson.JsonObject chapterNamed(String name) {

@@ -278,6 +278,28 @@ public class BookDetailTest {
         assertEquals("50%（1人）", text(rateDetail, R.id.tv_rate_detail5));
     }
 
+    @Test
+    public void job10_backOnTheBooksPageAfterRatingItsRateOpensTheRatingsDetail() {
+        TestServer.login("reader", "secret123");
+        org.robolectric.android.controller.ActivityController<BookDetailNewActivity> page =
+                Robolectric.buildActivity(BookDetailNewActivity.class, tapBookOnDiscover("青云志异")).setup();
+        BookDetailNewActivity detail = page.get();
+        TestServer.waitFor(() -> BookDetailNewActivity.Companion.getBookUser(detail) != null);
+        detail.findViewById(R.id.tv_rate).performClick();
+        // the rating screen covers the book's page
+        page.pause().stop();
+        BookRateActivity rate = TestServer.next(detail, BookRateActivity.class);
+        TestServer.waitFor(() -> withText(rate, "完成") != null);
+        rate.findViewById(R.id.ll_rate4).performClick();
+        withText(rate, "完成").performClick();
+        TestServer.waitFor(() -> rateOf("1001", "10001") != null && shadowOf(rate).peekNextStartedActivity() != null);
+
+        page.restart().resume();
+        detail.findViewById(R.id.tv_rate).performClick();
+        TestServer.waitFor(() -> true);
+        assertEquals(BookRateDetailActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static java.io.File picture() {
         try {
             java.io.File file = java.io.File.createTempFile("pick", ".png");

@@ -126,10 +126,19 @@ public class AccountScreensTest {
 
     /** The "all" tab of the avatar decoration screen. */
     private static View allDresses(AvatarDressActivity a) {
+        return dressTab(a, false);
+    }
+
+    /** The "my" tab of the avatar decoration screen. */
+    private static View myDresses(AvatarDressActivity a) {
+        return dressTab(a, true);
+    }
+
+    private static View dressTab(AvatarDressActivity a, boolean mine) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.zentadex.quatetix.ui.fragment.AvatarDressFragment && !f.getArguments().getBoolean("is_mine")) return f.getView();
+            if (f instanceof com.zentadex.quatetix.ui.fragment.AvatarDressFragment && f.getArguments().getBoolean("is_mine") == mine) return f.getView();
         }
-        throw new AssertionError("no 'all' tab");
+        throw new AssertionError("no '" + (mine ? "my" : "all") + "' tab");
     }
 
     private int unread(String name) {
@@ -317,6 +326,20 @@ public class AccountScreensTest {
         assertEquals("d3", Store.str(user("reader"), "current_dress"));
         assertEquals(400, Store.num(user("reader"), "bean"));
         assertEquals("已设置", text(dress, R.id.btn_set_now));
+    }
+
+    @Test
+    public void aReaderWithNoDressesWearsAFreeOne() {
+        View mine = openMineTab("author", "author123");
+        AvatarDressActivity dress = open(AvatarDressActivity.class, tap(main, mine.findViewById(R.id.rl_dressup)));
+        TestServer.waitFor(() -> shows(dress, "新手头像框"));
+        rowOf(allDresses(dress), "新手头像框").performClick();
+        dress.findViewById(R.id.btn_set_now).performClick();
+        TestServer.waitFor(() -> "装扮成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("d1", Store.str(user("author"), "current_dress"));
+        assertEquals("已设置", text(dress, R.id.btn_set_now));
+        // the worn dress is now the first of the user's own
+        TestServer.waitFor(() -> shows(myDresses(dress), "新手头像框"));
     }
 
     @Test

@@ -33,11 +33,14 @@ import com.zentadex.quatetix.repository.local.DatabaseHelper;
 import com.zentadex.quatetix.repository.manager.ConfigManager;
 import com.zentadex.quatetix.repository.manager.LoginManager;
 import com.zentadex.quatetix.repository.manager.UserManager;
+import com.zentadex.quatetix.rx.RxBus;
+import com.zentadex.quatetix.rx.RxEvent;
 import com.zentadex.quatetix.ui.activity.LaunchActivity;
 import com.zentadex.quatetix.ui.activity.SchemeActivity;
 import com.zentadex.quatetix.ui.activity.look.BookDetailNewActivity;
 import com.zentadex.quatetix.ui.activity.look.BookDownloadActivity;
 import com.zentadex.quatetix.ui.activity.mine.ChargeActivity;
+import com.zentadex.quatetix.ui.adapter.ChapterCategoryAdapter;
 import com.zentadex.quatetix.ui.adapter.ReadParagraphCommentAdapter;
 import com.zentadex.quatetix.ui.component.readview.reader.PageLoader;
 import com.zentadex.quatetix.ui.dialog.ReaderShareDialogFragment;
@@ -77,6 +80,7 @@ public class ReaderJobsFromStartTest {
         // no stored chapters or reading positions, as on a fresh install
         BookRepository.getInstance().clearChapters();
         DatabaseHelper.getInstance().getDaoSession().getBookRecordBeanDao().deleteAll();
+        DatabaseHelper.getInstance().getDaoSession().getStoryChapterRecordBeanDao().deleteAll();
         deleteTree(new java.io.File(ApkConfig.DOWNLOAD_DIR));
     }
 
@@ -567,6 +571,12 @@ public class ReaderJobsFromStartTest {
         StoryEncourageActivity end = Robolectric.buildActivity(StoryEncourageActivity.class, intent).setup().get();
         View root = end.getWindow().getDecorView();
         TestServer.waitFor(() -> findText(root, "深夜来电") != null);
+        // the recommended story opens in the story reader
+        end.findViewById(R.id.iv_open_now).performClick();
+        TestServer.waitFor(() -> true);
+        Intent recommended = shadowOf(end).getNextStartedActivity();
+        assertEquals(ReadStoryActivity.class.getName(), recommended.getComponent().getClassName());
+        assertEquals("3001", recommended.getStringExtra("book"));
     }
 
     // ------------------------------------------------------------------ job 21
@@ -582,6 +592,43 @@ public class ReaderJobsFromStartTest {
         TestServer.waitFor(() -> "第2话 夜半的脚印".equals(comic.mChapterTitleTv.getText().toString()));
         comic.mRecyclerViewPager.scrollToPosition(1);
         TestServer.waitFor(() -> "第1话 丢失的鱼干".equals(comic.mChapterTitleTv.getText().toString()));
+    }
+
+    @Test
+    public void aComicOpenedAtALaterChapterSavesAndMarksTheChapterPagedBackInto() {
+        // a member opens the third chapter from the book's catalog (the extras the catalog sends)
+        TestServer.login("vipreader", "vip123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadComicActivity.class)
+                .putExtra("book", "2001").putExtra("chapter_pos", 2).putExtra("extra_params", "from=catalog");
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        ReadComicActivity comic = Robolectric.buildActivity(ReadComicActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> comicImages(comic).equals(java.util.Arrays.asList("img/comic/2001/3-1.png", "img/comic/2001/3-2.png")));
+        // back on its first page, the second chapter's page is put before it
+        comic.mRecyclerViewPager.scrollToPosition(1);
+        comic.mRecyclerViewPager.scrollToPosition(0);
+        TestServer.waitFor(() -> "img/comic/2001/2-1.png".equals(comicImages(comic).get(0)));
+        // the page shown is now the second one; turning back opens the second chapter's page
+        comic.mRecyclerViewPager.scrollToPosition(1);
+        comic.mRecyclerViewPager.scrollToPosition(0);
+        TestServer.waitFor(() -> true);
+        assertEquals("第2话 夜半的脚印", comic.mChapterTitleTv.getText().toString());
+        assertEquals(1, comic.chapterPos);
+        assertEquals(1, catalogSelection(comic));
+        // turning forward into the third chapter marks it in the catalog
+        comic.mRecyclerViewPager.scrollToPosition(1);
+        TestServer.waitFor(() -> true);
+        assertEquals(2, catalogSelection(comic));
+    }
+
+    /** The chapter the comic reader's catalog marks as being read. */
+    private static int catalogSelection(ReadComicActivity comic) {
+        try {
+            java.lang.reflect.Field field = ChapterCategoryAdapter.class.getDeclaredField("selectedPosition");
+            field.setAccessible(true);
+            return field.getInt(comic.mCategoryLv.getAdapter());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -609,6 +656,21 @@ public class ReaderJobsFromStartTest {
             return story.chapterIndex == 1;
         });
         TestServer.waitFor(() -> storyLines(story).equals(java.util.Collections.singletonList("unseal")));
+    }
+
+    @Test
+    public void aStoryTappedOnStillReloadsItsChapterWhenAMembershipIsClaimed() {
+        ReadStoryActivity story = openStoryFromDiscover("凌晨三点，一个陌生号码打了进来。");
+        tapStory(story);
+        TestServer.waitFor(() -> storyLines(story).contains("你终于接电话了。"));
+        List<String> shown = storyLines(story);
+        StoryMessageBean first = story.displayedMessages.get(0);
+        // what the free-membership dialog posts once the membership is claimed
+        RxBus.getInstance().post(new RxEvent(3, ""));
+        // the chapter is fetched and shown again, up to the line reached
+        TestServer.waitFor(() -> !story.displayedMessages.isEmpty() && story.displayedMessages.get(0) != first
+                && story.mLoadingView.getVisibility() == View.GONE);
+        assertEquals(shown, storyLines(story));
     }
 
     @Test
