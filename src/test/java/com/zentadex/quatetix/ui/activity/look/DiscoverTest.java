@@ -352,7 +352,8 @@ public class DiscoverTest {
             TestServer.clicksEnabled();
             detail.findViewById(R.id.tv_classify).performClick();
             android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            return shown != null && shown.isShowing();
+            // the page's alert dialog: the main screen's start-up popup may show later
+            return shown instanceof androidx.appcompat.app.AlertDialog && shown.isShowing();
         });
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         View root = dialog.getWindow().getDecorView();
