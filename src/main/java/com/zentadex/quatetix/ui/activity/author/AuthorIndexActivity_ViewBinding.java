@@ -38,16 +38,16 @@ public class AuthorIndexActivity_ViewBinding implements Unbinder {
     target.mMenuLayout = Utils.findRequiredView(source, R.id.ll_author_menu, "field 'mMenuLayout'");
     view = Utils.findRequiredView(source, R.id.tv_become_author, "method 'onViewClicked'");
     becomeAuthorView = view;
-    view.setOnClickListener(new AuthorIndexClickListener1(this, target));
+    view.setOnClickListener(new AuthorIndexBecomeAuthorClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_my_works, "method 'onViewClicked'");
     myWorksView = view;
-    view.setOnClickListener(new AuthorIndexClickListener2(this, target));
+    view.setOnClickListener(new AuthorIndexMyWorksClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_create_work, "method 'onViewClicked'");
     createWorkView = view;
-    view.setOnClickListener(new AuthorIndexClickListener3(this, target));
+    view.setOnClickListener(new AuthorIndexCreateWorkClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_work_notice, "method 'onViewClicked'");
     workNoticeView = view;
-    view.setOnClickListener(new AuthorIndexClickListener4(this, target));
+    view.setOnClickListener(new AuthorIndexWorkNoticeClickListener(this, target));
   }
 
   @Override

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click, with its view, to AuthorIndexActivity's shared onViewClicked
  * handler.
  */
-class AuthorIndexClickListener2 extends DebouncingOnClickListener {
+class AuthorIndexMyWorksClickListener extends DebouncingOnClickListener {
   final AuthorIndexActivity_ViewBinding binding;
 
   final AuthorIndexActivity activity;
 
-  AuthorIndexClickListener2(AuthorIndexActivity_ViewBinding binding,
+  AuthorIndexMyWorksClickListener(AuthorIndexActivity_ViewBinding binding,
       AuthorIndexActivity activity) {
     super();
     this.binding = binding;

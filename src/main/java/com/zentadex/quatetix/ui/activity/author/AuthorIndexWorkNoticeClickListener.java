@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * The clicked view goes to AuthorIndexActivity's onViewClicked, so one handler can serve several
  * views.
  */
-class AuthorIndexClickListener4 extends DebouncingOnClickListener {
+class AuthorIndexWorkNoticeClickListener extends DebouncingOnClickListener {
   final AuthorIndexActivity_ViewBinding binding;
 
   final AuthorIndexActivity activity;
 
-  AuthorIndexClickListener4(AuthorIndexActivity_ViewBinding binding,
+  AuthorIndexWorkNoticeClickListener(AuthorIndexActivity_ViewBinding binding,
       AuthorIndexActivity activity) {
     super();
     this.binding = binding;

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced clicks reach AuthorIndexActivity.onViewClicked with the view, so one handler can tell
  * sources apart.
  */
-class AuthorIndexClickListener3 extends DebouncingOnClickListener {
+class AuthorIndexCreateWorkClickListener extends DebouncingOnClickListener {
   final AuthorIndexActivity_ViewBinding binding;
 
   final AuthorIndexActivity activity;
 
-  AuthorIndexClickListener3(AuthorIndexActivity_ViewBinding binding,
+  AuthorIndexCreateWorkClickListener(AuthorIndexActivity_ViewBinding binding,
       AuthorIndexActivity activity) {
     super();
     this.binding = binding;

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Passes debounced clicks and the clicked view to AuthorIndexActivity, so one handler serves
  * several views.
  */
-class AuthorIndexClickListener1 extends DebouncingOnClickListener {
+class AuthorIndexBecomeAuthorClickListener extends DebouncingOnClickListener {
   final AuthorIndexActivity_ViewBinding binding;
 
   final AuthorIndexActivity activity;
 
-  AuthorIndexClickListener1(AuthorIndexActivity_ViewBinding binding,
+  AuthorIndexBecomeAuthorClickListener(AuthorIndexActivity_ViewBinding binding,
       AuthorIndexActivity activity) {
     super();
     this.binding = binding;
