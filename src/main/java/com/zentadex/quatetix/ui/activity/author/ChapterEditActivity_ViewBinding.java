@@ -45,34 +45,34 @@ public class ChapterEditActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_option, "field 'mOptionTv' and method 'onViewClicked'");
         target.mOptionTv = Utils.castView(view, R.id.tv_option, "field 'mOptionTv'", TextView.class);
         viewOption = view;
-        view.setOnClickListener(new ChapterEditClickListener1(
+        view.setOnClickListener(new ChapterEditOptionClickListener(
                 this, target));
         view = Utils.findRequiredView(source, R.id.tv_save, "field 'mSaveTv' and method 'onViewClicked'");
         target.mSaveTv = Utils.castView(view, R.id.tv_save, "field 'mSaveTv'", TextView.class);
         viewSave = view;
-        view.setOnClickListener(new ChapterEditClickListener12(
+        view.setOnClickListener(new ChapterEditSaveClickListener(
                 this, target));
         target.mNameEt = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mNameEt'", EditText.class);
         target.mContentEt = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'mContentEt'", EditText.class);
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         viewBack = view;
-        view.setOnClickListener(new ChapterEditClickListener2(
+        view.setOnClickListener(new ChapterEditBackClickListener(
                 this, target));
         view = Utils.findRequiredView(source, R.id.iv_analysis, "method 'onViewClicked'");
         viewAnalysis = view;
-        view.setOnClickListener(new ChapterEditClickListener22(
+        view.setOnClickListener(new ChapterEditAnalysisClickListener(
                 this, target));
         view = Utils.findRequiredView(source, R.id.iv_warn, "method 'onViewClicked'");
         viewWarn = view;
-        view.setOnClickListener(new ChapterEditClickListener3(
+        view.setOnClickListener(new ChapterEditWarnClickListener(
                 this, target));
         view = Utils.findRequiredView(source, R.id.iv_ps, "method 'onViewClicked'");
         viewPs = view;
-        view.setOnClickListener(new ChapterEditClickListener4(
+        view.setOnClickListener(new ChapterEditPsClickListener(
                 this, target));
         view = Utils.findRequiredView(source, R.id.iv_timer, "method 'onViewClicked'");
         viewTimer = view;
-        view.setOnClickListener(new ChapterEditClickListener5(
+        view.setOnClickListener(new ChapterEditTimerClickListener(
                 this, target));
     }
 

@@ -5,18 +5,18 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Extends ButterKnife's debouncing listener, so a burst of rapid taps reaches onViewClicked only
- * once.
+ * Passes debounced clicks and the clicked view to ChapterEditActivity's shared onViewClicked
+ * handler.
  */
-class ChapterEditClickListener22 extends DebouncingOnClickListener {
+class ChapterEditTimerClickListener extends DebouncingOnClickListener {
   final ChapterEditActivity_ViewBinding binding;
 
   final ChapterEditActivity activity;
 
-  ChapterEditClickListener22(ChapterEditActivity_ViewBinding binding, ChapterEditActivity target) {
+  ChapterEditTimerClickListener(ChapterEditActivity_ViewBinding binding, ChapterEditActivity activity) {
+    super();
     this.binding = binding;
-
-    this.activity = target;
+    this.activity = activity;
   }
 
   @Override

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced clicks reach ChapterEditActivity.onViewClicked with the view, which tells the handler
  * its source.
  */
-class ChapterEditClickListener2 extends DebouncingOnClickListener {
+class ChapterEditBackClickListener extends DebouncingOnClickListener {
   final ChapterEditActivity_ViewBinding binding;
 
   final ChapterEditActivity activity;
 
-  ChapterEditClickListener2(ChapterEditActivity_ViewBinding binding, ChapterEditActivity activity) {
+  ChapterEditBackClickListener(ChapterEditActivity_ViewBinding binding, ChapterEditActivity activity) {
     super();
     this.binding = binding;
     this.activity = activity;

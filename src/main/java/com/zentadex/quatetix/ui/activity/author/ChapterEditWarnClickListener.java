@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes debounced clicks and the clicked view to ChapterEditActivity's shared onViewClicked
+ * Forwards a debounced click, with its view, to ChapterEditActivity's shared onViewClicked
  * handler.
  */
-class ChapterEditClickListener5 extends DebouncingOnClickListener {
+class ChapterEditWarnClickListener extends DebouncingOnClickListener {
   final ChapterEditActivity_ViewBinding binding;
 
   final ChapterEditActivity activity;
 
-  ChapterEditClickListener5(ChapterEditActivity_ViewBinding binding, ChapterEditActivity activity) {
+  ChapterEditWarnClickListener(ChapterEditActivity_ViewBinding binding, ChapterEditActivity activity) {
     super();
     this.binding = binding;
     this.activity = activity;

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * The view goes along so ChapterEditActivity's single onViewClicked can tell several bound views
  * apart.
  */
-class ChapterEditClickListener4 extends DebouncingOnClickListener {
+class ChapterEditPsClickListener extends DebouncingOnClickListener {
   final ChapterEditActivity_ViewBinding binding;
 
   final ChapterEditActivity activity;
 
-  ChapterEditClickListener4(ChapterEditActivity_ViewBinding binding, ChapterEditActivity activity) {
+  ChapterEditPsClickListener(ChapterEditActivity_ViewBinding binding, ChapterEditActivity activity) {
     super();
     this.binding = binding;
     this.activity = activity;

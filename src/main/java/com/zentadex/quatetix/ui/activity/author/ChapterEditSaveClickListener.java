@@ -5,18 +5,18 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a debounced click, with its view, to ChapterEditActivity's shared onViewClicked
- * handler.
+ * Extends ButterKnife's debouncing listener, so a burst of rapid taps reaches onViewClicked only
+ * once.
  */
-class ChapterEditClickListener3 extends DebouncingOnClickListener {
+class ChapterEditSaveClickListener extends DebouncingOnClickListener {
   final ChapterEditActivity_ViewBinding binding;
 
   final ChapterEditActivity activity;
 
-  ChapterEditClickListener3(ChapterEditActivity_ViewBinding binding, ChapterEditActivity activity) {
-    super();
+  ChapterEditSaveClickListener(ChapterEditActivity_ViewBinding binding, ChapterEditActivity target) {
     this.binding = binding;
-    this.activity = activity;
+
+    this.activity = target;
   }
 
   @Override

@@ -5,18 +5,18 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes debounced clicks and the clicked view to ChapterEditActivity, so one handler serves
- * several views.
+ * Extends ButterKnife's debouncing listener, so a burst of rapid taps reaches onViewClicked only
+ * once.
  */
-class ChapterEditClickListener1 extends DebouncingOnClickListener {
+class ChapterEditAnalysisClickListener extends DebouncingOnClickListener {
   final ChapterEditActivity_ViewBinding binding;
 
   final ChapterEditActivity activity;
 
-  ChapterEditClickListener1(ChapterEditActivity_ViewBinding binding, ChapterEditActivity activity) {
-    super();
+  ChapterEditAnalysisClickListener(ChapterEditActivity_ViewBinding binding, ChapterEditActivity target) {
     this.binding = binding;
-    this.activity = activity;
+
+    this.activity = target;
   }
 
   @Override

@@ -5,18 +5,18 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Extends ButterKnife's debouncing listener, so a burst of rapid taps reaches onViewClicked only
- * once.
+ * Passes debounced clicks and the clicked view to ChapterEditActivity, so one handler serves
+ * several views.
  */
-class ChapterEditClickListener12 extends DebouncingOnClickListener {
+class ChapterEditOptionClickListener extends DebouncingOnClickListener {
   final ChapterEditActivity_ViewBinding binding;
 
   final ChapterEditActivity activity;
 
-  ChapterEditClickListener12(ChapterEditActivity_ViewBinding binding, ChapterEditActivity target) {
+  ChapterEditOptionClickListener(ChapterEditActivity_ViewBinding binding, ChapterEditActivity activity) {
+    super();
     this.binding = binding;
-
-    this.activity = target;
+    this.activity = activity;
   }
 
   @Override
