@@ -40,15 +40,15 @@ public class ChapterManageActivity_ViewBinding implements Unbinder {
         // Its single reference is what unbind later clears.
         sortView = Utils.findRequiredView(view, R.id.tv_sort, "field 'mSortTv' and method 'onViewClicked'");
         target.mSortTv = Utils.castView(sortView, R.id.tv_sort, "field 'mSortTv'", TextView.class);
-        sortView.setOnClickListener(new ChapterManageClickListener1(this,target));
+        sortView.setOnClickListener(new ChapterManageSortClickListener(this,target));
         target.mNoticeNameTv = Utils.findRequiredViewAsType(view, R.id.tv_notice_name, "field 'mNoticeNameTv'", TextView.class);
         target.mNoticeTimeTv = Utils.findRequiredViewAsType(view, R.id.tv_time, "field 'mNoticeTimeTv'", TextView.class);
         createChapterView = Utils.findRequiredView(view, R.id.rl_create_chapter, "method 'onViewClicked'");
-        createChapterView.setOnClickListener(new ChapterManageClickListener2(this,target));
+        createChapterView.setOnClickListener(new ChapterManageCreateChapterClickListener(this,target));
         statisticsView = Utils.findRequiredView(view, R.id.tv_statistics, "method 'onViewClicked'");
-        statisticsView.setOnClickListener(new ChapterManageClickListener3(this,target));
+        statisticsView.setOnClickListener(new ChapterManageStatisticsClickListener(this,target));
         noticeView = Utils.findRequiredView(view, R.id.rl_notice, "method 'onViewClicked'");
-        noticeView.setOnClickListener(new ChapterManageClickListener4(this,target));
+        noticeView.setOnClickListener(new ChapterManageNoticeClickListener(this,target));
     }
 
     @Override

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Extends ButterKnife's debouncing listener, so a burst of rapid taps reaches the activity's
  * onViewClicked only once.
  */
-class ChapterManageClickListener4 extends DebouncingOnClickListener {
+class ChapterManageNoticeClickListener extends DebouncingOnClickListener {
   final ChapterManageActivity_ViewBinding binding;
 
   final ChapterManageActivity activity;
 
-  ChapterManageClickListener4(ChapterManageActivity_ViewBinding binding,
+  ChapterManageNoticeClickListener(ChapterManageActivity_ViewBinding binding,
       ChapterManageActivity target) {
     this.binding = binding;
 

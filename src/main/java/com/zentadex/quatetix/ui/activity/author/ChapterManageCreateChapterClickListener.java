@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Extends ButterKnife's debouncing listener, so a burst of rapid taps reaches the activity's
  * onViewClicked only once.
  */
-class ChapterManageClickListener1 extends DebouncingOnClickListener {
+class ChapterManageCreateChapterClickListener extends DebouncingOnClickListener {
   final ChapterManageActivity_ViewBinding binding;
 
   final ChapterManageActivity activity;
 
-  ChapterManageClickListener1(ChapterManageActivity_ViewBinding binding,
+  ChapterManageCreateChapterClickListener(ChapterManageActivity_ViewBinding binding,
       ChapterManageActivity target) {
     this.binding = binding;
 
