@@ -41,13 +41,13 @@ public class ChapterOrderActivity_ViewBinding implements Unbinder {
         // then cast.
         chapterAfterView = Utils.findRequiredView(view, R.id.tv_chapter_after, "field 'mChapterAfterTv' and method 'onViewClicked'");
         target.mChapterAfterTv = Utils.castView(chapterAfterView, R.id.tv_chapter_after, "field 'mChapterAfterTv'", TextView.class);
-        chapterAfterView.setOnClickListener(new ChapterOrderClickListener1(this,target));
+        chapterAfterView.setOnClickListener(new ChapterOrderChapterAfterClickListener(this,target));
         target.mChapterLv = Utils.findRequiredViewAsType(view, R.id.lv_chapter, "field 'mChapterLv'", ListView.class);
         target.mChapterSelectView = Utils.findRequiredViewAsType(view, R.id.rl_chapter_select, "field 'mChapterSelectView'", RelativeLayout.class);
         doneView = Utils.findRequiredView(view, R.id.tv_done, "method 'onViewClicked'");
-        doneView.setOnClickListener(new ChapterOrderClickListener2(this,target));
+        doneView.setOnClickListener(new ChapterOrderDoneClickListener(this,target));
         cancelView = Utils.findRequiredView(view, R.id.tv_cancel, "method 'onViewClicked'");
-        cancelView.setOnClickListener(new ChapterOrderClickListener3(this,target));
+        cancelView.setOnClickListener(new ChapterOrderCancelClickListener(this,target));
     }
 
     @Override

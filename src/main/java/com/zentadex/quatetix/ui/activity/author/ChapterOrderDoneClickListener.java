@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Extends ButterKnife's debouncing listener, so a burst of rapid taps reaches the activity's
  * onViewClicked only once.
  */
-class ChapterOrderClickListener1 extends DebouncingOnClickListener {
+class ChapterOrderDoneClickListener extends DebouncingOnClickListener {
   final ChapterOrderActivity_ViewBinding binding;
 
   final ChapterOrderActivity activity;
 
-  ChapterOrderClickListener1(ChapterOrderActivity_ViewBinding binding,
+  ChapterOrderDoneClickListener(ChapterOrderActivity_ViewBinding binding,
       ChapterOrderActivity target) {
     this.binding = binding;
 
