@@ -60,7 +60,7 @@ public class StoryChapterEditActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_option, "field 'mOptionTv' and method 'onViewClicked'");
     target.mOptionTv = Utils.castView(view, R.id.tv_option, "field 'mOptionTv'", TextView.class);
     optionView = view;
-    view.setOnClickListener(new StoryChapterEditClickListener1(this, target));
+    view.setOnClickListener(new StoryChapterEditOptionClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_save, "field 'mSaveTv' and method 'onViewClicked'");
     target.mSaveTv = Utils.castView(view, R.id.tv_save, "field 'mSaveTv'", TextView.class);
     saveView = view;
@@ -86,15 +86,15 @@ public class StoryChapterEditActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_send, "field 'mSendBtn' and method 'onViewClicked'");
     target.mSendBtn = Utils.castView(view, R.id.btn_send, "field 'mSendBtn'", Button.class);
     sendView = view;
-    view.setOnClickListener(new StoryChapterEditClickListener2(this, target));
+    view.setOnClickListener(new StoryChapterEditSendClickListener(this, target));
     // These views only take clicks, so the activity has no field for them; the view is kept only
     // so unbind can detach the listener.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new StoryChapterEditClickListener3(this, target));
+    view.setOnClickListener(new StoryChapterEditBackClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_analysis, "method 'onViewClicked'");
     analysisView = view;
-    view.setOnClickListener(new StoryChapterEditClickListener4(this, target));
+    view.setOnClickListener(new StoryChapterEditAnalysisClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_warn, "method 'onViewClicked'");
     warnView = view;
     view.setOnClickListener(new StoryChapterSecondClickListener(this, target));

@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a debounced click, with its view, to the onViewClicked handler shared in
- * StoryChapterEditActivity.
+ * Passes debounced clicks and the clicked view to StoryChapterEditActivity, so one handler can
+ * serve several views.
  */
-class StoryChapterEditClickListener3 extends DebouncingOnClickListener {
+class StoryChapterEditOptionClickListener extends DebouncingOnClickListener {
   final StoryChapterEditActivity_ViewBinding binding;
 
   final StoryChapterEditActivity activity;
 
-  StoryChapterEditClickListener3(StoryChapterEditActivity_ViewBinding binding,
+  StoryChapterEditOptionClickListener(StoryChapterEditActivity_ViewBinding binding,
       StoryChapterEditActivity activity) {
     super();
     this.binding = binding;

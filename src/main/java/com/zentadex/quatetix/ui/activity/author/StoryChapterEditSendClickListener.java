@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click forwarder; the view goes along so StoryChapterEditActivity's onViewClicked can
  * see which one was tapped.
  */
-class StoryChapterEditClickListener2 extends DebouncingOnClickListener {
+class StoryChapterEditSendClickListener extends DebouncingOnClickListener {
   final StoryChapterEditActivity_ViewBinding binding;
 
   final StoryChapterEditActivity activity;
 
-  StoryChapterEditClickListener2(StoryChapterEditActivity_ViewBinding binding,
+  StoryChapterEditSendClickListener(StoryChapterEditActivity_ViewBinding binding,
       StoryChapterEditActivity activity) {
     super();
     this.binding = binding;

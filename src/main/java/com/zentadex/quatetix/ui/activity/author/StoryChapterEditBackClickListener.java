@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes debounced clicks and the clicked view to StoryChapterEditActivity, so one handler can
- * serve several views.
+ * Forwards a debounced click, with its view, to the onViewClicked handler shared in
+ * StoryChapterEditActivity.
  */
-class StoryChapterEditClickListener1 extends DebouncingOnClickListener {
+class StoryChapterEditBackClickListener extends DebouncingOnClickListener {
   final StoryChapterEditActivity_ViewBinding binding;
 
   final StoryChapterEditActivity activity;
 
-  StoryChapterEditClickListener1(StoryChapterEditActivity_ViewBinding binding,
+  StoryChapterEditBackClickListener(StoryChapterEditActivity_ViewBinding binding,
       StoryChapterEditActivity activity) {
     super();
     this.binding = binding;

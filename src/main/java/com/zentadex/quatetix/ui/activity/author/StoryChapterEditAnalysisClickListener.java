@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced clicks reach StoryChapterEditActivity.onViewClicked together with the view, so one
  * handler can cover several views.
  */
-class StoryChapterEditClickListener4 extends DebouncingOnClickListener {
+class StoryChapterEditAnalysisClickListener extends DebouncingOnClickListener {
   final StoryChapterEditActivity_ViewBinding binding;
 
   final StoryChapterEditActivity activity;
 
-  StoryChapterEditClickListener4(StoryChapterEditActivity_ViewBinding binding,
+  StoryChapterEditAnalysisClickListener(StoryChapterEditActivity_ViewBinding binding,
       StoryChapterEditActivity activity) {
     super();
     this.binding = binding;
