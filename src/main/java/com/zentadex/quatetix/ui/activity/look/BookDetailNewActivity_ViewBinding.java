@@ -59,7 +59,7 @@ public final class BookDetailNewActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_download, "field 'mDownloadIv' and method 'onUserViewClicked'");
         target.mDownloadIv = Utils.castView(view, R.id.iv_download, "field 'mDownloadIv'", ImageView.class);
         downloadView = view;
-        view.setOnClickListener(new BookDetailUserClickListener2(this, target));
+        view.setOnClickListener(new BookDetailUserDownloadClickListener(this, target));
         target.mEmgRankView = Utils.findRequiredView(source, R.id.rl_emg_rank, "field 'mEmgRankView'");
         target.mEmgRankTv = Utils.findRequiredViewAsType(source, R.id.tv_emg_rank, "field 'mEmgRankTv'", TextView.class);
         target.mEmgMonthTv = Utils.findRequiredViewAsType(source, R.id.tv_emg_month, "field 'mEmgMonthTv'", TextView.class);
@@ -67,7 +67,7 @@ public final class BookDetailNewActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_bookcover, "field 'mBookcoverIv' and method 'onViewClicked'");
         target.mBookcoverIv = Utils.castView(view, R.id.iv_bookcover, "field 'mBookcoverIv'", SimpleDraweeView.class);
         bookcoverView = view;
-        view.setOnClickListener(new BookDetailViewClickListener2(this, target));
+        view.setOnClickListener(new BookDetailCoverClickListener(this, target));
         target.mBookcoverBgIv = Utils.findRequiredViewAsType(source, R.id.iv_bookcover_bg, "field 'mBookcoverBgIv'", SimpleDraweeView.class);
         target.mGuardDressIv = Utils.findRequiredViewAsType(source, R.id.iv_guard_dress, "field 'mGuardDressIv'", SimpleDraweeView.class);
         target.mZhenwenIv = Utils.findRequiredViewAsType(source, R.id.iv_zhenwen, "field 'mZhenwenIv'", ImageView.class);
@@ -77,7 +77,7 @@ public final class BookDetailNewActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_writer, "field 'mWriterTv' and method 'onViewClicked'");
         target.mWriterTv = Utils.castView(view, R.id.tv_writer, "field 'mWriterTv'", TextView.class);
         writerView = view;
-        view.setOnClickListener(new BookDetailViewClickListener3(this, target));
+        view.setOnClickListener(new BookDetailWriterClickListener(this, target));
         target.mFollowNumTv = Utils.findRequiredViewAsType(source, R.id.tv_follow_num, "field 'mFollowNumTv'", TextView.class);
         target.mEmgNumTv = Utils.findRequiredViewAsType(source, R.id.tv_emg_num, "field 'mEmgNumTv'", TextView.class);
         target.mRewardNumTv = Utils.findRequiredViewAsType(source, R.id.tv_reward_num, "field 'mRewardNumTv'", TextView.class);
@@ -85,17 +85,17 @@ public final class BookDetailNewActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_sign, "field 'mSignIv' and method 'onUserViewClicked'");
         target.mSignIv = Utils.castView(view, R.id.iv_sign, "field 'mSignIv'", ImageView.class);
         signView = view;
-        view.setOnClickListener(new BookDetailUserClickListener22(this, target));
+        view.setOnClickListener(new BookDetailUserSignClickListener(this, target));
         target.mVipTagIv = Utils.findRequiredViewAsType(source, R.id.iv_bookcover_vip_tag, "field 'mVipTagIv'", ImageView.class);
         target.mFollowTv = Utils.findRequiredViewAsType(source, R.id.tv_follow, "field 'mFollowTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_read, "field 'mReadTv' and method 'onViewClicked'");
         target.mReadTv = Utils.castView(view, R.id.tv_read, "field 'mReadTv'", TextView.class);
         readView = view;
-        view.setOnClickListener(new BookDetailViewClickListener4(this, target));
+        view.setOnClickListener(new BookDetailReadButtonClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.guard_anim_view, "field 'mGuardAnimView' and method 'onViewClicked'");
         target.mGuardAnimView = Utils.castView(view, R.id.guard_anim_view, "field 'mGuardAnimView'", LoveIconView.class);
         guardAnimView = view;
-        view.setOnClickListener(new BookDetailViewClickListener5(this, target));
+        view.setOnClickListener(new BookDetailGuardAnimClickListener(this, target));
         target.mGuardNumTv = Utils.findRequiredViewAsType(source, R.id.tv_guard_num, "field 'mGuardNumTv'", TextView.class);
         target.mFanCoilEmptyView = Utils.findRequiredView(source, R.id.rl_fan_coil_empty, "field 'mFanCoilEmptyView'");
         target.mFanCoilEmptyIv = Utils.findRequiredViewAsType(source, R.id.iv_fan_coil_empty, "field 'mFanCoilEmptyIv'", ImageView.class);

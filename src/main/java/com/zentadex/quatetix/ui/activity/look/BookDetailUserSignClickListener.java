@@ -5,24 +5,24 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a click on a detail-screen view to the activity's shared onViewClicked handler.
+ * Sends user-related clicks to onUserViewClicked rather than the general onViewClicked handler.
  */
-class BookDetailViewClickListener5 extends DebouncingOnClickListener {
+class BookDetailUserSignClickListener extends DebouncingOnClickListener {
   final BookDetailNewActivity_ViewBinding binding;
 
   final BookDetailNewActivity activity;
 
-  BookDetailViewClickListener5(BookDetailNewActivity_ViewBinding binding,
+  BookDetailUserSignClickListener(BookDetailNewActivity_ViewBinding binding,
       BookDetailNewActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }
 
   /**
-   * Only reached through the debouncing base class, which drops rapid repeat taps.
+   * Repeat taps in quick succession are filtered out before this runs.
    */
   @Override
   public void doClick(View view) {
-    activity.onViewClicked(view);
+    activity.onUserViewClicked(view);
   }
 }

@@ -5,24 +5,24 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends user-related clicks to onUserViewClicked rather than the general onViewClicked handler.
+ * Forwards a click on a detail-screen view to the activity's shared onViewClicked handler.
  */
-class BookDetailUserClickListener22 extends DebouncingOnClickListener {
+class BookDetailGuardAnimClickListener extends DebouncingOnClickListener {
   final BookDetailNewActivity_ViewBinding binding;
 
   final BookDetailNewActivity activity;
 
-  BookDetailUserClickListener22(BookDetailNewActivity_ViewBinding binding,
+  BookDetailGuardAnimClickListener(BookDetailNewActivity_ViewBinding binding,
       BookDetailNewActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }
 
   /**
-   * Repeat taps in quick succession are filtered out before this runs.
+   * Only reached through the debouncing base class, which drops rapid repeat taps.
    */
   @Override
   public void doClick(View view) {
-    activity.onUserViewClicked(view);
+    activity.onViewClicked(view);
   }
 }

@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a click on a detail-screen view to the activity's shared onViewClicked handler.
  */
-class BookDetailViewClickListener4 extends DebouncingOnClickListener {
+class BookDetailReadButtonClickListener extends DebouncingOnClickListener {
   final BookDetailNewActivity_ViewBinding binding;
 
   final BookDetailNewActivity activity;
 
-  BookDetailViewClickListener4(BookDetailNewActivity_ViewBinding binding,
+  BookDetailReadButtonClickListener(BookDetailNewActivity_ViewBinding binding,
       BookDetailNewActivity activity) {
     this.binding = binding;
     this.activity = activity;

@@ -5,24 +5,24 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a click on a detail-screen view to the activity's shared onViewClicked handler.
+ * Sends user-related clicks to onUserViewClicked rather than the general onViewClicked handler.
  */
-class BookDetailViewClickListener3 extends DebouncingOnClickListener {
+class BookDetailUserDownloadClickListener extends DebouncingOnClickListener {
   final BookDetailNewActivity_ViewBinding binding;
 
   final BookDetailNewActivity activity;
 
-  BookDetailViewClickListener3(BookDetailNewActivity_ViewBinding binding,
+  BookDetailUserDownloadClickListener(BookDetailNewActivity_ViewBinding binding,
       BookDetailNewActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }
 
   /**
-   * Only reached through the debouncing base class, which drops rapid repeat taps.
+   * Repeat taps in quick succession are filtered out before this runs.
    */
   @Override
   public void doClick(View view) {
-    activity.onViewClicked(view);
+    activity.onUserViewClicked(view);
   }
 }
