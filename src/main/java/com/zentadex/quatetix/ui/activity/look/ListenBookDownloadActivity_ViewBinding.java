@@ -40,21 +40,21 @@ public class ListenBookDownloadActivity_ViewBinding implements Unbinder {
         // Each view that gets a listener is kept in a field so that unbind can detach the
         // listener.
         selectChapterView = view;
-        view.setOnClickListener(new ListenBookDownloadClickListener3(this, target));
+        view.setOnClickListener(new ListenBookDownloadSelectChapterClickListener(this, target));
         target.mOptionAllTv = Utils.findRequiredViewAsType(source, R.id.tv_option_all, "field 'mOptionAllTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_download, "field 'mDownloadTv' and method 'onViewClicked'");
         target.mDownloadTv = Utils.castView(view, R.id.tv_download, "field 'mDownloadTv'", TextView.class);
         downloadView = view;
-        view.setOnClickListener(new ListenBookDownloadClickListener22(this, target));
+        view.setOnClickListener(new ListenBookDownloadStartClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.rl_chapter_select, "field 'mChapterSelectView' and method 'onViewClicked'");
         target.mChapterSelectView = view;
         chapterSelectMaskView = view;
-        view.setOnClickListener(new ListenBookDownloadClickListener32(this, target));
+        view.setOnClickListener(new ListenBookDownloadChapterMaskClickListener(this, target));
         target.mChapterSelectRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_chapter_select, "field 'mChapterSelectRecyclerView'", RecyclerView.class);
         // ll_option_all has no field in the activity, and only its click listener is bound.
         view = Utils.findRequiredView(source, R.id.ll_option_all, "method 'onViewClicked'");
         optionAllView = view;
-        view.setOnClickListener(new ListenBookDownloadClickListener4(this, target));
+        view.setOnClickListener(new ListenBookDownloadSelectAllClickListener(this, target));
     }
 
     @Override

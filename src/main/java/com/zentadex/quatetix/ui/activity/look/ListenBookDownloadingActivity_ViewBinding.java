@@ -44,10 +44,10 @@ public class ListenBookDownloadingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_option, "method 'onViewClicked'");
     // The clickable views are kept so unbind can detach their listeners.
     optionView = view;
-    view.setOnClickListener(new ListenBookDownloadClickListener(this,target));
+    view.setOnClickListener(new ListenBookDownloadingOptionClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.ll_option_clear, "method 'onViewClicked'");
     clearView = view;
-    view.setOnClickListener(new ListenBookDownloadClickListener2(this,target));
+    view.setOnClickListener(new ListenBookDownloadingClearClickListener(this,target));
   }
 
   @Override

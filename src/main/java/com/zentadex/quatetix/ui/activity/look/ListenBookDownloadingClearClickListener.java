@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Butter Knife's debouncing base ignores further clicks until the current one has been handled.
  * The clicked view is forwarded to onViewClicked(View).
  */
-class ListenBookDownloadClickListener2 extends DebouncingOnClickListener {
+class ListenBookDownloadingClearClickListener extends DebouncingOnClickListener {
     final ListenBookDownloadingActivity_ViewBinding binding;
 
     final ListenBookDownloadingActivity activity;
 
-    ListenBookDownloadClickListener2(ListenBookDownloadingActivity_ViewBinding listenBookDownloadingActivity_ViewBinding, ListenBookDownloadingActivity activity) {
+    ListenBookDownloadingClearClickListener(ListenBookDownloadingActivity_ViewBinding listenBookDownloadingActivity_ViewBinding, ListenBookDownloadingActivity activity) {
         this.binding = listenBookDownloadingActivity_ViewBinding;
 
         this.activity = activity;

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click relay for ListenBookDownloadingActivity; the view is passed on so onViewClicked
  * can tell targets apart.
  */
-class ListenBookDownloadClickListener extends DebouncingOnClickListener {
+class ListenBookDownloadingOptionClickListener extends DebouncingOnClickListener {
   final ListenBookDownloadingActivity_ViewBinding binding;
   final ListenBookDownloadingActivity activity;
 
-  ListenBookDownloadClickListener(ListenBookDownloadingActivity_ViewBinding binding,
+  ListenBookDownloadingOptionClickListener(ListenBookDownloadingActivity_ViewBinding binding,
                        ListenBookDownloadingActivity activity) {
     this.binding = binding;
     this.activity = activity;

@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a click on a download-screen view to the activity's shared onViewClicked handler.
  */
-class ListenBookDownloadClickListener22 extends DebouncingOnClickListener {
+class ListenBookDownloadStartClickListener extends DebouncingOnClickListener {
   final ListenBookDownloadActivity_ViewBinding binding;
 
   final ListenBookDownloadActivity activity;
 
-  ListenBookDownloadClickListener22(ListenBookDownloadActivity_ViewBinding binding,
+  ListenBookDownloadStartClickListener(ListenBookDownloadActivity_ViewBinding binding,
       ListenBookDownloadActivity activity) {
     this.binding = binding;
     this.activity = activity;

@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a click on a download-screen view to the activity's shared onViewClicked handler.
  */
-class ListenBookDownloadClickListener32 extends DebouncingOnClickListener {
+class ListenBookDownloadSelectAllClickListener extends DebouncingOnClickListener {
   final ListenBookDownloadActivity_ViewBinding binding;
 
   final ListenBookDownloadActivity activity;
 
-  ListenBookDownloadClickListener32(ListenBookDownloadActivity_ViewBinding binding,
+  ListenBookDownloadSelectAllClickListener(ListenBookDownloadActivity_ViewBinding binding,
       ListenBookDownloadActivity activity) {
     this.binding = binding;
     this.activity = activity;

@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards a click on a download-screen view to the activity's shared onViewClicked handler.
  */
-class ListenBookDownloadClickListener4 extends DebouncingOnClickListener {
+class ListenBookDownloadChapterMaskClickListener extends DebouncingOnClickListener {
   final ListenBookDownloadActivity_ViewBinding binding;
 
   final ListenBookDownloadActivity activity;
 
-  ListenBookDownloadClickListener4(ListenBookDownloadActivity_ViewBinding binding,
+  ListenBookDownloadChapterMaskClickListener(ListenBookDownloadActivity_ViewBinding binding,
       ListenBookDownloadActivity activity) {
     this.binding = binding;
     this.activity = activity;
