@@ -102,7 +102,7 @@ public class ListenBookDownloadingActivity extends BaseMvpActivity<PlainView, Li
         if (mOptionTv.isSelected()) {
             downloadManager.startAll(new ListenBookDownloadingProgressListener(this));
         } else {
-            downloadManager.pauseAll(new ListenBookDownloadingProgressListener2(this));
+            downloadManager.pauseAll(new ListenBookDownloadingPauseProgressListener(this));
         }
     }
 

@@ -7,10 +7,10 @@ import com.quatetix.downloader.exception.BaseRuntimeException;
 /**
  * Keeps the activity's isFinished flag in step with the download and refreshes its list.
  */
-class ListenBookDownloadingProgressListener2 implements DownloadStatusListener {
+class ListenBookDownloadingPauseProgressListener implements DownloadStatusListener {
   final ListenBookDownloadingActivity activity;
 
-  ListenBookDownloadingProgressListener2(ListenBookDownloadingActivity activity) {
+  ListenBookDownloadingPauseProgressListener(ListenBookDownloadingActivity activity) {
     this.activity = activity;
   }
 
