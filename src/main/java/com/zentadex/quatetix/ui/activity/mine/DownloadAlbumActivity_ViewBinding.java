@@ -51,7 +51,7 @@ public class DownloadAlbumActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_delete, "field 'tvDelete' and method 'onViewClicked'");
         target.tvDelete = Utils.castView(view, R.id.tv_delete, "field 'tvDelete'", TextView.class);
         deleteView = view;
-        view.setOnClickListener(new DownloadAlbumClickListener2(this, target));
+        view.setOnClickListener(new DownloadAlbumDeleteClickListener(this, target));
         target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
         // Bound as a plain View, so any widget type is accepted for this id.
         target.mErrorView = Utils.findRequiredView(source, R.id.errorView, "field 'mErrorView'");

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Passes the clicked view to DownloadAlbumActivity.onViewClicked, so one handler can tell the
  * bound views apart.
  */
-class DownloadAlbumClickListener2 extends DebouncingOnClickListener {
+class DownloadAlbumDeleteClickListener extends DebouncingOnClickListener {
   final DownloadAlbumActivity_ViewBinding viewBinding;
 
   final DownloadAlbumActivity target;
 
-  DownloadAlbumClickListener2(DownloadAlbumActivity_ViewBinding viewBinding, DownloadAlbumActivity target) {
+  DownloadAlbumDeleteClickListener(DownloadAlbumActivity_ViewBinding viewBinding, DownloadAlbumActivity target) {
     this.viewBinding = viewBinding;
     this.target = target;
   }
