@@ -62,7 +62,7 @@ public final class TaskActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_sign_day_repeat, "field 'mDayChangeBtn' and method 'onViewClicked'");
     target.mDayChangeBtn = Utils.castView(view, R.id.tv_sign_day_repeat, "field 'mDayChangeBtn'", TextView.class);
     viewDayChange = view;
-    view.setOnClickListener(new TaskClickListener2(this, target));
+    view.setOnClickListener(new TaskDayChangeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_day_complete, "field 'mDayStateTv' and method 'onViewClicked'");
     target.mDayStateTv = Utils.castView(view, R.id.tv_day_complete, "field 'mDayStateTv'", TextView.class);
     viewDayState = view;
@@ -92,7 +92,7 @@ public final class TaskActivity_ViewBinding implements Unbinder {
     // listener but clears no field.
     view = Utils.findRequiredView(source, com.zentadex.quatetix.R.id.rl_day_sign, "method 'onViewClicked'");
     viewDaySign = view;
-    view.setOnClickListener(new TaskActivityClickListener2(this, target));
+    view.setOnClickListener(new TaskDaySignClickListener(this, target));
   }
 
   @Override

@@ -5,15 +5,17 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards debounced clicks to TaskActivity.onViewClicked and passes the clicked view.
+ * Passes the clicked view on to TaskActivity.onViewClicked. The debouncing base class ignores
+ * rapid repeat clicks.
  */
-class TaskActivityClickListener2 extends DebouncingOnClickListener {
+class TaskDayChangeClickListener extends DebouncingOnClickListener {
   final TaskActivity_ViewBinding binding;
 
   final TaskActivity activity;
 
-  TaskActivityClickListener2(TaskActivity_ViewBinding binding, TaskActivity activity) {
+  TaskDayChangeClickListener(TaskActivity_ViewBinding binding, TaskActivity activity) {
     this.binding = binding;
+
     this.activity = activity;
   }
 

@@ -5,17 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes the clicked view on to TaskActivity.onViewClicked. The debouncing base class ignores
- * rapid repeat clicks.
+ * Forwards debounced clicks to TaskActivity.onViewClicked and passes the clicked view.
  */
-class TaskClickListener2 extends DebouncingOnClickListener {
+class TaskDaySignClickListener extends DebouncingOnClickListener {
   final TaskActivity_ViewBinding binding;
 
   final TaskActivity activity;
 
-  TaskClickListener2(TaskActivity_ViewBinding binding, TaskActivity activity) {
+  TaskDaySignClickListener(TaskActivity_ViewBinding binding, TaskActivity activity) {
     this.binding = binding;
-
     this.activity = activity;
   }
 
