@@ -31,7 +31,7 @@ import com.zentadex.quatetix.navigation.Navigator
 import com.zentadex.quatetix.repository.local.BookRepository
 import com.zentadex.quatetix.repository.manager.ConfigureManager
 import com.zentadex.quatetix.repository.manager.LoginManager
-import com.zentadex.quatetix.presenter.BookDetailPresenter2
+import com.zentadex.quatetix.presenter.BookDetailNewPresenter
 import com.zentadex.quatetix.presenter.view.BookView
 import com.zentadex.quatetix.rx.RxBus
 import com.zentadex.quatetix.rx.RxEvent
@@ -77,7 +77,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.jvm.JvmField
 
-class BookDetailNewActivity : BaseMvpLceActivity<BookDetailBean, BookView, BookDetailPresenter2>(), BookView {
+class BookDetailNewActivity : BaseMvpLceActivity<BookDetailBean, BookView, BookDetailNewPresenter>(), BookView {
 
     @BindView(R.id.scrollView)
     lateinit var mScrollView: ScrollListenScorllView
@@ -336,8 +336,8 @@ class BookDetailNewActivity : BaseMvpLceActivity<BookDetailBean, BookView, BookD
         return R.layout.activity_book_detail_new
     }
 
-    override fun createPresenter(): BookDetailPresenter2 {
-        return BookDetailPresenter2(this)
+    override fun createPresenter(): BookDetailNewPresenter {
+        return BookDetailNewPresenter(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

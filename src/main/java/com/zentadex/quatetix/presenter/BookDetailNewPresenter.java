@@ -29,13 +29,13 @@ import java.util.Map;
 /**
  * 书籍详情页 Presenter
  */
-public class BookDetailPresenter2 extends BasePresenter<BookView> {
+public class BookDetailNewPresenter extends BasePresenter<BookView> {
 
     private BookDetailRepository bookRepository;
     private BookCommentRepository likeApi;
     private AdRepository adRepository;
 
-    public BookDetailPresenter2(Context context) {
+    public BookDetailNewPresenter(Context context) {
         super(context);
         bookRepository = new BookDetailRepository();
         likeApi = new BookCommentRepository();
