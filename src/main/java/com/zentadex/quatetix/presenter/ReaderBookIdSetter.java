@@ -11,10 +11,10 @@ import java.util.List;
  * through unchanged.
  */
 class ReaderBookIdSetter implements Consumer<List<ChapterListBean>> {
-    final ReaderPresenter2 presenter;
+    final StoryReaderPresenter presenter;
     final String bookId;
 
-    ReaderBookIdSetter(ReaderPresenter2 presenter, String bookId) {
+    ReaderBookIdSetter(StoryReaderPresenter presenter, String bookId) {
         this.presenter = presenter;
         this.bookId = bookId;
     }

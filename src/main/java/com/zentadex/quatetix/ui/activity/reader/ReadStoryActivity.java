@@ -44,7 +44,7 @@ import com.zentadex.quatetix.model.bean.StoryRoleBean;
 import com.zentadex.quatetix.model.bean.UnsealBean;
 import com.zentadex.quatetix.model.bean.UserBean;
 import com.zentadex.quatetix.navigation.Navigator;
-import com.zentadex.quatetix.presenter.ReaderPresenter2;
+import com.zentadex.quatetix.presenter.StoryReaderPresenter;
 import com.zentadex.quatetix.presenter.view.ChapterView;
 import com.zentadex.quatetix.repository.local.BookDownloadRepository;
 import com.zentadex.quatetix.repository.local.BookRepository;
@@ -93,7 +93,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 气泡阅读页
  */
-public class ReadStoryActivity extends BaseMvpActivity<ChapterView, ReaderPresenter2> implements ChapterView {
+public class ReadStoryActivity extends BaseMvpActivity<ChapterView, StoryReaderPresenter> implements ChapterView {
 
     @BindView(R.id.toolbar_layout)
     View mToolbarLayout;
@@ -809,7 +809,7 @@ public class ReadStoryActivity extends BaseMvpActivity<ChapterView, ReaderPresen
     }
 
     /**
-     * The story reader does not ask for the sign status (ReaderPresenter2.loadBookStatus), so
+     * The story reader does not ask for the sign status (StoryReaderPresenter.loadBookStatus), so
      * there is nothing to show.
      */
     @Override
@@ -894,7 +894,7 @@ public class ReadStoryActivity extends BaseMvpActivity<ChapterView, ReaderPresen
             Single.create((SingleOnSubscribe<List<StoryMessageBean>>) emitter -> emitter.onSuccess(parseChapter(chapter))).compose(RxUtils::ioToMain).subscribe(storyMessageBeans -> {
                 //处理章节信息
                 reloadMessages();
-                ((ReaderPresenter2) getPresenter()).loadChapterPage(bookId, chapter.getChapter());
+                ((StoryReaderPresenter) getPresenter()).loadChapterPage(bookId, chapter.getChapter());
             }, throwable -> {
 
             });
@@ -970,8 +970,8 @@ public class ReadStoryActivity extends BaseMvpActivity<ChapterView, ReaderPresen
     }
 
     @Override
-    public ReaderPresenter2 createPresenter() {
-        return new ReaderPresenter2(this);
+    public StoryReaderPresenter createPresenter() {
+        return new StoryReaderPresenter(this);
     }
 
     @Override

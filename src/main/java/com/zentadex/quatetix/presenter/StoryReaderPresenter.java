@@ -18,14 +18,14 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
-public class ReaderPresenter2 extends BaseListPresenter<ChapterView> {
+public class StoryReaderPresenter extends BaseListPresenter<ChapterView> {
 
     private BookDetailRepository bookApi;
     private ReadRepository readRepository;
     private StoryReadRepository contentApi;
     private BookCommentRepository commentRepository;
 
-    public ReaderPresenter2(Context context) {
+    public StoryReaderPresenter(Context context) {
         super(context);
         bookApi = new BookDetailRepository();
         readRepository = new ReadRepository();
