@@ -27,7 +27,7 @@ import com.zentadex.quatetix.model.bean.WorkChapterBean;
 import com.zentadex.quatetix.model.bean.WorkChapterInfoBean;
 import com.zentadex.quatetix.navigation.Navigator;
 import com.zentadex.quatetix.rx.RxBus;
-import com.zentadex.quatetix.presenter.ChapterPresenter2;
+import com.zentadex.quatetix.presenter.StoryChapterEditPresenter;
 import com.zentadex.quatetix.presenter.view.WorkChapterInfoView;
 import com.zentadex.quatetix.ui.adapter.StoryChapterCharacterAdapter;
 import com.zentadex.quatetix.ui.adapter.StoryChapterEditAdapter;
@@ -63,7 +63,7 @@ import java.util.Map;
 /**
  * 剧本创作
  */
-public class StoryChapterEditActivity extends BaseMvpActivity<WorkChapterInfoView, ChapterPresenter2> implements WorkChapterInfoView {
+public class StoryChapterEditActivity extends BaseMvpActivity<WorkChapterInfoView, StoryChapterEditPresenter> implements WorkChapterInfoView {
 
     @BindView(R.id.tv_save)
     TextView mSaveTv;
@@ -606,8 +606,8 @@ public class StoryChapterEditActivity extends BaseMvpActivity<WorkChapterInfoVie
     }
 
     @Override
-    public ChapterPresenter2 createPresenter() {
-        return new ChapterPresenter2(this);
+    public StoryChapterEditPresenter createPresenter() {
+        return new StoryChapterEditPresenter(this);
     }
 
     /**

@@ -7,10 +7,10 @@ import com.zentadex.quatetix.repository.StoryRoleRepository;
 /**
  * This presenter adds a StoryRoleRepository on top of ChapterInfoPresenter.
  */
-public class ChapterPresenter2 extends ChapterInfoPresenter {
+public class StoryChapterEditPresenter extends ChapterInfoPresenter {
     private StoryRoleRepository chapterApi;
 
-    public ChapterPresenter2(Context context) {
+    public StoryChapterEditPresenter(Context context) {
         super(context);
         chapterApi = new StoryRoleRepository();
     }
