@@ -31,7 +31,7 @@ public class ChapterListPresenter extends BasePresenter<MvpLceView<List<ChapterL
         // before setData receives them.
         addSubscription(
                 readRepository.fetchChapters(book, token)
-                        .doOnSuccess(new ChapterBookIdSetter2(this, book))
+                        .doOnSuccess(new ChapterListBookIdSetter(this, book))
                         .compose(RxUtils::applySchedulers)
                         // 线程中运行
                         .subscribe(

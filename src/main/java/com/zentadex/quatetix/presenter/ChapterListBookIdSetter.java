@@ -10,11 +10,11 @@ import java.util.List;
  * Stamps bookId onto every chapter before subscribers receive the list. An empty list passes
  * through unchanged.
  */
-class ChapterBookIdSetter2 implements Consumer<List<ChapterListBean>> {
+class ChapterListBookIdSetter implements Consumer<List<ChapterListBean>> {
     final ChapterListPresenter presenter;
     final String bookId;
 
-    ChapterBookIdSetter2(ChapterListPresenter presenter, String bookId) {
+    ChapterListBookIdSetter(ChapterListPresenter presenter, String bookId) {
         this.presenter = presenter;
         this.bookId = bookId;
     }
