@@ -86,8 +86,8 @@ class BookPresenter(context: Context) : BasePresenter<RewardView>(context) {
 
         addSubscription(
             bookDetailRepository.unlockBook(book, LoginManager.sharedInstance().token)
-                .subscribe(HttpResultConsumer2<Any>(this, book),
-                    ErrorConsumer2)
+                .subscribe(RecommendResultConsumer<Any>(this, book),
+                    RecommendErrorConsumer)
         )
     }
 

@@ -6,7 +6,7 @@ import com.zentadex.quatetix.utils.ToastUtils
 import com.quatetix.mvp.MvpBasePresenter
 
 internal class ResultCallback<V>(
-    internal val outer: HttpResultConsumer2<*>,
+    internal val outer: RecommendResultConsumer<*>,
     internal val result: HttpResult<*>
 ) : MvpBasePresenter.ViewAction<RewardView> {
     /**

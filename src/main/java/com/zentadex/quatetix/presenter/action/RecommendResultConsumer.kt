@@ -3,7 +3,7 @@ package com.zentadex.quatetix.presenter.action
 import com.zentadex.quatetix.model.bean.HttpResult
 import io.reactivex.functions.Consumer
 
-internal class HttpResultConsumer2<T>(
+internal class RecommendResultConsumer<T>(
     internal val presenter: BookPresenter,
     internal val book: String
 ) : Consumer<HttpResult<Any>> {

@@ -3,7 +3,7 @@ package com.zentadex.quatetix.presenter.action
 import com.zentadex.quatetix.utils.ToastUtils
 import io.reactivex.functions.Consumer
 
-internal object ErrorConsumer2 : Consumer<Throwable> {
+internal object RecommendErrorConsumer : Consumer<Throwable> {
     /**
      * A failed unlock only shows the error message. Nothing is reloaded, so the view keeps its
      * state from before.
