@@ -90,7 +90,7 @@ class DailySignActivity : BaseMvpLceActivity<DailySignBean, DailySignView, Daily
     }
 
     /**
-     * 签到视频广告信息（ad_id、platform、is_show）：可看时加载激励视频，看完后由 RewardAdListener2 领奖
+     * 签到视频广告信息（ad_id、platform、is_show）：可看时加载激励视频，看完后由 DailySignRewardAdListener 领奖
      */
     override fun showSignVideoAd(map: HashMap<String, String>) {
         val adId = map["ad_id"]
@@ -100,7 +100,7 @@ class DailySignActivity : BaseMvpLceActivity<DailySignBean, DailySignView, Daily
             return
         }
         val ad = factory.createRewardVideoAd(this, adId)
-        ad.setRewardAdInteractionListener(RewardAdListener2(ad, adId, this))
+        ad.setRewardAdInteractionListener(DailySignRewardAdListener(ad, adId, this))
         ad.loadAd()
     }
 

@@ -6,7 +6,7 @@ import com.quatetix.admanager.model.AdErrorInfo
 /**
  * 激励视频广告监听类
  */
-class RewardAdListener2 internal constructor(
+class DailySignRewardAdListener internal constructor(
     private val ad: IRewardVideoAd,
     private val rewardToken: String?,
     private val activity: DailySignActivity
