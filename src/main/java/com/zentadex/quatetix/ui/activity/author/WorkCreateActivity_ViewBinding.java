@@ -57,31 +57,31 @@ public class WorkCreateActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_fenlei, "field 'rlFenlei' and method 'onViewClicked'");
         target.rlFenlei = Utils.castView(view, R.id.rl_fenlei, "field 'rlFenlei'", RelativeLayout.class);
         fenleiView = view;
-        view.setOnClickListener(new WorkCreateClickListener1(this, target));
+        view.setOnClickListener(new WorkCreateClassClickListener(this, target));
         target.mTagLl = Utils.findRequiredViewAsType(source, R.id.ll_tag, "field 'mTagLl'", ActivityLinearLayout.class);
         view = Utils.findRequiredView(source, R.id.rl_tag, "field 'rlTag' and method 'onViewClicked'");
         target.rlTag = Utils.castView(view, R.id.rl_tag, "field 'rlTag'", RelativeLayout.class);
         tagView = view;
-        view.setOnClickListener(new WorkCreateClickListener2(this, target));
+        view.setOnClickListener(new WorkCreateTagClickListener(this, target));
         target.mIntroTv = Utils.findRequiredViewAsType(source, R.id.tv_intro, "field 'mIntroTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_zhengwen, "field 'mZhengwenView' and method 'onViewClicked'");
         target.mZhengwenView = view;
         zhengwenView = view;
-        view.setOnClickListener(new WorkCreateClickListener3(this, target));
+        view.setOnClickListener(new WorkCreateZhengwenClickListener(this, target));
         target.mZhengwenTv = Utils.findRequiredViewAsType(source, R.id.tv_zw, "field 'mZhengwenTv'", TextView.class);
         // These rows only take a click listener and are never stored on the target.
         view = Utils.findRequiredView(source, R.id.rl_book_type, "method 'onViewClicked'");
         bookTypeView = view;
-        view.setOnClickListener(new WorkCreateClickListener4(this, target));
+        view.setOnClickListener(new WorkCreateBookTypeClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.rl_channel, "method 'onViewClicked'");
         channelView = view;
-        view.setOnClickListener(new WorkCreateClickListener5(this, target));
+        view.setOnClickListener(new WorkCreateChannelClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.rl_intro, "method 'onViewClicked'");
         introView = view;
-        view.setOnClickListener(new WorkCreateClickListener6(this, target));
+        view.setOnClickListener(new WorkCreateIntroClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.tv_create, "method 'onViewClicked'");
         createView = view;
-        view.setOnClickListener(new WorkCreateClickListener7(this, target));
+        view.setOnClickListener(new WorkCreateSubmitClickListener(this, target));
     }
 
     @Override

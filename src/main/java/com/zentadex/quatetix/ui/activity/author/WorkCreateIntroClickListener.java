@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes the clicked view to WorkCreateActivity's shared onViewClicked, so it can tell which view
- * was tapped.
+ * Passes debounced clicks and the clicked view to WorkCreateActivity's shared onViewClicked
+ * handler.
  */
-class WorkCreateClickListener3 extends DebouncingOnClickListener {
+class WorkCreateIntroClickListener extends DebouncingOnClickListener {
   final WorkCreateActivity_ViewBinding binding;
 
   final WorkCreateActivity activity;
 
-  WorkCreateClickListener3(WorkCreateActivity_ViewBinding binding, WorkCreateActivity activity) {
+  WorkCreateIntroClickListener(WorkCreateActivity_ViewBinding binding, WorkCreateActivity activity) {
     super();
     this.binding = binding;
     this.activity = activity;

@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced clicks reach WorkCreateActivity.onViewClicked with the view, so the handler can tell
- * sources apart.
+ * Debounced click forwarder; the view goes along so WorkCreateActivity's onViewClicked can see
+ * which control was tapped.
  */
-class WorkCreateClickListener2 extends DebouncingOnClickListener {
+class WorkCreateSubmitClickListener extends DebouncingOnClickListener {
   final WorkCreateActivity_ViewBinding binding;
 
   final WorkCreateActivity activity;
 
-  WorkCreateClickListener2(WorkCreateActivity_ViewBinding binding, WorkCreateActivity activity) {
+  WorkCreateSubmitClickListener(WorkCreateActivity_ViewBinding binding, WorkCreateActivity activity) {
     super();
     this.binding = binding;
     this.activity = activity;

@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * The view goes along so WorkCreateActivity's one onViewClicked handler can tell several bound
- * views apart.
+ * Passes the clicked view to WorkCreateActivity's shared onViewClicked, so it can tell which view
+ * was tapped.
  */
-class WorkCreateClickListener5 extends DebouncingOnClickListener {
+class WorkCreateZhengwenClickListener extends DebouncingOnClickListener {
   final WorkCreateActivity_ViewBinding binding;
 
   final WorkCreateActivity activity;
 
-  WorkCreateClickListener5(WorkCreateActivity_ViewBinding binding, WorkCreateActivity activity) {
+  WorkCreateZhengwenClickListener(WorkCreateActivity_ViewBinding binding, WorkCreateActivity activity) {
     super();
     this.binding = binding;
     this.activity = activity;

@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes debounced clicks and the clicked view to WorkCreateActivity's shared onViewClicked
- * handler.
+ * Passes debounced clicks and the clicked view to WorkCreateActivity, so one handler serves
+ * several views.
  */
-class WorkCreateClickListener6 extends DebouncingOnClickListener {
+class WorkCreateClassClickListener extends DebouncingOnClickListener {
   final WorkCreateActivity_ViewBinding binding;
 
   final WorkCreateActivity activity;
 
-  WorkCreateClickListener6(WorkCreateActivity_ViewBinding binding, WorkCreateActivity activity) {
+  WorkCreateClassClickListener(WorkCreateActivity_ViewBinding binding, WorkCreateActivity activity) {
     super();
     this.binding = binding;
     this.activity = activity;

@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click forwarder; the view goes along so WorkCreateActivity's onViewClicked can see
- * which control was tapped.
+ * Debounced clicks reach WorkCreateActivity.onViewClicked together with the view, which names the
+ * tapped control.
  */
-class WorkCreateClickListener7 extends DebouncingOnClickListener {
+class WorkCreateBookTypeClickListener extends DebouncingOnClickListener {
   final WorkCreateActivity_ViewBinding binding;
 
   final WorkCreateActivity activity;
 
-  WorkCreateClickListener7(WorkCreateActivity_ViewBinding binding, WorkCreateActivity activity) {
+  WorkCreateBookTypeClickListener(WorkCreateActivity_ViewBinding binding, WorkCreateActivity activity) {
     super();
     this.binding = binding;
     this.activity = activity;

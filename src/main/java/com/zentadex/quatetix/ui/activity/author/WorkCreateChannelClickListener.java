@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced clicks reach WorkCreateActivity.onViewClicked together with the view, which names the
- * tapped control.
+ * The view goes along so WorkCreateActivity's one onViewClicked handler can tell several bound
+ * views apart.
  */
-class WorkCreateClickListener4 extends DebouncingOnClickListener {
+class WorkCreateChannelClickListener extends DebouncingOnClickListener {
   final WorkCreateActivity_ViewBinding binding;
 
   final WorkCreateActivity activity;
 
-  WorkCreateClickListener4(WorkCreateActivity_ViewBinding binding, WorkCreateActivity activity) {
+  WorkCreateChannelClickListener(WorkCreateActivity_ViewBinding binding, WorkCreateActivity activity) {
     super();
     this.binding = binding;
     this.activity = activity;

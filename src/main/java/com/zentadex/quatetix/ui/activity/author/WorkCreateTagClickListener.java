@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes debounced clicks and the clicked view to WorkCreateActivity, so one handler serves
- * several views.
+ * Debounced clicks reach WorkCreateActivity.onViewClicked with the view, so the handler can tell
+ * sources apart.
  */
-class WorkCreateClickListener1 extends DebouncingOnClickListener {
+class WorkCreateTagClickListener extends DebouncingOnClickListener {
   final WorkCreateActivity_ViewBinding binding;
 
   final WorkCreateActivity activity;
 
-  WorkCreateClickListener1(WorkCreateActivity_ViewBinding binding, WorkCreateActivity activity) {
+  WorkCreateTagClickListener(WorkCreateActivity_ViewBinding binding, WorkCreateActivity activity) {
     super();
     this.binding = binding;
     this.activity = activity;
