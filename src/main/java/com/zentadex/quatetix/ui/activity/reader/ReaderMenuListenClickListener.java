@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click handler that passes the clicked view to ReaderActivity.onViewClicked; the
  * binding is only held.
  */
-class ReaderClickListener11 extends DebouncingOnClickListener {
+class ReaderMenuListenClickListener extends DebouncingOnClickListener {
     final ReaderActivity_ViewBinding binding;
     final ReaderActivity activity;
 
-    ReaderClickListener11(ReaderActivity_ViewBinding binding, ReaderActivity activity) {
+    ReaderMenuListenClickListener(ReaderActivity_ViewBinding binding, ReaderActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

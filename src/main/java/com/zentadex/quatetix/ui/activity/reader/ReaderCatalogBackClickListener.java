@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click handler that passes the clicked view to ReaderActivity.onViewClicked; the
  * binding is only held.
  */
-class ReaderClickListener5 extends DebouncingOnClickListener {
+class ReaderCatalogBackClickListener extends DebouncingOnClickListener {
     final ReaderActivity_ViewBinding binding;
     final ReaderActivity activity;
 
-    ReaderClickListener5(ReaderActivity_ViewBinding binding, ReaderActivity activity) {
+    ReaderCatalogBackClickListener(ReaderActivity_ViewBinding binding, ReaderActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

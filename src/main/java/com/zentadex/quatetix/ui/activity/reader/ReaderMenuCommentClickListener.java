@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click handler that passes the clicked view to ReaderActivity.onViewClicked; the
  * binding is only held.
  */
-class ReaderClickListener3 extends DebouncingOnClickListener {
+class ReaderMenuCommentClickListener extends DebouncingOnClickListener {
     final ReaderActivity_ViewBinding binding;
     final ReaderActivity activity;
 
-    ReaderClickListener3(ReaderActivity_ViewBinding binding, ReaderActivity activity) {
+    ReaderMenuCommentClickListener(ReaderActivity_ViewBinding binding, ReaderActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

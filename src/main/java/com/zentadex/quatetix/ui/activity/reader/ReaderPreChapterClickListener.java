@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click handler that passes the clicked view to ReaderActivity.onViewClicked; the
  * binding is only held.
  */
-class ReaderClickListener8 extends DebouncingOnClickListener {
+class ReaderPreChapterClickListener extends DebouncingOnClickListener {
     final ReaderActivity_ViewBinding binding;
     final ReaderActivity activity;
 
-    ReaderClickListener8(ReaderActivity_ViewBinding binding, ReaderActivity activity) {
+    ReaderPreChapterClickListener(ReaderActivity_ViewBinding binding, ReaderActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
