@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click handler that hands the view to the player's onViewClicked. The binding is only
  * held.
  */
-class ListenPlayerClickListener3 extends DebouncingOnClickListener {
+class ListenPlayerPlayPreviousClickListener extends DebouncingOnClickListener {
   final ListenAudioPlayerActivity_ViewBinding binding;
   final ListenAudioPlayerActivity activity;
-  ListenPlayerClickListener3(ListenAudioPlayerActivity_ViewBinding binding, ListenAudioPlayerActivity activity){
+  ListenPlayerPlayPreviousClickListener(ListenAudioPlayerActivity_ViewBinding binding, ListenAudioPlayerActivity activity){
     this.binding = binding;
     this.activity = activity;
   }

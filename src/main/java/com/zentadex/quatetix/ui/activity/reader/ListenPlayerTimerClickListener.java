@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click handler that hands the view to the player's onViewClicked. The binding is only
  * held.
  */
-class ListenPlayerClickListener extends DebouncingOnClickListener {
+class ListenPlayerTimerClickListener extends DebouncingOnClickListener {
   final ListenAudioPlayerActivity_ViewBinding binding;
   final ListenAudioPlayerActivity activity;
-  ListenPlayerClickListener(ListenAudioPlayerActivity_ViewBinding binding, ListenAudioPlayerActivity activity){
+  ListenPlayerTimerClickListener(ListenAudioPlayerActivity_ViewBinding binding, ListenAudioPlayerActivity activity){
     this.binding = binding;
     this.activity = activity;
   }
