@@ -56,7 +56,7 @@ class ReaderChapterListListener implements PageLoader.ReaderListener {
   }
 
   @Override
-  public void onCatalogUpdated(List<ChapterListBean> chapterList) {
+  public void onPreloadChapters(List<ChapterListBean> chapterList) {
     // 设置当前的章节列表
     activity.getPresenter().setChapterList(activity.bookId, chapterList);
     // 通知更新目录界面

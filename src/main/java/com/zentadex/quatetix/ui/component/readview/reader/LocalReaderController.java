@@ -217,7 +217,7 @@ public class LocalReaderController extends PageLoader {
             list.add(chapterInfos.get(i));
         }
         if (!list.isEmpty()) {
-            listener.onCatalogUpdated(list);
+            listener.onPreloadChapters(list);
         }
     }
 }

@@ -2653,6 +2653,6 @@ public abstract class PageLoader {
 
         void onPageCount(int count);
 
-        void onCatalogUpdated(List<ChapterListBean> chapters);
+        void onPreloadChapters(List<ChapterListBean> chapters);
     }
 }
