@@ -258,7 +258,7 @@ public class ReadComicsAdapter extends BaseAdapter<ReadComicBean> {
      * Adds pages after the ones already shown. A chapter opened afresh comes after clearPages, so
      * its pages are then the whole list; a prefetched next chapter is appended.
      */
-    public void setPages(List<ReadComicBean> pages) {
+    public void appendPages(List<ReadComicBean> pages) {
         int start = mList.size();
         mList.addAll(pages);
         notifyItemRangeInserted(start, pages.size());

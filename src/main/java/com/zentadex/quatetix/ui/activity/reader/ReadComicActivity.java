@@ -908,7 +908,7 @@ public class ReadComicActivity extends BaseMvpActivity<ComicReadView, ReaderPres
 
     @Override
     public void appendComicPages(List<ReadComicBean> comics) {
-        comicAdapter.setPages(comics);
+        comicAdapter.appendPages(comics);
     }
 
     @Override
@@ -991,7 +991,7 @@ public class ReadComicActivity extends BaseMvpActivity<ComicReadView, ReaderPres
 
         }
         mLoadingView.setVisibility(View.GONE);
-        comicAdapter.setPages(comics);
+        comicAdapter.appendPages(comics);
         // The saved page is restored only if it exists in the new list. A saved page 12 in a
         // 10-page chapter leaves the view at its start and the counter unchanged.
         if (pagePos < comicAdapter.getItemCount()) {
