@@ -9,9 +9,9 @@ class DailySignRetroactivePresenter(context: Context) : BasePresenter<RetryView>
     private val repository = DailySignRepository()
 
     /**
-     * The fetched info is not passed on. Success only triggers onRetry, and failure shows a toast.
+     * Makes the day up with coins. Success only triggers onRetry, and failure shows a toast.
      */
-    fun loadRetroactiveInfo(date: String) {
+    fun payRetroactiveSign(date: String) {
         addDisposable(
                 repository.retroactiveSign(date)
                         .subscribe({ callView { view -> view.onRetry() } },
@@ -21,7 +21,7 @@ class DailySignRetroactivePresenter(context: Context) : BasePresenter<RetryView>
     }
 
     /**
-     * Same handling as loadRetroactiveInfo: success calls onRetry and ignores the result.
+     * Same handling as payRetroactiveSign: success calls onRetry and ignores the result.
      */
     fun retroactiveSign(adId: String, date: String) {
         addDisposable(

@@ -115,7 +115,7 @@ public class DailySignRetroactiveDialogFragment extends BaseDialogFragment imple
                 dismissAllowingStateLoss();
                 break;
             case R.id.tv_retroactive_pay:
-                presenter.loadRetroactiveInfo(date);
+                presenter.payRetroactiveSign(date);
                 break;
             case R.id.tv_retroactive_video:
                 loadRewardVideo();
