@@ -51,11 +51,11 @@ public final class BookDetailNewActivity_ViewBinding implements Unbinder {
         backView = view;
         // Every listener receives this binding and the target, so it keeps both alive for as long
         // as the view holds it.
-        view.setOnClickListener(new BookDetailBuyClickListener(this, target));
+        view.setOnClickListener(new BookDetailBackClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.iv_menu_share, "field 'mShareIv' and method 'onViewClicked'");
         target.mShareIv = Utils.castView(view, R.id.iv_menu_share, "field 'mShareIv'", ImageView.class);
         shareView = view;
-        view.setOnClickListener(new BookDetailViewClickListener(this, target));
+        view.setOnClickListener(new BookDetailShareClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.iv_download, "field 'mDownloadIv' and method 'onUserViewClicked'");
         target.mDownloadIv = Utils.castView(view, R.id.iv_download, "field 'mDownloadIv'", ImageView.class);
         downloadView = view;
@@ -103,12 +103,12 @@ public final class BookDetailNewActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_create_fan_coil, "field 'mCreateFanCoilTv' and method 'onUserViewClicked'");
         target.mCreateFanCoilTv = Utils.castView(view, R.id.tv_create_fan_coil, "field 'mCreateFanCoilTv'", TextView.class);
         createFanCoilView = view;
-        view.setOnClickListener(new BookDetailUserClickListener(this, target));
+        view.setOnClickListener(new BookDetailUserCreateFanCoilClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.rl_fan_coil_info, "field 'mFanCoilInfoView' and method 'onUserViewClicked'");
         // Stored as a plain View with no cast, so any view type with this id is accepted.
         target.mFanCoilInfoView = view;
         fanCoilInfoView = view;
-        view.setOnClickListener(new BookDetailUserAvatarClickListener(this, target));
+        view.setOnClickListener(new BookDetailUserFanCoilInfoClickListener(this, target));
         target.mFanCoilAvatarIv = Utils.findRequiredViewAsType(source, R.id.iv_fan_coil_avatar, "field 'mFanCoilAvatarIv'", SimpleDraweeView.class);
         target.mFanCoilNameTv = Utils.findRequiredViewAsType(source, R.id.tv_fan_coil_name, "field 'mFanCoilNameTv'", TextView.class);
         target.mFanCoilCountTv = Utils.findRequiredViewAsType(source, R.id.tv_fan_coil_count, "field 'mFanCoilCountTv'", TextView.class);
@@ -120,7 +120,7 @@ public final class BookDetailNewActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_expand, "field 'mExpandTv' and method 'onViewClicked'");
         target.mExpandTv = Utils.castView(view, R.id.tv_expand, "field 'mExpandTv'", TextView.class);
         expandView = view;
-        view.setOnClickListener(new BookDetailReadClickListener(this, target));
+        view.setOnClickListener(new BookDetailExpandClickListener(this, target));
         target.mCategoryTv = Utils.findRequiredViewAsType(source, R.id.tv_category, "field 'mCategoryTv'", TextView.class);
         target.mTimeTv = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTimeTv'", TextView.class);
         target.mRateTv = Utils.findRequiredViewAsType(source, R.id.tv_rate_score, "field 'mRateTv'", TextView.class);
@@ -131,7 +131,7 @@ public final class BookDetailNewActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_more_comment, "field 'mMoreCommentTv' and method 'onUserViewClicked'");
         target.mMoreCommentTv = Utils.castView(view, R.id.tv_more_comment, "field 'mMoreCommentTv'", TextView.class);
         moreCommentView = view;
-        view.setOnClickListener(new BookDetailUserNameClickListener(this, target));
+        view.setOnClickListener(new BookDetailUserMoreCommentClickListener(this, target));
         target.mCommentRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_comment, "field 'mCommentRecycler'", RecyclerView.class);
         target.mSameworkGv = Utils.findRequiredViewAsType(source, R.id.gv_samework, "field 'mSameworkGv'", AutoHeightGridView.class);
         target.mFirstAvatarIv = Utils.findRequiredViewAsType(source, R.id.iv_avatar_first, "field 'mFirstAvatarIv'", SimpleDraweeView.class);
@@ -151,34 +151,34 @@ public final class BookDetailNewActivity_ViewBinding implements Unbinder {
         // them, so only this binding holds them, and only for unbind.
         view =Utils.findRequiredView(source,R.id.cl_category,"method 'onViewClicked'");
         categoryView = view;
-        view.setOnClickListener(new BookDetailShareClickListener(this,target));
+        view.setOnClickListener(new BookDetailCategoryClickListener(this,target));
         view = Utils.findRequiredView(source,R.id.iv_changesame,"method 'onViewClicked'");
         changeSameView = view;
-        view.setOnClickListener(new BookDetailFollowClickListener(this,target));
+        view.setOnClickListener(new BookDetailChangeSameClickListener(this,target));
         view = Utils.findRequiredView(source,R.id.rl_contri,"method 'onViewClicked'");
         contriView = view;
-        view.setOnClickListener(new BookDetailCommentClickListener(this,target));
+        view.setOnClickListener(new BookDetailContributionClickListener(this,target));
         view = Utils.findRequiredView(source,R.id.ll_follow,"method 'onUserViewClicked'");
         followView = view;
-        view.setOnClickListener(new BookDetailUserInfoClickListener(this,target));
+        view.setOnClickListener(new BookDetailUserFollowClickListener(this,target));
         view = Utils.findRequiredView(source,R.id.btn_open_guard,"method 'onUserViewClicked'");
         openGuardView = view;
-        view.setOnClickListener(new BookDetailUserCardClickListener(this,target));
+        view.setOnClickListener(new BookDetailUserOpenGuardClickListener(this,target));
         view = Utils.findRequiredView(source,R.id.tv_rate,"method 'onUserViewClicked'");
         rateView = view;
-        view.setOnClickListener(new BookDetailUserLinkClickListener(this,target));
+        view.setOnClickListener(new BookDetailUserRateClickListener(this,target));
         view = Utils.findRequiredView(source,R.id.tv_wirte_comment,"method 'onUserViewClicked'");
         writeCommentView = view;
-        view.setOnClickListener(new BookDetailUserTagClickListener(this,target));
+        view.setOnClickListener(new BookDetailUserWriteCommentClickListener(this,target));
         view = Utils.findRequiredView(source,R.id.cl_recommend,"method 'onUserViewClicked'");
         recommendView = view;
-        view.setOnClickListener(new BookDetailUserHeaderClickListener(this,target));
+        view.setOnClickListener(new BookDetailUserRecommendClickListener(this,target));
         view = Utils.findRequiredView(source,R.id.cl_reward,"method 'onUserViewClicked'");
         rewardView = view;
-        view.setOnClickListener(new BookDetailUserFooterClickListener(this,target));
+        view.setOnClickListener(new BookDetailUserRewardClickListener(this,target));
         view = Utils.findRequiredView(source,R.id.cl_emg_info,"method 'onUserViewClicked'");
         emgInfoView = view;
-        view.setOnClickListener(new BookDetailUserProfileClickListener(this,target));
+        view.setOnClickListener(new BookDetailUserEmgInfoClickListener(this,target));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced share listener for book detail, routed through the activity's shared click handler.
+ * Forwards a click on a detail-screen view to the activity's shared onViewClicked handler.
  */
 class BookDetailShareClickListener extends DebouncingOnClickListener {
   final BookDetailNewActivity_ViewBinding binding;
@@ -14,16 +14,15 @@ class BookDetailShareClickListener extends DebouncingOnClickListener {
 
   BookDetailShareClickListener(BookDetailNewActivity_ViewBinding binding,
       BookDetailNewActivity activity) {
-    super();
-
     this.binding = binding;
     this.activity = activity;
   }
 
+  /**
+   * Only reached through the debouncing base class, which drops rapid repeat taps.
+   */
   @Override
   public void doClick(View view) {
-    // Dispatch inside onViewClicked depends on the view's id, so the share view must be handled
-    // there.
     activity.onViewClicked(view);
   }
 }

@@ -5,14 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends user-tag clicks on book detail to the activity's user-view handler, with debouncing.
+ * Sends emg-info clicks on book detail to the activity's user-view handler. Repeat taps are
+ * debounced.
  */
-class BookDetailUserTagClickListener extends DebouncingOnClickListener {
+class BookDetailUserEmgInfoClickListener extends DebouncingOnClickListener {
   final BookDetailNewActivity_ViewBinding binding;
 
   final BookDetailNewActivity activity;
 
-  BookDetailUserTagClickListener(BookDetailNewActivity_ViewBinding binding,
+  BookDetailUserEmgInfoClickListener(BookDetailNewActivity_ViewBinding binding,
       BookDetailNewActivity activity) {
     super();
 
@@ -22,7 +23,8 @@ class BookDetailUserTagClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    // This is the same target as the other user listeners; the view argument selects the action.
+    // Shared with the fan-coil info, more-comment, open-guard and write-comment listeners, so
+    // dispatch is by view.
     activity.onUserViewClicked(view);
   }
 }

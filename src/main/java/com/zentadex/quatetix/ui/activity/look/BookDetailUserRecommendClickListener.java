@@ -4,16 +4,12 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-/**
- * Sends user-card clicks on book detail to the activity's user-view handler. Repeat taps are
- * debounced.
- */
-class BookDetailUserCardClickListener extends DebouncingOnClickListener {
+class BookDetailUserRecommendClickListener extends DebouncingOnClickListener {
   final BookDetailNewActivity_ViewBinding binding;
 
   final BookDetailNewActivity activity;
 
-  BookDetailUserCardClickListener(BookDetailNewActivity_ViewBinding binding,
+  BookDetailUserRecommendClickListener(BookDetailNewActivity_ViewBinding binding,
       BookDetailNewActivity activity) {
     super();
 
@@ -23,7 +19,6 @@ class BookDetailUserCardClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    // This is the same target as the avatar, name, tag and profile listeners.
     activity.onUserViewClicked(view);
   }
 }

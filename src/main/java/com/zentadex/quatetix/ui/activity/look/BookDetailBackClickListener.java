@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced follow listener for book detail, so a fast double tap is not sent twice.
+ * Debounced back listener for book detail, so one fast double tap is not handled twice.
  */
-class BookDetailFollowClickListener extends DebouncingOnClickListener {
+class BookDetailBackClickListener extends DebouncingOnClickListener {
   final BookDetailNewActivity_ViewBinding binding;
 
   final BookDetailNewActivity activity;
 
-  BookDetailFollowClickListener(BookDetailNewActivity_ViewBinding binding,
+  BookDetailBackClickListener(BookDetailNewActivity_ViewBinding binding,
       BookDetailNewActivity activity) {
     super();
 
@@ -22,7 +22,7 @@ class BookDetailFollowClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    // Shares onViewClicked with the buy, read, share and comment listeners and dispatches by view.
+    // Shares onViewClicked with the other book-detail listeners and dispatches by view.
     activity.onViewClicked(view);
   }
 }

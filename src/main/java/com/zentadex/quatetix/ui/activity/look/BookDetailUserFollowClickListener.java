@@ -4,12 +4,15 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class BookDetailUserHeaderClickListener extends DebouncingOnClickListener {
+/**
+ * Sends follow clicks on book detail to the activity's user-view handler, with debouncing.
+ */
+class BookDetailUserFollowClickListener extends DebouncingOnClickListener {
   final BookDetailNewActivity_ViewBinding binding;
 
   final BookDetailNewActivity activity;
 
-  BookDetailUserHeaderClickListener(BookDetailNewActivity_ViewBinding binding,
+  BookDetailUserFollowClickListener(BookDetailNewActivity_ViewBinding binding,
       BookDetailNewActivity activity) {
     super();
 
@@ -19,6 +22,7 @@ class BookDetailUserHeaderClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
+    // Shared with all the other user listeners, so onUserViewClicked must branch on the view.
     activity.onUserViewClicked(view);
   }
 }

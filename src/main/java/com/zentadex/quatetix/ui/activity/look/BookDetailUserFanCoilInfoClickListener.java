@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends user-link clicks on book detail to the activity's user-view handler, dropping rapid repeat
- * taps.
+ * Sends fan-coil info clicks on the book detail screen to the activity's user-view handler, not
+ * the general one.
  */
-class BookDetailUserLinkClickListener extends DebouncingOnClickListener {
+class BookDetailUserFanCoilInfoClickListener extends DebouncingOnClickListener {
   final BookDetailNewActivity_ViewBinding binding;
 
   final BookDetailNewActivity activity;
 
-  BookDetailUserLinkClickListener(BookDetailNewActivity_ViewBinding binding,
+  BookDetailUserFanCoilInfoClickListener(BookDetailNewActivity_ViewBinding binding,
       BookDetailNewActivity activity) {
     super();
 
@@ -23,8 +23,7 @@ class BookDetailUserLinkClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    // It shares onUserViewClicked with the other user listeners, so new user views must be handled
-    // there.
+    // Goes to onUserViewClicked, which is shared by all the user-related listeners on this screen.
     activity.onUserViewClicked(view);
   }
 }

@@ -4,16 +4,12 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-/**
- * Sends user-name clicks on book detail to the activity's user-view handler, which the other user
- * listeners share.
- */
-class BookDetailUserNameClickListener extends DebouncingOnClickListener {
+class BookDetailUserRewardClickListener extends DebouncingOnClickListener {
   final BookDetailNewActivity_ViewBinding binding;
 
   final BookDetailNewActivity activity;
 
-  BookDetailUserNameClickListener(BookDetailNewActivity_ViewBinding binding,
+  BookDetailUserRewardClickListener(BookDetailNewActivity_ViewBinding binding,
       BookDetailNewActivity activity) {
     super();
 
@@ -23,7 +19,6 @@ class BookDetailUserNameClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    // Routed to onUserViewClicked, the same handler as the avatar, card and profile listeners.
     activity.onUserViewClicked(view);
   }
 }

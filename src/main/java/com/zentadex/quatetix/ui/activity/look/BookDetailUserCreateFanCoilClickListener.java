@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click relay that sends user-area clicks to onUserViewClicked, not to the general click
  * handler.
  */
-class BookDetailUserClickListener extends DebouncingOnClickListener {
+class BookDetailUserCreateFanCoilClickListener extends DebouncingOnClickListener {
   final BookDetailNewActivity_ViewBinding binding;
   final BookDetailNewActivity activity;
 
-  BookDetailUserClickListener(BookDetailNewActivity_ViewBinding binding,
+  BookDetailUserCreateFanCoilClickListener(BookDetailNewActivity_ViewBinding binding,
                        BookDetailNewActivity activity) {
     this.binding = binding;
     this.activity = activity;

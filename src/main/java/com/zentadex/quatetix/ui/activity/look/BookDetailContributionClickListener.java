@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced read-button listener for book detail, routed through the activity's general click
+ * Debounced contribution listener for book detail, routed through the activity's shared click
  * handler.
  */
-class BookDetailReadClickListener extends DebouncingOnClickListener {
+class BookDetailContributionClickListener extends DebouncingOnClickListener {
   final BookDetailNewActivity_ViewBinding binding;
 
   final BookDetailNewActivity activity;
 
-  BookDetailReadClickListener(BookDetailNewActivity_ViewBinding binding,
+  BookDetailContributionClickListener(BookDetailNewActivity_ViewBinding binding,
       BookDetailNewActivity activity) {
     super();
 
@@ -23,7 +23,7 @@ class BookDetailReadClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    // Calls onViewClicked, not onUserViewClicked, so the activity must match this view there.
+    // The activity picks the contribution action by the view's id inside onViewClicked.
     activity.onViewClicked(view);
   }
 }

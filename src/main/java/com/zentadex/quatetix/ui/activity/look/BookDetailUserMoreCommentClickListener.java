@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends avatar clicks on the book detail screen to the activity's user-view handler, not the
- * general one.
+ * Sends more-comment clicks on book detail to the activity's user-view handler, which the other
+ * user listeners share.
  */
-class BookDetailUserAvatarClickListener extends DebouncingOnClickListener {
+class BookDetailUserMoreCommentClickListener extends DebouncingOnClickListener {
   final BookDetailNewActivity_ViewBinding binding;
 
   final BookDetailNewActivity activity;
 
-  BookDetailUserAvatarClickListener(BookDetailNewActivity_ViewBinding binding,
+  BookDetailUserMoreCommentClickListener(BookDetailNewActivity_ViewBinding binding,
       BookDetailNewActivity activity) {
     super();
 
@@ -23,7 +23,8 @@ class BookDetailUserAvatarClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    // Goes to onUserViewClicked, which is shared by all the user-related listeners on this screen.
+    // Routed to onUserViewClicked, the same handler as the fan-coil info, open-guard and emg-info
+    // listeners.
     activity.onUserViewClicked(view);
   }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced buy listener for book detail, so one fast double tap cannot start two purchases.
+ * Debounced category listener for book detail, routed through the activity's shared click handler.
  */
-class BookDetailBuyClickListener extends DebouncingOnClickListener {
+class BookDetailCategoryClickListener extends DebouncingOnClickListener {
   final BookDetailNewActivity_ViewBinding binding;
 
   final BookDetailNewActivity activity;
 
-  BookDetailBuyClickListener(BookDetailNewActivity_ViewBinding binding,
+  BookDetailCategoryClickListener(BookDetailNewActivity_ViewBinding binding,
       BookDetailNewActivity activity) {
     super();
 
@@ -22,7 +22,8 @@ class BookDetailBuyClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    // Shares onViewClicked with the other book-detail listeners and dispatches by view.
+    // Dispatch inside onViewClicked depends on the view's id, so the category view must be handled
+    // there.
     activity.onViewClicked(view);
   }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced comment listener for book detail, routed through the activity's shared click handler.
+ * Debounced change-same listener for book detail, so a fast double tap is not sent twice.
  */
-class BookDetailCommentClickListener extends DebouncingOnClickListener {
+class BookDetailChangeSameClickListener extends DebouncingOnClickListener {
   final BookDetailNewActivity_ViewBinding binding;
 
   final BookDetailNewActivity activity;
 
-  BookDetailCommentClickListener(BookDetailNewActivity_ViewBinding binding,
+  BookDetailChangeSameClickListener(BookDetailNewActivity_ViewBinding binding,
       BookDetailNewActivity activity) {
     super();
 
@@ -22,7 +22,8 @@ class BookDetailCommentClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    // The activity picks the comment action by the view's id inside onViewClicked.
+    // Shares onViewClicked with the back, expand, category and contribution listeners and
+    // dispatches by view.
     activity.onViewClicked(view);
   }
 }

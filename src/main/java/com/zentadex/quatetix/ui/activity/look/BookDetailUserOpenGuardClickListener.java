@@ -4,12 +4,16 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class BookDetailUserFooterClickListener extends DebouncingOnClickListener {
+/**
+ * Sends open-guard clicks on book detail to the activity's user-view handler. Repeat taps are
+ * debounced.
+ */
+class BookDetailUserOpenGuardClickListener extends DebouncingOnClickListener {
   final BookDetailNewActivity_ViewBinding binding;
 
   final BookDetailNewActivity activity;
 
-  BookDetailUserFooterClickListener(BookDetailNewActivity_ViewBinding binding,
+  BookDetailUserOpenGuardClickListener(BookDetailNewActivity_ViewBinding binding,
       BookDetailNewActivity activity) {
     super();
 
@@ -19,6 +23,8 @@ class BookDetailUserFooterClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
+    // This is the same target as the fan-coil info, more-comment, write-comment and emg-info
+    // listeners.
     activity.onUserViewClicked(view);
   }
 }

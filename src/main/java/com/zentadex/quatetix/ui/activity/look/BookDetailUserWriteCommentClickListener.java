@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends user-info clicks on book detail to the activity's user-view handler, with debouncing.
+ * Sends write-comment clicks on book detail to the activity's user-view handler, with debouncing.
  */
-class BookDetailUserInfoClickListener extends DebouncingOnClickListener {
+class BookDetailUserWriteCommentClickListener extends DebouncingOnClickListener {
   final BookDetailNewActivity_ViewBinding binding;
 
   final BookDetailNewActivity activity;
 
-  BookDetailUserInfoClickListener(BookDetailNewActivity_ViewBinding binding,
+  BookDetailUserWriteCommentClickListener(BookDetailNewActivity_ViewBinding binding,
       BookDetailNewActivity activity) {
     super();
 
@@ -22,7 +22,7 @@ class BookDetailUserInfoClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    // Shared with all the other user listeners, so onUserViewClicked must branch on the view.
+    // This is the same target as the other user listeners; the view argument selects the action.
     activity.onUserViewClicked(view);
   }
 }

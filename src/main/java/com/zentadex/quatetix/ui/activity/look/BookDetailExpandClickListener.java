@@ -5,24 +5,25 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a click on a detail-screen view to the activity's shared onViewClicked handler.
+ * Debounced intro-expand listener for book detail, routed through the activity's general click
+ * handler.
  */
-class BookDetailViewClickListener extends DebouncingOnClickListener {
+class BookDetailExpandClickListener extends DebouncingOnClickListener {
   final BookDetailNewActivity_ViewBinding binding;
 
   final BookDetailNewActivity activity;
 
-  BookDetailViewClickListener(BookDetailNewActivity_ViewBinding binding,
+  BookDetailExpandClickListener(BookDetailNewActivity_ViewBinding binding,
       BookDetailNewActivity activity) {
+    super();
+
     this.binding = binding;
     this.activity = activity;
   }
 
-  /**
-   * Only reached through the debouncing base class, which drops rapid repeat taps.
-   */
   @Override
   public void doClick(View view) {
+    // Calls onViewClicked, not onUserViewClicked, so the activity must match this view there.
     activity.onViewClicked(view);
   }
 }

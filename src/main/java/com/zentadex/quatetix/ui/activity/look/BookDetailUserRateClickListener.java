@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends profile clicks on book detail to the activity's user-view handler. Repeat taps are
- * debounced.
+ * Sends rate clicks on book detail to the activity's user-view handler, dropping rapid repeat
+ * taps.
  */
-class BookDetailUserProfileClickListener extends DebouncingOnClickListener {
+class BookDetailUserRateClickListener extends DebouncingOnClickListener {
   final BookDetailNewActivity_ViewBinding binding;
 
   final BookDetailNewActivity activity;
 
-  BookDetailUserProfileClickListener(BookDetailNewActivity_ViewBinding binding,
+  BookDetailUserRateClickListener(BookDetailNewActivity_ViewBinding binding,
       BookDetailNewActivity activity) {
     super();
 
@@ -23,7 +23,8 @@ class BookDetailUserProfileClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    // Shared with the avatar, name, card and tag listeners, so dispatch is by view.
+    // It shares onUserViewClicked with the other user listeners, so new user views must be handled
+    // there.
     activity.onUserViewClicked(view);
   }
 }
