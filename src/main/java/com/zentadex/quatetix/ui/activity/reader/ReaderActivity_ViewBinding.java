@@ -120,10 +120,10 @@ public class ReaderActivity_ViewBinding implements Unbinder {
 		view.setOnClickListener(new ReaderPreChapterClickListener(this, activity));
 		view = Utils.findRequiredView(source, R.id.tv_next_chapter, "method 'onViewClicked'");
 		this.nextChapterView = view;
-		view.setOnClickListener(new ReaderActivityClickA(this, activity));
+		view.setOnClickListener(new ReaderNextChapterClickListener(this, activity));
 		view = Utils.findRequiredView(source, R.id.btn_download, "method 'onViewClicked'");
 		this.downloadView = view;
-		view.setOnClickListener(new ReaderActivityClickB(this, activity));
+		view.setOnClickListener(new ReaderDownloadClickListener(this, activity));
 	}
 
 	@Override // butterknife.Unbinder

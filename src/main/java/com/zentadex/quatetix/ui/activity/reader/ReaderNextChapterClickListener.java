@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same debounced forwarding as binding A, for another bound view.
+ * Debounced binding; a tap burst on its view gives one onViewClicked call.
  */
-class ReaderActivityClickB extends DebouncingOnClickListener {
+class ReaderNextChapterClickListener extends DebouncingOnClickListener {
   final ReaderActivity_ViewBinding binding;
   final ReaderActivity activity;
 
-  ReaderActivityClickB(ReaderActivity_ViewBinding binding, ReaderActivity activity) {
+  ReaderNextChapterClickListener(ReaderActivity_ViewBinding binding, ReaderActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced binding; a tap burst on its view gives one onViewClicked call.
+ * Same debounced forwarding as ReaderNextChapterClickListener, for another bound view.
  */
-class ReaderActivityClickA extends DebouncingOnClickListener {
+class ReaderDownloadClickListener extends DebouncingOnClickListener {
   final ReaderActivity_ViewBinding binding;
   final ReaderActivity activity;
 
-  ReaderActivityClickA(ReaderActivity_ViewBinding binding, ReaderActivity activity) {
+  ReaderDownloadClickListener(ReaderActivity_ViewBinding binding, ReaderActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }
