@@ -68,16 +68,16 @@ public class ListenAudioPlayerActivity_ViewBinding implements Unbinder {
 		view = Utils.findRequiredView(source, R.id.btn_play_next, "field 'mPlayNextBtn' and method 'onViewClicked'");
 		target.mPlayNextBtn = Utils.castView(view, R.id.btn_play_next, "field 'mPlayNextBtn'", AppCompatImageView.class);
 		playNextView = view;
-		view.setOnClickListener(new ListenAudioPlayerClickA(this, target));
+		view.setOnClickListener(new ListenPlayerPlayNextClickListener(this, target));
 		view = Utils.findRequiredView(source, R.id.tv_speed, "field 'mSpeedTv' and method 'onViewClicked'");
 		target.mSpeedTv = Utils.castView(view, R.id.tv_speed, "field 'mSpeedTv'", TextView.class);
 		speedView = view;
-		view.setOnClickListener(new ListenAudioPlayerClickB(this, target));
+		view.setOnClickListener(new ListenPlayerSpeedClickListener(this, target));
 		// The category button only has a click handler and no field on the target, so only the
 		// listener's view reference is kept.
 		view = Utils.findRequiredView(source, R.id.btn_category, "method 'onViewClicked'");
 		categoryView = view;
-		view.setOnClickListener(new ListenAudioPlayerClickC(this, target));
+		view.setOnClickListener(new ListenPlayerCategoryClickListener(this, target));
 	}
 
 	@Override

@@ -5,13 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same debounced forwarding as the A and B bindings, for another bound view.
+ * ButterKnife's debouncing base drops repeat clicks until the next frame, so onViewClicked runs
+ * once per tap burst.
  */
-class ListenAudioPlayerClickC extends DebouncingOnClickListener {
+class ListenPlayerPlayNextClickListener extends DebouncingOnClickListener {
   final ListenAudioPlayerActivity_ViewBinding binding;
   final ListenAudioPlayerActivity activity;
 
-  ListenAudioPlayerClickC(ListenAudioPlayerActivity_ViewBinding binding, ListenAudioPlayerActivity activity) {
+  ListenPlayerPlayNextClickListener(ListenAudioPlayerActivity_ViewBinding binding, ListenAudioPlayerActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

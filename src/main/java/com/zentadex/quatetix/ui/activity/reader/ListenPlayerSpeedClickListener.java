@@ -5,14 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * ButterKnife's debouncing base drops repeat clicks until the next frame, so onViewClicked runs
- * once per tap burst.
+ * Debounced like the other click bindings; every tap on its view reaches onViewClicked once.
  */
-class ListenAudioPlayerClickA extends DebouncingOnClickListener {
+class ListenPlayerSpeedClickListener extends DebouncingOnClickListener {
   final ListenAudioPlayerActivity_ViewBinding binding;
   final ListenAudioPlayerActivity activity;
 
-  ListenAudioPlayerClickA(ListenAudioPlayerActivity_ViewBinding binding, ListenAudioPlayerActivity activity) {
+  ListenPlayerSpeedClickListener(ListenAudioPlayerActivity_ViewBinding binding, ListenAudioPlayerActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced like the other click bindings; every tap on its view reaches onViewClicked once.
+ * Same debounced forwarding as the play-next and speed bindings, for another bound view.
  */
-class ListenAudioPlayerClickB extends DebouncingOnClickListener {
+class ListenPlayerCategoryClickListener extends DebouncingOnClickListener {
   final ListenAudioPlayerActivity_ViewBinding binding;
   final ListenAudioPlayerActivity activity;
 
-  ListenAudioPlayerClickB(ListenAudioPlayerActivity_ViewBinding binding, ListenAudioPlayerActivity activity) {
+  ListenPlayerCategoryClickListener(ListenAudioPlayerActivity_ViewBinding binding, ListenAudioPlayerActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }
