@@ -66,18 +66,18 @@ public final class TaskActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_day_complete, "field 'mDayStateTv' and method 'onViewClicked'");
     target.mDayStateTv = Utils.castView(view, R.id.tv_day_complete, "field 'mDayStateTv'", TextView.class);
     viewDayState = view;
-    view.setOnClickListener(new TaskClickListenerTwo(this, target));
+    view.setOnClickListener(new TaskDayStateClickListener(this, target));
     target.mDayiconIv = Utils.findRequiredViewAsType(source, R.id.iv_day_icon, "field 'mDayiconIv'", ImageView.class);
     target.mDayDetailTv = Utils.findRequiredViewAsType(source, R.id.tv_detail_repeat, "field 'mDayDetailTv'", TextView.class);
     target.mDayDescriptionTv = Utils.findRequiredViewAsType(source, R.id.tv_description_repeat, "field 'mDayDescriptionTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_sign_repeat, "field 'mContinueChangeBtn' and method 'onViewClicked'");
     target.mContinueChangeBtn = Utils.castView(view, R.id.tv_sign_repeat, "field 'mContinueChangeBtn'", TextView.class);
     viewContinueChange = view;
-    view.setOnClickListener(new TaskClickListenerThree(this, target));
+    view.setOnClickListener(new TaskContinueChangeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_three_sign_success, "field 'mThreeStateTv' and method 'onViewClicked'");
     target.mThreeStateTv = Utils.castView(view, R.id.tv_three_sign_success, "field 'mThreeStateTv'", TextView.class);
     viewThreeState = view;
-    view.setOnClickListener(new TaskClickListenerFour(this, target));
+    view.setOnClickListener(new TaskThreeStateClickListener(this, target));
     target.mThreeiconIv = Utils.findRequiredViewAsType(source, R.id.iv_three_icon, "field 'mThreeiconIv'", ImageView.class);
     target.mThreeDetailTv = Utils.findRequiredViewAsType(source, R.id.tv_detail_three_repeat, "field 'mThreeDetailTv'", TextView.class);
     target.mThreeProgressTv = Utils.findRequiredViewAsType(source, R.id.tv_three_repeat_progress, "field 'mThreeProgressTv'", TextView.class);
@@ -87,7 +87,7 @@ public final class TaskActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_recharge_success, "field 'mPayStateTv' and method 'onViewClicked'");
     target.mPayStateTv = Utils.castView(view, R.id.tv_recharge_success, "field 'mPayStateTv'", TextView.class);
     viewPayState = view;
-    view.setOnClickListener(new TaskClickListenerFive(this, target));
+    view.setOnClickListener(new TaskPayStateClickListener(this, target));
     // This row gets only a click listener and no field on the activity, so unbind removes its
     // listener but clears no field.
     view = Utils.findRequiredView(source, com.zentadex.quatetix.R.id.rl_day_sign, "method 'onViewClicked'");

@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Calls TaskActivity.onViewClicked with the clicked view. The debouncing base class swallows quick
- * repeated taps.
+ * Forwards the clicked view to TaskActivity.onViewClicked. The debouncing base class drops fast
+ * repeated clicks.
  */
-class TaskClickListenerThree extends DebouncingOnClickListener {
+class TaskPayStateClickListener extends DebouncingOnClickListener {
   final TaskActivity_ViewBinding binding;
 
   final TaskActivity activity;
 
-  TaskClickListenerThree(TaskActivity_ViewBinding binding, TaskActivity activity) {
+  TaskPayStateClickListener(TaskActivity_ViewBinding binding, TaskActivity activity) {
     this.binding = binding;
 
     this.activity = activity;

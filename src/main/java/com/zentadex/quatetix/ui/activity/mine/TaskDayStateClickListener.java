@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards the clicked view to TaskActivity.onViewClicked. The debouncing base class drops fast
- * repeated clicks.
+ * Sends the clicked view to TaskActivity.onViewClicked. Rapid repeat clicks are dropped by the
+ * base class.
  */
-class TaskClickListenerFive extends DebouncingOnClickListener {
+class TaskDayStateClickListener extends DebouncingOnClickListener {
   final TaskActivity_ViewBinding binding;
 
   final TaskActivity activity;
 
-  TaskClickListenerFive(TaskActivity_ViewBinding binding, TaskActivity activity) {
+  TaskDayStateClickListener(TaskActivity_ViewBinding binding, TaskActivity activity) {
     this.binding = binding;
 
     this.activity = activity;

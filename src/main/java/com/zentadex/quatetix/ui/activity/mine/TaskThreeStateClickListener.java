@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Hands the clicked view to TaskActivity.onViewClicked. Quick repeat clicks are filtered out by
  * the base class.
  */
-class TaskClickListenerFour extends DebouncingOnClickListener {
+class TaskThreeStateClickListener extends DebouncingOnClickListener {
   final TaskActivity_ViewBinding binding;
 
   final TaskActivity activity;
 
-  TaskClickListenerFour(TaskActivity_ViewBinding binding, TaskActivity activity) {
+  TaskThreeStateClickListener(TaskActivity_ViewBinding binding, TaskActivity activity) {
     this.binding = binding;
 
     this.activity = activity;

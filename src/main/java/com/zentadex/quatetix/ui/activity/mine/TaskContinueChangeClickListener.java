@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends the clicked view to TaskActivity.onViewClicked. Rapid repeat clicks are dropped by the
- * base class.
+ * Calls TaskActivity.onViewClicked with the clicked view. The debouncing base class swallows quick
+ * repeated taps.
  */
-class TaskClickListenerTwo extends DebouncingOnClickListener {
+class TaskContinueChangeClickListener extends DebouncingOnClickListener {
   final TaskActivity_ViewBinding binding;
 
   final TaskActivity activity;
 
-  TaskClickListenerTwo(TaskActivity_ViewBinding binding, TaskActivity activity) {
+  TaskContinueChangeClickListener(TaskActivity_ViewBinding binding, TaskActivity activity) {
     this.binding = binding;
 
     this.activity = activity;
