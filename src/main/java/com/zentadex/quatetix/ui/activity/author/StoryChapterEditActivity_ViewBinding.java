@@ -64,7 +64,7 @@ public class StoryChapterEditActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_save, "field 'mSaveTv' and method 'onViewClicked'");
     target.mSaveTv = Utils.castView(view, R.id.tv_save, "field 'mSaveTv'", TextView.class);
     saveView = view;
-    view.setOnClickListener(new SaveClickListener(this, target));
+    view.setOnClickListener(new StoryChapterEditSaveClickListener(this, target));
     // Fields with no click handler get no listener, so their views are not stored for unbind.
     target.mNameEt = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mNameEt'", EditText.class);
     target.mContainerView = Utils.findRequiredView(source, R.id.frame_container, "field 'mContainerView'");
@@ -97,13 +97,13 @@ public class StoryChapterEditActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new StoryChapterEditAnalysisClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_warn, "method 'onViewClicked'");
     warnView = view;
-    view.setOnClickListener(new StoryChapterSecondClickListener(this, target));
+    view.setOnClickListener(new StoryChapterEditWarnClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_timer, "method 'onViewClicked'");
     timerView = view;
-    view.setOnClickListener(new StoryChapterClickListener(this, target));
+    view.setOnClickListener(new StoryChapterEditTimerClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.character_manager_view, "method 'onViewClicked'");
     characterManagerView = view;
-    view.setOnClickListener(new StoryChapterThirdClickListener(this, target));
+    view.setOnClickListener(new StoryChapterEditCharacterManagerClickListener(this, target));
   }
 
   @Override

@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class StoryChapterSecondClickListener extends DebouncingOnClickListener {
+class StoryChapterEditWarnClickListener extends DebouncingOnClickListener {
 
     final StoryChapterEditActivity_ViewBinding binding;
     final StoryChapterEditActivity activity;
 
-    StoryChapterSecondClickListener(StoryChapterEditActivity_ViewBinding binding, StoryChapterEditActivity activity) {
+    StoryChapterEditWarnClickListener(StoryChapterEditActivity_ViewBinding binding, StoryChapterEditActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -4,19 +4,20 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class StoryChapterThirdClickListener extends DebouncingOnClickListener {
+class StoryChapterEditTimerClickListener extends DebouncingOnClickListener {
 
     final StoryChapterEditActivity_ViewBinding binding;
     final StoryChapterEditActivity activity;
 
-    StoryChapterThirdClickListener(StoryChapterEditActivity_ViewBinding binding, StoryChapterEditActivity activity) {
+    StoryChapterEditTimerClickListener(StoryChapterEditActivity_ViewBinding binding, StoryChapterEditActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
 
     @Override
     public void doClick(View v) {
-        // The base class drops rapid repeat taps; only the first one is passed to onViewClicked.
+        // The base class debounces clicks, so quick repeat taps are dropped before reaching
+        // onViewClicked.
         activity.onViewClicked(v);
     }
 }

@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Sends a debounced click on the save view to onViewClicked, so rapid repeat clicks are dropped.
  */
-class SaveClickListener extends DebouncingOnClickListener {
+class StoryChapterEditSaveClickListener extends DebouncingOnClickListener {
   final StoryChapterEditActivity_ViewBinding binding;
 
   final StoryChapterEditActivity activity;
 
-  SaveClickListener(StoryChapterEditActivity_ViewBinding binding,
+  StoryChapterEditSaveClickListener(StoryChapterEditActivity_ViewBinding binding,
                     StoryChapterEditActivity activity) {
     this.binding = binding;
     this.activity = activity;

@@ -4,20 +4,19 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class StoryChapterClickListener extends DebouncingOnClickListener {
+class StoryChapterEditCharacterManagerClickListener extends DebouncingOnClickListener {
 
     final StoryChapterEditActivity_ViewBinding binding;
     final StoryChapterEditActivity activity;
 
-    StoryChapterClickListener(StoryChapterEditActivity_ViewBinding binding, StoryChapterEditActivity activity) {
+    StoryChapterEditCharacterManagerClickListener(StoryChapterEditActivity_ViewBinding binding, StoryChapterEditActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
 
     @Override
     public void doClick(View v) {
-        // The base class debounces clicks, so quick repeat taps are dropped before reaching
-        // onViewClicked.
+        // The base class drops rapid repeat taps; only the first one is passed to onViewClicked.
         activity.onViewClicked(v);
     }
 }
