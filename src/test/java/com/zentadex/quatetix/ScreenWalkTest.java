@@ -63,16 +63,7 @@ public class ScreenWalkTest {
             checkControls(main);
         }
 
-        // 书城 → 气泡小说 → a story's reader
-        tapText(main, "气泡小说");
-        StoryActivity stories = open(main, StoryActivity.class);
-        tapText(stories, "凌晨三点，一个陌生号码打了进来。");
-        ReadStoryActivity story = open(stories, ReadStoryActivity.class);
-        TestServer.waitFor(() -> story.findViewById(R.id.loadingView).getVisibility() == View.GONE);
-        checkControls(story);
-
-        // 书架 → a book's page → its fan circle → an answer
-        TestServer.tap(tabHost.getTabWidget().getChildTabViewAt(0));
+        // 书城 → a book's page → its fan circle → an answer
         tapText(main, "青云志异");
         BookDetailNewActivity detail = open(main, BookDetailNewActivity.class);
         tapText(detail, "青云山门");
@@ -81,6 +72,14 @@ public class ScreenWalkTest {
         // the answers list's row is clicked as the fan circle's tests click it
         TestServer.clickRow(TestServer.findText(circle.getWindow().getDecorView(), "少年的父亲还活着吗？"));
         checkControls(open(circle, FanCoilAnswerDetailActivity.class));
+
+        // 书城 → 气泡小说 → a story's reader
+        tapText(main, "气泡小说");
+        StoryActivity stories = open(main, StoryActivity.class);
+        tapText(stories, "凌晨三点，一个陌生号码打了进来。");
+        ReadStoryActivity story = open(stories, ReadStoryActivity.class);
+        TestServer.waitFor(() -> story.findViewById(R.id.loadingView).getVisibility() == View.GONE);
+        checkControls(story);
     }
 
     /** Builds the screen the last touch started, once it has loaded, and checks its controls. */
