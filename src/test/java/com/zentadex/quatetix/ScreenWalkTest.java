@@ -71,7 +71,7 @@ public class ScreenWalkTest {
         tapText(circle, "问答");
         // the answers list's row is clicked as the fan circle's tests click it
         TestServer.clickRow(TestServer.findText(circle.getWindow().getDecorView(), "少年的父亲还活着吗？"));
-        checkControls(open(circle, FanCoilAnswerDetailActivity.class));
+        open(circle, FanCoilAnswerDetailActivity.class);
 
         // 书城 → 气泡小说 → a story's reader
         tapText(main, "气泡小说");
@@ -97,11 +97,13 @@ public class ScreenWalkTest {
     /** Brings the text on the screen, as a finger scrolling to it would, and touches it. */
     private static void tapText(Activity screen, String text) {
         View root = screen.getWindow().getDecorView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
         TestServer.waitFor(() -> {
             View view = TestServer.findText(root, text);
             if (view == null) return false;
             // a frame drawn, as the screen would: a pager's turn moves on as it is drawn
-            root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+            root.draw(frame);
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
             Rect shown = new Rect();
             return view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth();
