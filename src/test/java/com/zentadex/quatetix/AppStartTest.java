@@ -123,6 +123,27 @@ public class AppStartTest {
     }
 
     @Test
+    public void anAcceptedUpdateIsDownloadedAndHandedToTheInstallerAsAContentLink() {
+        JsonObject version = server.store().object("config").getAsJsonObject("version");
+        version.addProperty("version_code", AppConfig.VERSION_CODE + 1);
+        version.addProperty("download_url", server.baseUrl() + "app/update.apk");
+        IndexMainActivity main = Robolectric.buildActivity(IndexMainActivity.class).setup().get();
+        TestServer.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("new_version") != null);
+        DialogFragment offer = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("new_version");
+        offer.getDialog().findViewById(R.id.btn_update).performClick();
+        TestServer.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("install_confirm") != null);
+        DialogFragment confirm = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("install_confirm");
+        confirm.getDialog().findViewById(R.id.tv_confirm).performClick();
+
+        TestServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent installer = shadowOf(main).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        // a file:// link is refused by Android 7 and later; the installer is let read the content link
+        assertEquals("content", installer.getData().getScheme());
+        assertTrue((installer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
     public void unreadMessagesShowNoUpdateDialogWithoutANewerVersion() throws Exception {
         TestServer.login("reader", "secret123");
         IndexMainActivity main = Robolectric.buildActivity(IndexMainActivity.class).setup().get();

@@ -105,8 +105,8 @@ public class CommunityPresenter extends BasePresenter<CommunityDetailView> {
 
         Disposable disposable = communityApi.deleteReply(replyBodyBean.getReplyone(), UserManager.getInstance().getUserId())
                 .subscribe(o -> runOnView(view -> {
-                    // Only the adapter is notified; position must still point at this reply when
-                    // the response arrives.
+                    // position must still point at this reply when the response arrives.
+                    replyAdapter.getData().remove(replyBodyBean);
                     replyAdapter.notifyItemRemoved(position);
                     ToastUtils.showToast("删除成功");
                 }), throwable -> ToastUtils.showToast(throwable.getMessage()));

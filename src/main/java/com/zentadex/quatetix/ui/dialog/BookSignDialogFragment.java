@@ -16,10 +16,13 @@ import com.zentadex.quatetix.ui.base.dialog.BaseDialogFragment;
  */
 public class BookSignDialogFragment extends BaseDialogFragment {
 
-    private final BookSignBean bookSign;
+    public BookSignDialogFragment() {
+    }
 
     public BookSignDialogFragment(BookSignBean bookSign) {
-        this.bookSign = bookSign;
+        Bundle args = new Bundle();
+        args.putString("continuous", bookSign.getContinuous());
+        setArguments(args);
     }
 
     @Override
@@ -36,7 +39,7 @@ public class BookSignDialogFragment extends BaseDialogFragment {
     @Override
     protected void initViews(View view) {
         TextView daysTv = view.findViewById(R.id.tv_sign_days);
-        daysTv.setText("已连续签到" + bookSign.getContinuous() + "天");
+        daysTv.setText("已连续签到" + getArguments().getString("continuous") + "天");
         view.findViewById(R.id.tv_confirm).setOnClickListener(v -> dismiss());
         view.findViewById(R.id.iv_close).setOnClickListener(v -> dismiss());
     }

@@ -42,6 +42,13 @@ public class ChanelManageDialogFragment extends BaseDialogFragment {
     private BlurDrawable blurDrawable;
     private List<String> selectedNames;
 
+    /**
+     * Used when the system re-creates the dialog: the stored channels, without the blur.
+     */
+    public ChanelManageDialogFragment() {
+        this(null, DaoSession.getInstance().getChannels());
+    }
+
     public ChanelManageDialogFragment(BlurDrawable blurDrawable,List<String> selectedNames) {
         this.blurDrawable=blurDrawable;
         this.selectedNames = selectedNames;

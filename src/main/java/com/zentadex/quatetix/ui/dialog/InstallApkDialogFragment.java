@@ -1,7 +1,6 @@
 package com.zentadex.quatetix.ui.dialog;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -11,6 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindView;
@@ -155,10 +155,12 @@ public class InstallApkDialogFragment extends BaseDialogFragment {
         // 通过Intent安装APK文件
         try {
             Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             i.addCategory(Intent.CATEGORY_DEFAULT);
-            // The package-archive MIME type routes the intent to the system package installer.
-            i.setDataAndType(Uri.parse("file://" + apkFile.toString()),
+            // The package-archive MIME type routes the intent to the system package installer,
+            // which reads the file through the app's FileProvider (Android 7 refuses file links).
+            i.setDataAndType(FileProvider.getUriForFile(getActivity(),
+                    getActivity().getPackageName() + ".fileprovider", apkFile),
                     "application/vnd.android.package-archive");
             getActivity().startActivity(i);
         } catch (Exception e) {

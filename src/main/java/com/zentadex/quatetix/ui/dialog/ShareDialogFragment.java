@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import butterknife.BindView;
@@ -71,6 +72,21 @@ public class ShareDialogFragment extends BaseDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.CommonDialog);
+        if (savedInstanceState != null) {
+            url = savedInstanceState.getString("url");
+            imageUrl = savedInstanceState.getString("imageUrl");
+            title = savedInstanceState.getString("title");
+            description = savedInstanceState.getString("description");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("url", url);
+        outState.putString("imageUrl", imageUrl);
+        outState.putString("title", title);
+        outState.putString("description", description);
     }
 
     @Override
@@ -155,8 +171,8 @@ public class ShareDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * Empty constructor for framework re-creation. The other constructors keep their values only
-     * in fields, not in arguments.
+     * Empty constructor for framework re-creation. The other constructors keep their values in
+     * fields; the link and texts come back from the saved state, a bitmap does not.
      */
     public ShareDialogFragment() {
     }

@@ -248,6 +248,39 @@ public class DownloadsAndAudioTest {
         TestServer.waitFor(() -> manager.isPlaying() && ((Track) manager.getCurrSound()).getDataId() == 400101L);
     }
 
+    @Test
+    public void thePlayerBroughtBackForAnotherBookPlaysThatBook() {
+        TestServer.login("reader", "secret123");
+        BookDetailNewActivity detail = bookPageFromDiscover("夜读三国");
+        click(detail, R.id.tv_read);
+        org.robolectric.android.controller.ActivityController<ListenAudioPlayerActivity> player =
+                Robolectric.buildActivity(ListenAudioPlayerActivity.class, shadowOf(detail).getNextStartedActivity()).setup();
+        MediaPlayerManager manager = MediaPlayerManager.getInstance(player.get());
+        TestServer.waitFor(manager::isPlaying);
+        BookDetailNewActivity other = Robolectric.buildActivity(BookDetailNewActivity.class,
+                new Intent().putExtra("book", "4002")).setup().get();
+        TestServer.waitFor(() -> "宋词小讲".equals(text(other, R.id.tv_book_name)));
+        click(other, R.id.tv_read);
+        player.newIntent(shadowOf(other).getNextStartedActivity());
+        TestServer.waitFor(() -> manager.isPlaying() && ((Track) manager.getCurrSound()).getDataId() == 400201L);
+    }
+
+    @Test
+    public void shareTappedBeforeAnEpisodeHasLoadedOpensNothing() {
+        // on mobile data the player asks before it loads an episode
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        TestServer.login("reader", "secret123");
+        BookDetailNewActivity detail = bookPageFromDiscover("夜读三国");
+        click(detail, R.id.tv_read);
+        ListenAudioPlayerActivity player = Robolectric.buildActivity(ListenAudioPlayerActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> player.getSupportFragmentManager().findFragmentByTag("message") != null);
+        click(player, R.id.iv_right);
+        assertEquals(null, player.getSupportFragmentManager().findFragmentByTag("share"));
+    }
+
     /** Book page → download icon → the audio download screen listing the server's episodes. */
     private static ListenBookDownloadActivity audioDownloadScreen() {
         BookDetailNewActivity detail = bookPageFromDiscover("夜读三国");

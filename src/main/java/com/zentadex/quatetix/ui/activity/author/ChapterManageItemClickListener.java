@@ -27,6 +27,9 @@ class ChapterManageItemClickListener implements MultiItemTypeAdapter.OnItemClick
       } else {
         i.setClass(activity, ChapterEditActivity.class);
       }
+    } else {
+      // Type 2 books have no chapter editor, as they cannot create chapters either.
+      return;
     }
     i.putExtra("book", activity.bookId);
     // The adapter's list is untyped, so the element at position is cast. Each chapter item must be

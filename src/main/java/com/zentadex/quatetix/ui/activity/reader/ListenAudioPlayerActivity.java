@@ -295,11 +295,11 @@ public class ListenAudioPlayerActivity extends BaseMvpActivity<AudioPlayerView, 
 
     /**
      * The dialog is cached after its first build, so the link keeps the chapter id that was
-     * current at that moment. It cannot be built before the book details arrive.
+     * current at that moment. It cannot be built before the book details and a sound arrive.
      */
     private void showShareDialog() {
         if (shareDialog == null) {
-            if (bookDetailInfo == null) return;
+            if (bookDetailInfo == null || MediaPlayerManager.getInstance(this).getCurrSound() == null) return;
 
             String source = "https://m.novel.example/book/" + bookId + "/" + MediaPlayerManager.getInstance(this).getCurrSound().getDataId();
 
@@ -602,11 +602,12 @@ public class ListenAudioPlayerActivity extends BaseMvpActivity<AudioPlayerView, 
     }
 
     /**
-     * Only the intent data is reloaded. initView is not run again here.
+     * Only the intent data is reloaded, from the new intent. initView is not run again here.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         //重新加载数据
         loadIntentData();
     }

@@ -87,6 +87,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -190,10 +191,10 @@ public class ReadStoryActivity extends BaseMvpActivity<ChapterView, StoryReaderP
             mLoadingView.setVisibility(View.GONE);
             //设置读到指定行
             displayedMessages.clear();
-            // The record key is bookId and chapterIndex joined as text and parsed as a long. For
-            // example, book "123" and chapter 4 give 1234. bookId must therefore be all digits, or
-            // parseLong throws.
-            Long chpaterKey = Long.parseLong(bookId + String.valueOf(chapterIndex));
+            // The record key is bookId and chapterIndex, padded to five digits, joined as text and
+            // parsed as a long. For example, book "123" and chapter 4 give 12300004, so no two books
+            // share a key. bookId must therefore be all digits, or parseLong throws.
+            Long chpaterKey = Long.parseLong(bookId + String.format(Locale.ROOT, "%05d", chapterIndex));
             StoryChapterRecordBean recordBean = BookDownloadRepository.getInstance().getChapterRecord(chpaterKey);
             // paraIndex is the count of real messages already shown, saved by showNextParagraph as
             // position + 1. It is used directly as the subList end, so it must not exceed
@@ -296,7 +297,7 @@ public class ReadStoryActivity extends BaseMvpActivity<ChapterView, StoryReaderP
         mRecyclerView.scrollToPosition(position + 1);
         currentLine = paragraphs.get(position).getContent();
         //保存记录
-        Long chpaterKey = Long.parseLong(bookId + String.valueOf(chapterIndex));
+        Long chpaterKey = Long.parseLong(bookId + String.format(Locale.ROOT, "%05d", chapterIndex));
         // Stores position + 1, the number of real messages now shown. loadMessages restores
         // exactly this many rows.
         StoryChapterRecordBean recordBean = new StoryChapterRecordBean(chpaterKey, position + 1);

@@ -1,6 +1,7 @@
 package com.zentadex.quatetix.ui.activity.author;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -214,6 +215,19 @@ public class AuthorToolsTest {
         });
         TestServer.waitFor(() -> chapterNames(manage).indexOf("第四章 下山") == 1);
         assertEquals("第一章 入山", chapterNames(manage).get(0));
+    }
+
+    @Test
+    public void aComicsChapterRowOpensNoEditor() {
+        Activity home = authorHome();
+        click(home, R.id.tv_my_works);
+        MyWorksActivity works = TestServer.next(home, MyWorksActivity.class);
+        TestServer.clickRow(TestServer.waitForText(works, "猫咪侦探"));
+        ChapterManageActivity manage = TestServer.next(works, ChapterManageActivity.class);
+        assertEquals(2, manage.getIntent().getIntExtra("book_type", 1));
+        TestServer.clickRow(TestServer.waitForText(manage, "第1话 丢失的鱼干"));
+        TestServer.waitFor(() -> true);
+        assertNull(shadowOf(manage).getNextStartedActivity());
     }
 
     @Test

@@ -87,6 +87,20 @@ public class CommunityTest {
     }
 
     @Test
+    public void aDeletedReplyLeavesThePostsReplyList() {
+        CommunityDetailActivity detail = Robolectric.buildActivity(CommunityDetailActivity.class,
+                new Intent().putExtra("review", "8001")).setup().get();
+        View row = TestServer.waitForText(detail, "推荐《星河旅人》");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.iv_option).performClick();
+        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TestServer.waitFor(() -> TestServer.findText(sheet, detail.getString(R.string.delete)) != null);
+        TestServer.clickRow(TestServer.findText(sheet, detail.getString(R.string.delete)));
+        TestServer.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) detail.getAdapter()).getData().isEmpty());
+    }
+
+    @Test
     public void aNewPostGoesToTheTopOfTheFeedAndEmptyOrBannedPostsDont() {
         IndexMainActivity main = communityTab();
         TestServer.waitForText(main, "大家最近在追什么书？");

@@ -659,6 +659,33 @@ public class ReaderJobsFromStartTest {
     }
 
     @Test
+    public void twoStoriesKeepTheirOwnReadingPositions() {
+        // book 300's eleventh chapter (index 10) and book 3001's first (index 0): both join to 30010
+        JsonObject book = server.store().book("3001").deepCopy();
+        book.addProperty("book", "300");
+        com.google.gson.JsonArray chapters = new com.google.gson.JsonArray();
+        for (int i = 1; i <= 11; i++) {
+            JsonObject chapter = server.store().chapters(server.store().book("3001")).get(0).deepCopy();
+            chapter.addProperty("chapter", 30000 + i);
+            chapters.add(chapter);
+        }
+        book.add("chapters", chapters);
+        server.store().list("books").add(book);
+
+        ReadStoryActivity first = openStoryFromDiscover("凌晨三点，一个陌生号码打了进来。");
+        tapStory(first);
+        TestServer.waitFor(() -> storyLines(first).contains("你终于接电话了。"));
+
+        Intent other = new Intent(first.getIntent()).putExtra("book", "300").putExtra("chapter_pos", 10);
+        other.removeExtra("chapter");
+        ReadStoryActivity second = Robolectric.buildActivity(ReadStoryActivity.class, other).setup().get();
+        TestServer.waitFor(() -> second.chapterIndex == 10 && !second.displayedMessages.isEmpty()
+                && second.mLoadingView.getVisibility() == View.GONE);
+        waitMillis(300);
+        assertEquals(java.util.Arrays.asList("喂？", "next"), storyLines(second));
+    }
+
+    @Test
     public void aStoryTappedOnStillReloadsItsChapterWhenAMembershipIsClaimed() {
         ReadStoryActivity story = openStoryFromDiscover("凌晨三点，一个陌生号码打了进来。");
         tapStory(story);
