@@ -614,8 +614,10 @@ public class ReaderJobsFromStartTest {
         assertEquals("第2话 夜半的脚印", comic.mChapterTitleTv.getText().toString());
         assertEquals(1, comic.chapterPos);
         assertEquals(1, catalogSelection(comic));
-        // turning forward into the third chapter marks it in the catalog
-        comic.mRecyclerViewPager.scrollToPosition(1);
+        // turning forward into the third chapter marks it in the catalog (once the first
+        // chapter's pages, fetched on the first page, are put before the others)
+        TestServer.waitFor(() -> comicImages(comic).contains("img/comic/2001/1-1.png"));
+        comic.mRecyclerViewPager.scrollToPosition(comicImages(comic).indexOf("img/comic/2001/3-1.png"));
         TestServer.waitFor(() -> true);
         assertEquals(2, catalogSelection(comic));
     }
