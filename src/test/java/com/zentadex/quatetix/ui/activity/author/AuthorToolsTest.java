@@ -174,13 +174,18 @@ public class AuthorToolsTest {
         return names;
     }
 
-    @Test
-    public void aSavedChapterKeepsItsTextAndCanBeMoved() {
+    /** Author home → 我的作品 → the work's row: its chapter manager. */
+    private static ChapterManageActivity chapterManagerOf(String title) {
         Activity home = authorHome();
         click(home, R.id.tv_my_works);
         MyWorksActivity works = TestServer.next(home, MyWorksActivity.class);
-        TestServer.clickRow(TestServer.waitForText(works, "青云志异"));
-        ChapterManageActivity manage = TestServer.next(works, ChapterManageActivity.class);
+        TestServer.clickRow(TestServer.waitForText(works, title));
+        return TestServer.next(works, ChapterManageActivity.class);
+    }
+
+    @Test
+    public void aSavedChapterKeepsItsTextAndCanBeMoved() {
+        ChapterManageActivity manage = chapterManagerOf("青云志异");
         assertEquals("1001", manage.getIntent().getStringExtra("book"));
         TestServer.waitForText(manage, "第一章 入山");
 
@@ -219,11 +224,7 @@ public class AuthorToolsTest {
 
     @Test
     public void aComicsChapterRowOpensNoEditor() {
-        Activity home = authorHome();
-        click(home, R.id.tv_my_works);
-        MyWorksActivity works = TestServer.next(home, MyWorksActivity.class);
-        TestServer.clickRow(TestServer.waitForText(works, "猫咪侦探"));
-        ChapterManageActivity manage = TestServer.next(works, ChapterManageActivity.class);
+        ChapterManageActivity manage = chapterManagerOf("猫咪侦探");
         assertEquals(2, manage.getIntent().getIntExtra("book_type", 1));
         TestServer.clickRow(TestServer.waitForText(manage, "第1话 丢失的鱼干"));
         TestServer.waitFor(() -> true);

@@ -665,9 +665,10 @@ public class ReaderJobsFromStartTest {
         // book 300's eleventh chapter (index 10) and book 3001's first (index 0): both join to 30010
         JsonObject book = server.store().book("3001").deepCopy();
         book.addProperty("book", "300");
+        JsonObject firstChapter = server.store().chapters(server.store().book("3001")).get(0);
         com.google.gson.JsonArray chapters = new com.google.gson.JsonArray();
         for (int i = 1; i <= 11; i++) {
-            JsonObject chapter = server.store().chapters(server.store().book("3001")).get(0).deepCopy();
+            JsonObject chapter = firstChapter.deepCopy();
             chapter.addProperty("chapter", 30000 + i);
             chapters.add(chapter);
         }
